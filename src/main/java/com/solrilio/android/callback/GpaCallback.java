@@ -1,0 +1,6 @@
+package com.solrilio.android.callback;
+
+public interface GpaCallback {
+	void onSuccess();
+	void onFailure();
+}

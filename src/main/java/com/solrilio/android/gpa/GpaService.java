@@ -1,0 +1,10 @@
+package com.solrilio.android.gpa;
+
+public interface GpaService {
+
+	boolean isReady();
+	void shutdown();
+	byte[] getChallenge();
+	byte[] getAppData();
+	boolean isChannelOpen ();
+}

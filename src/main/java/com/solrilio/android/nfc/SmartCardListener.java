@@ -1,0 +1,4 @@
+package com.solrilio.android.nfc;
+
+public interface SmartCardListener {
+}

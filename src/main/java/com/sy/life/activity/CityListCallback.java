@@ -1,0 +1,45 @@
+package com.sy.life.activity;
+
+import com.sy.life.entity.CityList;
+
+import net.pridera.framework.async.AbstractCallback;
+import net.pridera.framework.exception.FrameworkException;
+import net.pridera.framework.util.Logger;
+
+final class CityListCallback extends AbstractCallback {
+	final ChooseCityActivity activity;
+
+	CityListCallback(ChooseCityActivity chooseCityActivity2) {
+		this.activity = chooseCityActivity2;
+	}
+
+	@Override
+	public final void onSuccess(Object object) {
+		CityList list = (CityList) object;
+		CityList cityList = list;
+		// Assigned before the null check, so a null result still replaces any earlier list.
+		this.activity.cityList = cityList;
+		if (this.activity.cityList != null) {
+			this.activity.cityAdapter.notifyDataSetChanged();
+			this.activity.hotCityAdapter.notifyDataSetChanged();
+			ChooseCityActivity.access$100(
+					this.activity.cityListView);
+			ChooseCityActivity.access$100(
+					this.activity.hotCityListView);
+			// Logs "city-hot" counts, e.g. "350-12". Only cityList itself is checked, so both
+			// inner lists must be non-null here.
+			Logger.log(new StringBuilder(String.valueOf(list.mListCity
+					.size())).append("-").append(list.mListHotCity.size())
+					.toString());
+			// The index listener is attached only once data exists, because it measures list rows.
+			this.activity.cityWordView
+					.setOnTouchListener(new CityIndexTouchListener(
+							this));
+		}
+	}
+
+	@Override
+	public final void onError(FrameworkException frameworkexception) {
+		ChooseCityActivity.access$2100(activity);
+	}
+}

@@ -1,0 +1,52 @@
+package com.sy.life.activity;
+
+import com.sy.life.entity.CityList;
+
+import net.pridera.framework.async.AbstractCallback;
+import net.pridera.framework.exception.FrameworkException;
+import net.pridera.framework.util.Logger;
+
+final class CityListLoadCallback extends AbstractCallback {
+	final ChooseCityActivity activity;
+
+	CityListLoadCallback(ChooseCityActivity chooseCityActivity2) {
+		this.activity = chooseCityActivity2;
+	}
+
+	@Override
+	public final void onSuccess(Object object) {
+		CityList list = (CityList) object;
+		CityList cityList = list;
+		// Assigned even when the data is incomplete; the views below act only on full data.
+		this.activity.cityList = cityList;
+		// Unlike CityListCallback, both inner lists are checked, so the size logging below cannot
+		// hit a null list.
+		if (this.activity.cityList != null
+				&& this.activity.cityList.mListCity != null && this.activity.cityList.mListHotCity != null) {
+			this.activity.cityAdapter.notifyDataSetChanged();
+			this.activity.hotCityAdapter.notifyDataSetChanged();
+			ChooseCityActivity.access$100(
+					this.activity.cityListView);
+			ChooseCityActivity.access$100(
+					this.activity.hotCityListView);
+			Logger.log(new StringBuilder(String.valueOf(list.mListCity
+					.size())).append("-").append(list.mListHotCity.size())
+					.toString());
+			this.activity.cityWordView
+					.setOnTouchListener(new CheckedCityIndexTouchListener(
+							this));
+			// 0 is VISIBLE; 4 is INVISIBLE, which hides the list but keeps its layout space.
+			this.activity.scrollView.setVisibility(0);
+		} else {
+			this.activity.scrollView.setVisibility(4);
+			this.activity.showMessage("城市数据获取失败");
+		}
+	}
+
+	@Override
+	public final void onError(FrameworkException frameworkexception) {
+		// An error is shown the same way as incomplete data.
+		activity.scrollView.setVisibility(4);
+		activity.showMessage("城市数据获取失败");
+	}
+}

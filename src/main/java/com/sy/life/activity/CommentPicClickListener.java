@@ -1,0 +1,28 @@
+package com.sy.life.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sy.life.entity.CommentInfo;
+
+final class CommentPicClickListener implements View.OnClickListener {
+    final CommentListAdapter2 owner;
+
+    private final CommentInfo comment;
+
+    CommentPicClickListener(CommentListAdapter2 commentListAdapter2, CommentInfo paramCommentInfo) {
+        super();
+        this.owner = commentListAdapter2;
+        this.comment = paramCommentInfo;
+    }
+
+    /**
+     * Opens the image viewer with the comment's full image fields, not the thumbnail shown in the
+     * row.
+     */
+    @Override
+    public final void onClick(View paramView) {
+        Intent intent = ImageViewerActivity.createIntent(this.comment.getOpenimg(), this.comment.getImg());
+        this.owner.owner.a(intent);
+    }
+}

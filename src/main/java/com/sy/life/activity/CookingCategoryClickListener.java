@@ -1,0 +1,40 @@
+package com.sy.life.activity;
+
+import android.view.View;
+
+import com.sy.life.R;
+
+/**
+ * Toggles the cooking category panel. Opening it closes the business and sort panels, so at most
+ * one filter panel is open.
+ */
+final class CookingCategoryClickListener implements View.OnClickListener {
+
+	final NearbyFragment activity;
+
+	CookingCategoryClickListener(NearbyFragment arg1) {
+		this.activity = arg1;
+	}
+
+	public final void onClick(View arg7) {
+		// A visibility of 0 is View.VISIBLE, so a second tap closes the panel.
+		if (activity.cookingPanel.getVisibility() == 0) {
+			activity.hideCookingPanel();
+		} else {
+			activity.selectedCategory.setClick(true);
+			activity.selectedSecondType.setClick(true);
+			// The fragment may not be cached yet; the saved selection is then applied only once it
+			// exists.
+			CookingCategoryFragment v2 = ((CookingCategoryFragment) activity.fragmentCache
+					.get(R.id.cooking_category));
+			if (v2 != null) {
+				String id = activity.selectedCategory.getId();
+				activity.selectedSecondType.getId();
+				v2.selectCategoryById(id);
+			}
+			activity.showCookingPanel();
+			activity.hideBusinessPanel();
+			activity.hideSortPanel();
+		}
+	}
+}

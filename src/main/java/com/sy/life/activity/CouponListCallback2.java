@@ -1,0 +1,56 @@
+package com.sy.life.activity;
+
+import android.view.View;
+
+import com.sy.life.entity.MyCouponList;
+import com.sy.life.util.AppStatusPrefs;
+import net.pridera.framework.async.TaskCallback;
+import net.pridera.framework.exception.FrameworkException;
+
+final class CouponListCallback2 implements TaskCallback{
+
+	CouponListCallback2(MyTicketsFragment fragment) {
+		activity = fragment;
+	}
+	
+	final MyTicketsFragment activity;
+	
+	/* (non-Javadoc)
+	 * @see net.pridera.framework.async.TaskCallback#onSuccess(java.lang.Object)
+	 */
+	@Override
+	public final void onSuccess(Object result) {
+		MyCouponList couponList = (MyCouponList) result;
+		// A null result is replaced with a fresh MyCouponList so the checks below have an object
+		// to call.
+		if (couponList == null) {
+			couponList = new MyCouponList();
+		}
+		
+		if (couponList.getDataList().isEmpty()) {
+			activity.contentLayout.setVisibility(View.INVISIBLE);
+			activity.showNoData("暂无票券");
+		} else {
+			activity.contentLayout.setVisibility(View.VISIBLE);
+			activity.loadingLayout.setVisibility(View.GONE);
+		}
+		// tickets must be set before notifyDataSetChanged, otherwise the adapter redraws the old
+		// list.
+		activity.tickets = couponList.getDataList();
+		activity.adapter.notifyDataSetChanged();
+	}
+
+	/* (non-Javadoc)
+	 * @see net.pridera.framework.async.TaskCallback#onError(net.pridera.framework.exception.FrameworkException)
+	 */
+	@Override
+	public final void onError(FrameworkException error) {
+		// A failure hides the spinner, issues a new loadCoupons with a new callback, then reports
+		// the error.
+		activity.loadingLayout.setVisibility(View.GONE);
+		activity.ticketService.loadCoupons(new CouponListCallback2(
+				activity), AppStatusPrefs.getUserId());
+		activity.handleError(error);
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.sy.life.activity;
+
+final class DisCountPageChangeListener
+  implements android.support.v4.view.bb
+{
+  final DisCountActivity activity;
+
+  DisCountPageChangeListener(DisCountActivity paramDisCountActivity)
+  {
+    this.activity = paramDisCountActivity;
+  }
+
+  @Override
+  public final void b(int paramInt)
+  {
+  }
+
+  @Override
+  public final void a(int paramInt1, float paramFloat)
+  {
+  }
+
+  @Override
+  public final void a(int paramInt)
+  {
+    // Wraps the position into the coupon range. For example, 7 with 5 coupons gives 2. An empty
+    // list throws ArithmeticException.
+    this.activity.index = (paramInt % this.activity.coupons.size());
+    DisCountActivity.refreshCurrentPage(this.activity);
+  }
+}

@@ -1,0 +1,31 @@
+package com.sy.life.activity;
+
+import android.view.View;
+
+/**
+ * Expands the content: hides the expand controls, shows the close bar and unlocks scrolling. Taps
+ * while already expanded do nothing.
+ */
+final class ExpandClickListener
+  implements View.OnClickListener
+{
+  final CouponDetailFragment fragment;
+
+  ExpandClickListener(CouponDetailFragment paramCouponDetailFragment)
+  {
+    this.fragment = paramCouponDetailFragment;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (!this.fragment.expanded)
+    {
+      this.fragment.expanded = true;
+      this.fragment.bottomLayout.setVisibility(8);
+      this.fragment.bottomCloseLayout.setVisibility(0);
+      this.fragment.moreContentLayout.setVisibility(8);
+      this.fragment.scrollView.setScrollEnabled(this.fragment.expanded);
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.sy.life.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the progress dialog also cancels the pending correction request.
+ */
+final class FeedbackCancelListener
+    implements android.content.DialogInterface.OnCancelListener
+{
+
+    final FeedbackSubmitListener parent;
+
+    FeedbackCancelListener(FeedbackSubmitListener feedbacksubmitlistener)
+    {
+        parent = feedbacksubmitlistener;
+    }
+
+    public final void onCancel(DialogInterface dialoginterface)
+    {
+        parent.activity.detailLoader.cancel(4);
+    }
+}

@@ -1,0 +1,15 @@
+package com.sy.life.activity;
+
+import android.content.DialogInterface;
+
+final class LoginCancelListener implements DialogInterface.OnCancelListener {
+    LoginCancelListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onCancel(DialogInterface dialog) {
+        this.activity.loginApi.cancelTask(0);
+    }
+
+    final LoginActivity activity;
+}

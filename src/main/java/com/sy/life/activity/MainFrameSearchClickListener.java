@@ -1,0 +1,32 @@
+package com.sy.life.activity;
+
+import android.view.View;
+
+import com.analytics.event.EventAgent;
+import com.sy.life.R;
+import com.sy.life.util.VeloApplication;
+
+import net.pridera.framework.util.NetworkUtils;
+
+final class MainFrameSearchClickListener implements View.OnClickListener {
+
+    final NearbyFragment activity;
+
+    MainFrameSearchClickListener(NearbyFragment nearbyFragment) {
+        this.activity = nearbyFragment;
+    }
+
+
+    public final void onClick(View v) {
+        EventAgent.onEvent(VeloApplication.getContext(), "Event_4_8");
+
+        activity.hideBusinessPanel();
+        activity.hideCookingPanel();
+        activity.hideSortPanel();
+        // Being offline only shows a message; the switch to home still happens.
+        if (!NetworkUtils.isNetworkAvailable(activity.getActivity())) {
+            activity.showMessage(activity.getString(R.string.comm_no_internet));
+        }
+        ((MainFrameActivity) activity.getActivity()).switchToHome();
+    }
+}

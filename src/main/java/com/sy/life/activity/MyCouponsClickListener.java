@@ -1,0 +1,30 @@
+package com.sy.life.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sy.life.util.VeloApplication;
+
+/**
+ * Passes no request code, unlike EditInfoClickListener's 0, so needRefresh's case is not involved.
+ */
+final class MyCouponsClickListener implements View.OnClickListener{
+
+	
+	MyCouponsClickListener(MyVeloFragment fragment){
+		this.fragment = fragment;
+	}
+	
+	final MyVeloFragment fragment;
+	
+	/* (non-Javadoc)
+	 * @see android.view.View.OnClickListener#onClick(android.view.View)
+	 */
+	@Override
+	public final void onClick(View v) {
+		com.a.a.a.a(VeloApplication.getContext(), "Event_7_9");
+		Intent ti = new Intent(fragment.d(), MyTicketActivity.class);
+		fragment.a(ti);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.sy.life.activity;
+
+import android.view.View;
+
+final class OpenMerchantMenuListener implements View.OnClickListener {
+	final MyMessageFragment fragment;
+
+	OpenMerchantMenuListener(MyMessageFragment messageFragment) {
+		this.fragment = messageFragment;
+	}
+
+	/**
+	 * The cast requires d() to return a MainFrameActivity; anything else throws
+	 * ClassCastException.
+	 */
+	public final void onClick(View paramView) {
+		MainFrameActivity mainActivity = (MainFrameActivity) this.fragment
+				.d();
+
+		mainActivity.closeMenu();
+	}
+}

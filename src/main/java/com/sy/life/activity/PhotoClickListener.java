@@ -1,0 +1,24 @@
+package com.sy.life.activity;
+
+import android.view.View;
+
+/**
+ * Only opens the picker through resultHandler; no other edit field is touched.
+ */
+final class PhotoClickListener implements View.OnClickListener{
+
+	PhotoClickListener(MyVeloEditActivity editActivity) {
+		activity = editActivity;
+	}
+	
+	final MyVeloEditActivity activity;
+
+	/* (non-Javadoc)
+	 * @see android.view.View.OnClickListener#onClick(android.view.View)
+	 */
+	@Override
+	public final void onClick(View v) {
+		activity.resultHandler.showPhotoPicker();
+	}
+
+}

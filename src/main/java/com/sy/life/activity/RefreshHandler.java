@@ -1,0 +1,29 @@
+package com.sy.life.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.sy.life.util.AppStatusPrefs;
+
+/**
+ * Applies preference change notices from PrefChangeListener2; msg.obj carries the changed key.
+ */
+final class RefreshHandler extends Handler {
+	final SettingFragment owner;
+
+	RefreshHandler(SettingFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		String key = msg.obj.toString();
+		// Only the refresh flag matters here; other keys are ignored.
+		if ("need_refresh".equals(key)) {
+			boolean needRefresh = AppStatusPrefs.isNeedRefresh();
+			net.pridera.framework.util.d.c("Setting NeedRefresh boolean = " + needRefresh);   
+			owner.newMark.setVisibility(needRefresh ? View.VISIBLE : View.INVISIBLE);
+		}
+	}
+}

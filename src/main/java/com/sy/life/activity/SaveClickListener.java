@@ -1,0 +1,88 @@
+package com.sy.life.activity;
+
+import android.app.ProgressDialog;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.sy.life.util.AppStatusPrefs;
+import com.sy.life.util.PhotoHelper;
+import net.pridera.framework.util.NetworkUtils;
+
+final class SaveClickListener implements View.OnClickListener{
+
+	SaveClickListener(MyVeloEditActivity editActivity) {
+		activity = editActivity;
+	}
+	
+	final MyVeloEditActivity activity;
+
+	/* (non-Javadoc)
+	 * @see android.view.View.OnClickListener#onClick(android.view.View)
+	 */
+	@Override
+	public final void onClick(View v) {
+		com.a.a.a.a(activity, "Event_7_1_1");
+		if (activity.inputMethodManager.isActive()) {
+			activity.inputMethodManager.hideSoftInputFromWindow(
+					v.getApplicationWindowToken(), 0);
+		}
+		// Checked before any field is read, so an offline tap leaves the activity's cached values
+		// unchanged.
+		if (!NetworkUtils.isNetworkAvailable(activity.context4)) {
+			activity.showMessage(activity.getString(R.string.comm_no_internet));
+			return;
+		}
+		activity.birthdayText = activity.realNameEdit.getText().toString()
+				.trim();
+		activity.nickText = activity.nickNameEdit.getText().toString().trim();
+		// The nickname is the only required field; a blank one stops the save before any request.
+		if (TextUtils.isEmpty(activity.nickText)) {
+			activity.showMessage("请输入昵称");
+			return;
+		}
+		String eid = "";
+		// Photo data is only sent when hasResult is set.
+		if (activity.hasResult) {
+			eid = PhotoHelper.getPhotoData();
+		}
+		// "1" when maleRadio is checked, otherwise "0", the same values GenderChangeListener
+		// writes.
+		if (activity.maleRadio.isChecked())
+			activity.cachedText = "1";
+		else {
+			activity.cachedText = "0";
+		}
+		// Birthday as yyyyMMdd with no separators: month 0 and day 7 append "0107" after the year.
+		// Empty when the birthday field is blank. SaveInfoCallback saves this exact text.
+		activity.textBuilder = new StringBuilder("");
+		if (!TextUtils.isEmpty(activity.birthdayEdit.getText().toString().trim())) {
+			activity.textBuilder.append(String.valueOf(activity.birthYear));
+			if (activity.birthMonth + 1 < 10) {
+				activity.textBuilder.append("0");
+				activity.textBuilder.append(String.valueOf(activity.birthMonth + 1));
+			} else {
+				activity.textBuilder.append(String
+						.valueOf(activity.birthMonth + 1));
+			}
+			if (activity.birthDay < 10) {
+				activity.textBuilder.append("0");
+				activity.textBuilder.append(String.valueOf(activity.birthDay));
+			} else {
+				activity.textBuilder.append(String.valueOf(activity.birthDay));
+			}
+		}
+		activity.progressDialog = ProgressDialog.show(activity.context4, "操作提示",
+				"正在处理,请稍候...");
+		// Cancelable, so backing out cancels the request through ProgressCancelListener.
+		activity.progressDialog.setCancelable(true);
+		activity.progressDialog.setIndeterminate(false);
+		activity.progressDialog
+				.setOnCancelListener(new ProgressCancelListener(
+						SaveClickListener.this));
+		activity.requestHelper2.updateUserInfo(new SaveInfoCallback(
+				activity), AppStatusPrefs.getUserId(), activity.cachedText, 
+				activity.nickText, activity.textBuilder.toString(),
+				activity.birthdayText, eid);
+	}
+
+}

@@ -1,0 +1,58 @@
+package com.sy.life.activity;
+
+import com.sy.life.entity.BuserSearchByType;
+import com.sy.life.entity.BuserSimpleEntity;
+
+import net.pridera.framework.async.AbstractCallback;
+import net.pridera.framework.exception.FrameworkException;
+
+import java.util.ArrayList;
+
+/**
+ * 得到可用商家地图列表
+ * 
+ */
+final class SearchResultCallback extends AbstractCallback {
+
+	final MapBaiduBuserSearchActivity activity;
+
+	SearchResultCallback(MapBaiduBuserSearchActivity parent) {
+		super();
+		activity = parent;
+	}
+
+	/**
+	 * Keeps the full result in allResults; the map pages are then taken from it locally.
+	 */
+	public final void onSuccess(Object data) {
+		BuserSearchByType buserList = (BuserSearchByType) data;
+		activity.allResults = buserList.buserSimpleList;
+		if (activity.allResults == null || activity.allResults.size() == 0) {
+			activity.showMessage("无数据");
+			activity.setNextEnabled(false);
+		} else {
+			activity.localPaging = true;
+			// lastItem is always 14 here, so the first page holds results 0 to 14, 15 in all.
+			if (activity.allResults.size() >= 15) {
+				activity.pageResults = new ArrayList<BuserSimpleEntity>();
+
+				int lastItem = activity.allResults.size() <= 15 ? activity.allResults
+						.size() - 1 : 14;
+				for (int i = 0; i <= lastItem; ++i) {
+					activity.pageResults.add(activity.allResults.get(i));
+				}
+
+				activity.resetPages(MapBaiduBuserSearchActivity.convertToMapPoints(activity.pageResults));
+				activity.setNextEnabled(true);
+			} else {
+
+				activity.setNextEnabled(false);
+			}
+		}
+	}
+
+	public final void onError(FrameworkException exception) {
+		activity.mapHelper.showError(exception);
+		activity.setNextEnabled(false);
+	}
+}

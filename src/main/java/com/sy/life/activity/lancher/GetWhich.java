@@ -1,0 +1,6 @@
+package com.sy.life.activity.lancher;
+
+public interface GetWhich {
+
+	void PaoInt(int tab);
+}

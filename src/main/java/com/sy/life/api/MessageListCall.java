@@ -1,0 +1,30 @@
+package com.sy.life.api;
+
+import com.sy.life.entity.MessageInfoList;
+
+import net.pridera.framework.exception.DatabaseException;
+import net.pridera.framework.exception.ErrorCodeException;
+import net.pridera.framework.async.BackgroundWork;
+
+import java.util.HashMap;
+
+final class MessageListCall implements BackgroundWork{
+
+    final MessageApi owner;
+
+    MessageListCall(MessageApi owner) {
+        this.owner = owner;
+    }
+	@Override
+	public final Object run(Object... params) throws DatabaseException,
+			ErrorCodeException {
+        String[] p = (String[]) params;
+        HashMap<String, String> apiParams = new HashMap<String, String>();
+        apiParams.put("cid", p[0]);
+        apiParams.put("city", p[1]);
+        apiParams.put("pid", p[2]);
+        MessageInfoList d = (MessageInfoList)owner.messageListRequest.request(apiParams,false);
+        return d;
+	}
+
+}

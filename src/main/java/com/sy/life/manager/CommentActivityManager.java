@@ -1,0 +1,8 @@
+package com.sy.life.manager;
+
+/**
+ * ClassName : CommentActivityManager <br/> 
+ */
+public class CommentActivityManager {
+
+}

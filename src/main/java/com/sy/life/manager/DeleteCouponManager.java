@@ -1,0 +1,8 @@
+package com.sy.life.manager;
+
+/**
+ * ClassName : DeleteCouponManager<br/>
+ */
+public class DeleteCouponManager {
+
+}

@@ -1,0 +1,29 @@
+package com.sy.life.util;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class AppHandler extends Handler {
+    final VeloLocationApplication2 app;
+
+    AppHandler(VeloLocationApplication2 app) {
+      
+		this.app = app;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        // what 0 and 1 each run one application step. Every message, including other values, also
+        // reaches the base handler afterwards.
+        switch (msg.what) {
+        case 0:
+            VeloLocationApplication2.access$200(app);
+            break;
+        case 1:
+            VeloLocationApplication2.access$700(app);
+            break;
+        }
+
+        super.handleMessage(msg);
+    }
+}

@@ -1,0 +1,36 @@
+package com.sy.life.util;
+
+import android.location.Location;
+
+/**
+ * 位置处理线程
+ * 
+ */
+final class LocationProcessThread extends Thread {
+
+    final VeloLocationApplication2 app;
+
+    Location location;
+
+    boolean retryOnFailure;
+
+
+    /**
+     * Hands the location and retryOnFailure to the application on a separate thread, unchanged.
+     */
+    public LocationProcessThread(VeloLocationApplication2 app,
+            Location location, boolean retryOnFailure) {
+        this.app = app;
+
+        this.location = location;
+        this.retryOnFailure = retryOnFailure;
+    }
+
+
+    @Override
+    public final void run() {
+        super.run();
+        VeloLocationApplication2.access$400(app, location,
+                retryOnFailure);
+    }
+}
