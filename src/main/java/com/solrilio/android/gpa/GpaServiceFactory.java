@@ -33,7 +33,7 @@ public final class GpaServiceFactory{
 			gpaTsm = new GpaTsmService(context, appInstanceAid, callback);
 		}catch(GpaException e){
 			 if(gpaTsm!=null){
-				 gpaTsm.shutdown();
+				 gpaTsm.destroy();
 			 }
 			 gpaTsm = null; 
 			throw new GpaException("Failed to retrieve GPATSM service,Maybe NFC channel invalidation or engrossed! Please shutdown nfc channel before retrieve GPATSM service!");

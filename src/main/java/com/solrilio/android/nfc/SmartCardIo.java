@@ -4,7 +4,7 @@ import android.content.Context;
 import android.nfc.NfcAdapter;
 import android.util.Log;
 
-import java.io.IOException;
+import com.solrilio.android.nfc.io.SmartMxAdapter;
 
 import org.simalliance.openmobileapi.Channel;
 import org.simalliance.openmobileapi.SEService;
@@ -17,10 +17,10 @@ public final class SmartCardIo extends SmartCardChannelBase {
 	private SEService   seService    = null;
     private Session     session      = null;
     private Channel     channel      = null;
-	private NfcAdapter  nfcAdapter   = null;
+	private SmartMxAdapter nfcAdapter = null;
 	
     protected SmartCardIo(Context context, final SmartCardListener listener) {
-        nfcAdapter = NfcAdapter.getDefaultAdapter(context);
+        nfcAdapter = SmartMxAdapter.of(NfcAdapter.getDefaultAdapter(context));
         SeServiceCallback callback = new SeServiceCallback(this, listener);
         seService = new SEService(context, callback);
     }
@@ -44,7 +44,7 @@ public final class SmartCardIo extends SmartCardChannelBase {
         try {
 			nfcAdapter.setDefaultSecureElementState(true);
         	Log.d(TAG, "switched to card mode");
-		} catch (IOException e) {
+		} catch (RuntimeException e) {
 			Log.e(TAG, "Failed to switch to card mode.");
 			e.printStackTrace();
 		}

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.sy.life.entity.Commentinfo;
+import com.sy.life.entity.CommentInfo;
 import com.sy.life.help.Helper;
 
 import java.io.FileNotFoundException;
@@ -24,8 +24,8 @@ public class GetBCCommentThread extends Thread {
 	/**
 	 * Shared across instances and replaced by each response whose code is "0".
 	 */
-	static List<Commentinfo> listComment = null;
-	Commentinfo comment;
+	static List<CommentInfo> listComment = null;
+	CommentInfo comment;
 
 	public GetBCCommentThread(Handler handler, String url) {
 		this.handler = handler;
@@ -61,11 +61,11 @@ public class GetBCCommentThread extends Thread {
 				if (json.getString("code").equals("0")) {
 					// Created before "commentlist" is read, so a missing array leaves an empty
 					// list, and a failure partway through keeps the comments parsed so far.
-					listComment = new ArrayList<Commentinfo>();
+					listComment = new ArrayList<CommentInfo>();
 					JSONArray array = json.getJSONArray("commentlist");
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject item = array.optJSONObject(i);
-						comment = new Commentinfo();
+						comment = new CommentInfo();
 						comment.setId(item.getString("id"));
 						comment.setCid(item.getString("cid"));
 						comment.setNickname(item.getString("nickname"));
@@ -73,12 +73,12 @@ public class GetBCCommentThread extends Thread {
 						comment.setBcid(item.getString("bcid"));
 						comment.setBuserid(item.getString("buserid"));
 						comment.setCreatetime(item.getString("createtime"));
-						comment.setCommentflag(item.getString("commentflag"));
+						comment.setCommentflag(item.getInt("commentflag"));
 						comment.setThumimg(item.getString("thumimg"));
 						comment.setOpenimg(item.getString("openimg"));
 						comment.setImg(item.getString("img"));
 
-						comment.setSource(item.getString("source"));
+						comment.setSource(item.getInt("source"));
 						comment.setThirdidlist(item.getString("thirdidlist"));
 						comment.setCimg(item.getString("cimg"));
 						// Not taken from the JSON; every comment loaded here is marked with type
@@ -93,7 +93,7 @@ public class GetBCCommentThread extends Thread {
 		}
 	}
 
-	public static List<Commentinfo> getCommentInfo() {
+	public static List<CommentInfo> getCommentInfo() {
 		return listComment;
 	}
 }

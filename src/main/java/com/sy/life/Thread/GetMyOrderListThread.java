@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.sy.life.entity.Codeinfo;
+import com.sy.life.entity.CodeInfo;
 import com.sy.life.entity.Orderinfo;
 import com.sy.life.help.Helper;
 
@@ -138,9 +138,9 @@ public class GetMyOrderListThread extends Thread
 	        		try
 	                {
 		                JSONArray jArray1 =jObject.getJSONArray("codelist");
-		                List<Codeinfo> codeinfos = new ArrayList<Codeinfo>();
+		                List<CodeInfo> codeinfos = new ArrayList<CodeInfo>();
 		                for(int j=0;j<jArray1.length();j++){
-		                	Codeinfo code= new Codeinfo();	                
+		                	CodeInfo code= new CodeInfo();	                
 		                	code.setCode(jArray1.getJSONObject(j).getString("code"));
 		                	code.setUse(jArray1.getJSONObject(j).getString("use"));
 		                	codeinfos.add(code);

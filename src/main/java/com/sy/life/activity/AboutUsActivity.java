@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.sy.life.util.ShareHelper;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import net.pridera.framework.util.AppInfo;
+import net.pridera.framework.util.PackageUtil;
 
 public class AboutUsActivity extends BaseVerticalActivity
 {
@@ -30,7 +30,7 @@ public class AboutUsActivity extends BaseVerticalActivity
     super.onCreate(paramBundle);
     setContentView(R.layout.about);
     ((TextView)findViewById(R.id.comm_txt_title)).setText("关于我们");
-    ((TextView)findViewById(R.id.tvVersion)).setText(AppInfo.getVersionName(this));
+    ((TextView)findViewById(R.id.tvVersion)).setText(PackageUtil.getVersionName(this));
     // shareHelper must exist before handleIntent, and the handler needs to be set up first so it
     // receives any response carried by the launch intent.
     this.shareHelper = new ShareHelper(this);

@@ -93,7 +93,7 @@ final class AnnouncementAdapter extends BaseAdapter {
 				break;
 		}
 
-		holder.timeText.setText(net.pridera.framework.util.h.b(item.getCreateTime()));
+		holder.timeText.setText(DateFormatUtils.formatToMinute(item.getCreateTime()));
 		// A new listener is set on every bind, so a recycled image view acts on the item it now
 		// shows.
 		holder.imageView.setOnClickListener(new DynamicInfoImageClickListener(this, item));

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bb;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class AttentionBrandListActivity extends BaseFragmentActivity
-  implements bb
+  implements OnPageChangeListener
 {
   /**
    * Static fields, so a new onCreate replaces them for every instance of this activity.
@@ -71,7 +71,7 @@ public class AttentionBrandListActivity extends BaseFragmentActivity
    * indicators.
    */
   @Override
-  public final void a(int paramInt)
+  public final void onPageSelected(int paramInt)
   {
     for (int i = 0; i < this.indicators.length; i++)
     {
@@ -83,12 +83,12 @@ public class AttentionBrandListActivity extends BaseFragmentActivity
   }
 
   @Override
-  public final void a(int paramInt, float paramFloat)
+  public final void onPageScrolled(int paramInt, float paramFloat, int positionOffsetPixels)
   {
   }
 
   @Override
-  public final void b(int paramInt)
+  public final void onPageScrollStateChanged(int paramInt)
   {
   }
 
@@ -128,13 +128,13 @@ public class AttentionBrandListActivity extends BaseFragmentActivity
     this.mBottomLayout = ((LinearLayout)findViewById(R.id.layout_bottom));
     this.careButton = ((Button)findViewById(R.id.btn_care_immediately));
     this.viewPager = ((ViewPager)findViewById(R.id.viewPager));
-    this.pagerAdapter = new BrandPagerAdapter(this, d());
-    this.viewPager.a(this.pagerAdapter);
-    this.viewPager.a(0);
-    this.viewPager.a(this);
+    this.pagerAdapter = new BrandPagerAdapter(this, getSupportFragmentManager());
+    this.viewPager.setAdapter(this.pagerAdapter);
+    this.viewPager.setCurrentItem(0);
+    this.viewPager.setOnPageChangeListener(this);
     // The load starts after the adapter is attached to the pager, so the callback has a pager to
     // fill.
-    this.brandLoader.loadBrands(new BrandListCallback2(this), this.cityId);
+    this.brandLoader.fetchRecommendList(new BrandListCallback2(this), this.cityId);
     this.rightButton.setOnClickListener(new SkipClickListener(this));
     this.careButton.setOnClickListener(new AttentionSubmitListener(this));
   }

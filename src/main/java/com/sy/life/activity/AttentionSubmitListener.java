@@ -33,7 +33,7 @@ final class AttentionSubmitListener implements View.OnClickListener {
 				// With none checked, it falls through to MainFrameActivity.
 				if (this.activity.pendingText.length() > 0) {
 					this.activity.pendingText = this.activity.pendingText.substring(0, -1 + this.activity.pendingText.length());
-					this.activity.brandLoader.requestAttention(new AttentionBrandCallback(this.activity), AppStatusPrefs.getUserId(), this.activity.pendingText, this.activity.cityId);
+					this.activity.brandLoader.fetchBatchAttention(new AttentionBrandCallback(this.activity), AppStatusPrefs.getUserId(), this.activity.pendingText, this.activity.cityId);
 					return;
 				}
 				break;

@@ -20,9 +20,9 @@ final class BackClickListener3 implements View.OnClickListener {
     	// In the main frame, the host activity must be a MainFrameActivity or this cast fails.
     	if(fragment.inMainFrame)
     	{
-    		((MainFrameActivity)fragment.d()).f();
+    		((MainFrameActivity)fragment.getActivity()).toggle();
     	}else{
-    		fragment.d().finish();
+    		fragment.getActivity().finish();
     	}
 
     }

@@ -40,9 +40,9 @@ public class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		// helper stays null until this runs, so the message and error helpers must not be called
 		// earlier.

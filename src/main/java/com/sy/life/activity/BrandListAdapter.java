@@ -30,7 +30,7 @@ final class BrandListAdapter extends BaseAdapter {
         this.inflater = null;
         this.entities = null;
         this.owner = myBrandsFragment;
-        this.inflater = myBrandsFragment.d().getLayoutInflater();
+        this.inflater = myBrandsFragment.getActivity().getLayoutInflater();
         this.entities = new ArrayList();
     }
 

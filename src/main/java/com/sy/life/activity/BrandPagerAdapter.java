@@ -7,17 +7,17 @@ import java.util.ArrayList;
 /**
  * Shows brands nine per page.
  */
-final class BrandPagerAdapter extends android.support.v4.app.q {
+final class BrandPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
 	final AttentionBrandListActivity activity;
 
-	public BrandPagerAdapter(AttentionBrandListActivity arg1, android.support.v4.app.l arg2) {
+	public BrandPagerAdapter(AttentionBrandListActivity arg1, android.support.v4.app.FragmentManager arg2) {
 		super(arg2);
 		activity = arg1;
 	}
 
 	@Override
-	public final Fragment a(int arg4) {
+	public final Fragment getItem(int arg4) {
 		// Page n holds brands [n*9, (n+1)*9), and the last page holds the remainder. E.g. 20
 		// brands: page 2 gets items 18–19.
 		Fragment v4 = (arg4 + 1)
@@ -31,7 +31,7 @@ final class BrandPagerAdapter extends android.support.v4.app.q {
 	}
 
 	@Override
-	public final int b() {
+	public final int getCount() {
 		// The page count is the brand count divided by nine, rounded up. E.g. 18 gives 2, 20 gives
 		// 3, 0 gives 0.
 		return activity.brands.size() == 0 ? 0
@@ -40,7 +40,7 @@ final class BrandPagerAdapter extends android.support.v4.app.q {
 	}
 
 	@Override
-	public final int c() {
+	public final int getItemPosition(Object object) {
 		return -2;
 	}
 }

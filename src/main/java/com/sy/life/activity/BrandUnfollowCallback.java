@@ -35,7 +35,7 @@ final class BrandUnfollowCallback extends AbstractCallback {
             }
             // The cache is cleared and rebuilt from the list in memory, so cached pages match what
             // is shown.
-            owner.merchantRequest.clearCache();
+            owner.merchantRequest.refreshAttentionList();
             // Store the remaining list again, 15 entries per page.
             if (owner.merchants.size() > 0) {
                 int fromIndex = 0;
@@ -49,7 +49,7 @@ final class BrandUnfollowCallback extends AbstractCallback {
                         end = owner.merchants.size();
                     }
                     entity.mGetAttentionBCList.addAll(owner.merchants.subList(fromIndex, end));
-                    owner.merchantRequest.saveCache(entity, AppStatusPrefs.getUserId(), owner.categoryName, owner.secondTypeName, owner.areaId, owner.sortId, owner.searchKeyword, String.valueOf(page));
+                    owner.merchantRequest.queryAttentionBc(entity, AppStatusPrefs.getUserId(), owner.categoryName, owner.secondTypeName, owner.areaId, owner.sortId, owner.searchKeyword, String.valueOf(page));
                     page += 1;
                     fromIndex = end;
                     end = fromIndex + 15;

@@ -53,11 +53,11 @@ final class BuserInfoCallback
       if (((TicketEntity)this.activity.ticketList.get(i)).getType() == 0)
       {
         if ((((TicketEntity)this.activity.ticketList.get(i)).getCoupon() != null) && (this.activity.targetTicketId.equals(((TicketEntity)this.activity.ticketList.get(i)).getCoupon().getEid())))
-          this.activity.viewPager.a(i);
+          this.activity.viewPager.setCurrentItem(i);
       }
       else if ((((TicketEntity)this.activity.ticketList.get(i)).getDiscount() != null) && (this.activity.targetTicketId.equals(((TicketEntity)this.activity.ticketList.get(i)).getDiscount().getId())))
       {
-        this.activity.viewPager.a(i);
+        this.activity.viewPager.setCurrentItem(i);
       }
     }
     // The title falls back to getBcname() when getBusername() is null or empty.
@@ -66,7 +66,7 @@ final class BuserInfoCallback
     else
       this.activity.setTitleText(localBuserinfo.getBcname());
     this.activity.loadingLayout.setVisibility(8);
-    this.activity.pagerAdapter.d();
+    this.activity.pagerAdapter.notifyDataSetChanged();
     this.activity.showCurrentTicket();
   }
 }

@@ -259,7 +259,7 @@ public class BuserListActivity extends BaseSensorFragmentActivity implements
 	private void showFragment(int id) {
 		// A fragment is created once per container id, then reused from fragmentCache. Its picks
 		// call back into this activity.
-		FragmentTransaction ft = d().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		Fragment fragment = (Fragment) fragmentCache.get(id);
 		if (fragment == null) {
 			if (id == R.id.business_area) {
@@ -273,13 +273,13 @@ public class BuserListActivity extends BaseSensorFragmentActivity implements
 				((SortFragment) fragment)
 						.setOnSortChangeListener((AreaPickListener) this);
 			}
-			ft.a(id, fragment);
+			ft.add(id, fragment);
 		} else {
-			ft.c(fragment);
+			ft.show(fragment);
 		}
 		fragmentCache.put(id, fragment);
-		ft.b();
-		d().b();
+		ft.commit();
+		getSupportFragmentManager().executePendingTransactions();
 	}
 
 	/**

@@ -21,7 +21,7 @@ final class BuyClickListener implements View.OnClickListener {
 			fragment.showMessage("特惠购已过期");
 		} else {
 			// Uses the same extra keys as SettleClickListener.
-			Intent intent = new Intent(fragment.d(), SettleActivity.class);
+			Intent intent = new Intent(fragment.getActivity(), SettleActivity.class);
 			// 不是从我的订单页面进入结算页的
 			intent.putExtra("from_my_orders", false);
 
@@ -35,7 +35,7 @@ final class BuyClickListener implements View.OnClickListener {
 			intent.putExtra("discount_price", fragment.discount.getCurrent());
 
 			// 跳转结算页
-			fragment.a(intent);
+			fragment.startActivity(intent);
 		}
 
 	}

@@ -20,7 +20,7 @@ final class BuyShareClickListener implements View.OnClickListener {
 			// 特惠购已过期
 			fragment.showMessage("特惠购已过期");
 		} else {
-			Intent intent = new Intent(fragment.d(), SettleActivity.class);
+			Intent intent = new Intent(fragment.getActivity(), SettleActivity.class);
 			// 不是从我的订单页面进入结算页的
 			intent.putExtra("from_my_orders", false);
 
@@ -37,7 +37,7 @@ final class BuyShareClickListener implements View.OnClickListener {
 			intent.putExtra("share_content", fragment.discount.getSharecontent());
 
 			// 跳转结算页
-			fragment.a(intent);
+			fragment.startActivity(intent);
 		}
 
 	}

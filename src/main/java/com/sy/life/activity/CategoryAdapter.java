@@ -22,7 +22,7 @@ final class CategoryAdapter extends BaseAdapter {
 	public CategoryAdapter(CategoryFragment fragment) {
 		super();
 		this.fragment = fragment;
-		inflater = fragment.d().getLayoutInflater();
+		inflater = fragment.getActivity().getLayoutInflater();
 	}
 	
 	@Override
@@ -61,7 +61,7 @@ final class CategoryAdapter extends BaseAdapter {
 		
 		// 设定item选中状态
 		if (((AreaEntity) fragment.areaList.get(position)).isClick()) {
-			holder.bgLayout.setBackgroundColor(fragment.e().getColor(R.color.fragment_item_selected));
+			holder.bgLayout.setBackgroundColor(fragment.getResources().getColor(R.color.fragment_item_selected));
 		}
 		
 		// A new listener is bound on every bind, so a click always carries this row's current

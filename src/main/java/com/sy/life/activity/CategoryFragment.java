@@ -98,18 +98,18 @@ public final class CategoryFragment extends Fragment {
 		selectedIndex = index;
 
 		// 检查当前二级类别菜单
-		SubCategoryFragment fragment = (SubCategoryFragment) f().a(R.id.business_area_details);
+		SubCategoryFragment fragment = (SubCategoryFragment) getFragmentManager().findFragmentById(R.id.business_area_details);
 		// A new sub-area fragment is swapped in only when none exists or its stored index differs.
 		// Otherwise the shown one is updated in place.
-		if (fragment == null || fragment.c().getInt("index", 0) != index) {
+		if (fragment == null || fragment.getArguments().getInt("index", 0) != index) {
 			// 加入新的二级类别菜单
 			fragment = SubCategoryFragment.newInstance(index, (AreaEntity) areaList.get(selectedIndex));
 			fragment.setListener(listener);
 			fragment.setSubAreas((ArrayList) subAreas.get(((AreaEntity) areaList.get(selectedIndex)).getId()));
-			android.support.v4.app.FragmentTransaction transaction = f().a();
-			transaction.a(R.id.business_area_details, fragment);
-			transaction.a();
-			transaction.b();
+			android.support.v4.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+			transaction.add(R.id.business_area_details, fragment);
+			transaction.disallowAddToBackStack();
+			transaction.commit();
 		} else {
 			fragment.setArea((AreaEntity) areaList.get(selectedIndex));
 			fragment.setSubAreas((ArrayList) subAreas.get(((AreaEntity) areaList.get(selectedIndex)).getId()));
@@ -118,8 +118,8 @@ public final class CategoryFragment extends Fragment {
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Empty defaults give the adapter and showAreaDetail lists to read.
 		if (areaList == null) {
@@ -130,41 +130,41 @@ public final class CategoryFragment extends Fragment {
 			subAreas = new HashMap();
 		}
 
-		d();
+		getActivity();
 		adapter = new CategoryAdapter(this);
 	}
 
 	@Override
-	public final void c(Bundle bundle) {
-		super.c(bundle);
+	public final void onActivityCreated(Bundle bundle) {
+		super.onActivityCreated(bundle);
 		if (bundle != null) {
 			selectedIndex = bundle.getInt("curChoice", 0);
 		}
 	}
 
 	@Override
-	public final void d(Bundle outState) {
-		super.d(outState);
+	public final void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt("curChoice", selectedIndex);
 	}
 
 	@Override
-	public final void p() {
-		super.p();
+	public final void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public final void q() {
-		super.q();
+	public final void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public final void s() {
-		super.s();
+	public final void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public final void t() {
-		super.t();
+	public final void onDestroy() {
+		super.onDestroy();
 	}
 }

@@ -21,7 +21,7 @@ final class CategoryListAdapter extends BaseAdapter {
 	public CategoryListAdapter(CookingCategoryFragment fragment) {
 		super();
 		this.fragment = fragment;
-		this.inflater = fragment.d().getLayoutInflater();
+		this.inflater = fragment.getActivity().getLayoutInflater();
 	}
 
 	@Override
@@ -60,7 +60,7 @@ final class CategoryListAdapter extends BaseAdapter {
 		// White is set first so a recycled row does not keep the highlight of an earlier item.
 		holder.background.setBackgroundColor(Color.WHITE);
 		if (((CategoryEntity)fragment.categories.get(position)).isClick()) {
-			holder.background.setBackgroundColor(fragment.e().getColor(
+			holder.background.setBackgroundColor(fragment.getResources().getColor(
 					R.color.fragment_item_selected));
 		}
 		// A new listener per bind carries this row's position.

@@ -83,7 +83,7 @@ public class CheckVerificationCodeActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		codeManager.registerCheck();
+		codeManager.cancelAll();
 	}
 
 	@Override

@@ -124,14 +124,14 @@ public class ChooseCityActivity extends BaseFragmentActivity implements
 	 */
 	void showHistoryFragment() {
 		touchWordView.setVisibility(View.GONE);
-		FragmentTransaction ft = d().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		SearchHistoryFragment historyFragment = new SearchHistoryFragment();
 		Bundle args = new Bundle();
 		// This key selects which stored search history the fragment lists.
 		args.putString("SP_key", "search_history_city");
-		historyFragment.a(args);
-		ft.a(R.id.layout_history_list, historyFragment);
-		ft.c();
+		historyFragment.setArguments(args);
+		ft.add(R.id.layout_history_list, historyFragment);
+		ft.commitAllowingStateLoss();
 	}
 
 	/**
@@ -150,18 +150,18 @@ public class ChooseCityActivity extends BaseFragmentActivity implements
 	 * 隐藏历史的fragment的数据内容
 	 */
 	final void hideHistoryFragment() {
-		Fragment fragment = d().a(
+		Fragment fragment = getSupportFragmentManager().findFragmentById(
 				R.id.layout_history_list);
 		if (fragment != null) {
-			FragmentTransaction ft = d().a();
-			ft.a(fragment);
-			ft.c();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.remove(fragment);
+			ft.commitAllowingStateLoss();
 		}
 
 	}
 
 	void syncCities() {
-		cityRepository.syncCities(new CitySyncCallback(this));
+		cityRepository.refreshCities(new CitySyncCallback(this));
 	}
 
 	@Override
@@ -251,7 +251,7 @@ public class ChooseCityActivity extends BaseFragmentActivity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// With the history list showing, back only closes it. super is not called on this
 			// path.
-			Object object = d().a(R.id.layout_history_list);
+			Object object = getSupportFragmentManager().findFragmentById(R.id.layout_history_list);
 			if (object != null) {
 				hideHistoryFragment();
 				return false;

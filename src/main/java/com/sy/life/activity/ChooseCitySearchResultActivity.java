@@ -47,7 +47,7 @@ public class ChooseCitySearchResultActivity extends BaseActivity {
 			new CityService();
 			// Matches are looked up by keyword in this call. A null or empty result shows the
 			// no-data view.
-			results = CityService.cancelTask(keyword);
+			results = CityService.searchCities(keyword);
 			if (results != null && results.size() > 0) {
 				resultListView.setAdapter(resultAdapter);
 				resultListView

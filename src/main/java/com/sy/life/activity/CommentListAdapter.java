@@ -83,7 +83,7 @@ final class CommentListAdapter extends BaseAdapter{
 		}
 
 		CommentInfo info = activity.comments.get(position);
-		activity.headLoader.a(info.getCimg(), holder.head);
+		activity.headLoader.loadImage(info.getCimg(), holder.head);
 		holder.nickName.setText(info.getNickname());
 		holder.buserName.setText(activity.buserName);
 		holder.time.setText(info.getCreatetime());
@@ -114,7 +114,7 @@ final class CommentListAdapter extends BaseAdapter{
 			holder.pic.setVisibility(View.GONE);
 		} else {
 			holder.pic.setVisibility(View.VISIBLE);
-			activity.picLoader.a(info.getThumimg(), holder.pic);
+			activity.picLoader.loadImage(info.getThumimg(), holder.pic);
 			holder.pic.setOnClickListener(new CommentImageClickListener(this, info));
 		}
 		return convertView;

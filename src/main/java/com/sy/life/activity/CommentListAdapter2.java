@@ -25,7 +25,7 @@ final class CommentListAdapter2 extends BaseAdapter {
     public CommentListAdapter2(CommentListFragment myComment) {
         super();
         this.owner = myComment;
-        this.inflater = myComment.d().getLayoutInflater();
+        this.inflater = myComment.getActivity().getLayoutInflater();
     }
 
     /**
@@ -39,7 +39,7 @@ final class CommentListAdapter2 extends BaseAdapter {
         // Each match gets its own span over its exact range. Text without URLs comes back with no
         // spans.
         while (matcher.find()) {
-            MyUrlSpan urlSpan = new MyUrlSpan(this.owner.d(), matcher.group());
+            MyUrlSpan urlSpan = new MyUrlSpan(this.owner.getActivity(), matcher.group());
             span.setSpan(urlSpan, matcher.start(), matcher.end(), 33);
         }
 

@@ -37,23 +37,23 @@ public final class CommentListFragment extends BaseFragment implements AbsListVi
      * Writes the current time into the pull-to-refresh header.
      */
     final void refreshTime() {
-        String label = DateUtils.formatDateTime(d(), System.currentTimeMillis(), 524305);
+        String label = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(), 524305);
         this.listView.h().a(label);
     }
 
     // Builds the comment list, shows cached comments and requests the first page.
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.my_comment_list, container, false);
         TextView titleText = (TextView) rootView.findViewById(R.id.comm_txt_title);
         titleText.setText("我的评论");
         this.listView = (PullToRefreshListView) rootView.findViewById(R.id.listComment);
         this.listView.a(this);
         this.listView.a(new CommentRefreshListener(this));
-        FragmentActivity context = d();
+        FragmentActivity context = getActivity();
         int mode;
         // This pixel width is passed to ImageFetcher as its image size.
-        mode = e().getDimensionPixelSize(R.dimen.comment_list_pic_width);
+        mode = getResources().getDimensionPixelSize(R.dimen.comment_list_pic_width);
         ImageCacheParams diskCacheProvider = new ImageCacheParams(context, "comment_pic");
         diskCacheProvider.setMemCacheSizePercent(context, (float) (0.25));
         this.imageLoader = new ImageFetcher(context, mode);
@@ -108,25 +108,25 @@ public final class CommentListFragment extends BaseFragment implements AbsListVi
 
     // Lets the image loader work again and redraws the list.
     @Override
-    public final void p() {
-        super.p();
+    public final void onResume() {
+        super.onResume();
         this.imageLoader.setExitTasksEarly(false);
         this.adapter.notifyDataSetChanged();
     }
 
     // Stops pending image work early and flushes the image cache.
     @Override
-    public final void q() {
-        super.q();
+    public final void onPause() {
+        super.onPause();
         this.imageLoader.setExitTasksEarly(true);
         this.imageLoader.flushCache();
     }
 
     // Closes the image cache and the comment requests.
     @Override
-    public final void s() {
-        super.s();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.imageLoader.closeCache();
-        this.commentRequest.cancelRequests();
+        this.commentRequest.cancelAll();
     }
 }

@@ -23,9 +23,9 @@ final class CommentMerchantClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View paramView) {
-        Intent intent = new Intent(this.owner.owner.d(), MerchantDetailActivity.class);
+        Intent intent = new Intent(this.owner.owner.getActivity(), MerchantDetailActivity.class);
         intent.putExtra("buserid", comment.getBuserid());
-        this.owner.owner.a(intent);
-        EventTracker.onEvent(this.owner.owner.d(), "Event_7_10_1");
+        this.owner.owner.startActivity(intent);
+        EventTracker.onEvent(this.owner.owner.getActivity(), "Event_7_10_1");
     }
 }

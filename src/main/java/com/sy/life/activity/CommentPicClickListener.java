@@ -23,6 +23,6 @@ final class CommentPicClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         Intent intent = ImageViewerActivity.createIntent(this.comment.getOpenimg(), this.comment.getImg());
-        this.owner.owner.a(intent);
+        this.owner.owner.startActivity(intent);
     }
 }

@@ -15,7 +15,7 @@ final CompleteUserInfoActivity activity;
 	
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		activity.userInfoApi.b();
+		activity.userInfoApi.cancelAll();
 
 	}
 

@@ -12,6 +12,6 @@ final class ConfirmPayCancelListener implements DialogInterface.OnCancelListener
 	@Override
 	public final void onCancel(DialogInterface dialog) {
 		// Same cancel code as PayCancelListener; both follow a submitOrder call.
-		owner.owner.owner.payApi.cancelRequest(0);
+		owner.owner.owner.payApi.cancel(0);
 	}
 }

@@ -32,13 +32,13 @@ final class ConfirmPayClickListener implements DialogInterface.OnClickListener {
 		DecimalFormat formator = new DecimalFormat("0");
 		String formatTotalPay = formator.format(amount); // 取整
 		// The true flag sets this callback apart from the non-zero path, which passes false.
-		owner.owner.payApi.submitOrder(new SettleRequestCallback(owner.owner, true),
+		owner.owner.payApi.requestCreateOrder(new SettleRequestCallback(owner.owner, true),
 				AppStatusPrefs.getUserId(),
 				AppStatusPrefs.getUserPhone(),
 				owner.owner.discountId, memo,
 				String.valueOf((int) owner.owner.integralUsed),
 				formatTotalPay, "Android", Build.VERSION.RELEASE,
-				net.pridera.framework.util.j.c(owner.owner), AppStatusPrefs
+				net.pridera.framework.util.DeviceUtil.getDeviceId(owner.owner), AppStatusPrefs
 						.getChooseCityId());
 	}
 }

@@ -93,12 +93,12 @@ public final class CookingCategoryFragment extends Fragment {
 			return;
 		}
 		selectedIndex = index;
-		SecondTypeFragment secondTypeFragment = (SecondTypeFragment)f().a(
+		SecondTypeFragment secondTypeFragment = (SecondTypeFragment)getFragmentManager().findFragmentById(
 				R.id.cooking_second_type);
 		// Reuses the fragment already in the container when its "index" argument equals the
 		// requested index; otherwise a new one replaces it.
 		if (secondTypeFragment != null
-				&& secondTypeFragment.c().getInt("index", 0) == index) {
+				&& secondTypeFragment.getArguments().getInt("index", 0) == index) {
 			secondTypeFragment
 					.setSecondTypes(((CategoryEntity)categories.get(selectedIndex))
 							.getSecondTypeList());
@@ -109,7 +109,7 @@ public final class CookingCategoryFragment extends Fragment {
 			secondTypeFragment = new SecondTypeFragment();
 			Bundle args = new Bundle();
 			args.putInt("index", currentIndex);
-			secondTypeFragment.a(args);
+			secondTypeFragment.setArguments(args);
 			secondTypeFragment.setCategory(categoryEntity);
 			secondTypeFragment
 					.setOnSecondTypeSelectedListener(listener);
@@ -117,60 +117,60 @@ public final class CookingCategoryFragment extends Fragment {
 					.setSecondTypes(((CategoryEntity)categories.get(selectedIndex))
 							.getSecondTypeList());
 
-			android.support.v4.app.u transaction = f().a();
-			transaction.a(R.id.cooking_second_type, secondTypeFragment);
-			transaction.a();
-			transaction.b();
+			android.support.v4.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+			transaction.add(R.id.cooking_second_type, secondTypeFragment);
+			transaction.disallowAddToBackStack();
+			transaction.commit();
 		}
 	}
 	
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Keeps a list given earlier through setCategories; an empty one is made only when none
 		// was given, so the adapter never reads null.
 		if (categories==null) {
 			categories = new ArrayList<CategoryEntity>();
 		}
-		d();
+		getActivity();
 		adapter = new CategoryListAdapter(this);
 		
 	}
 
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
-		// Restores the selection saved under "curChoice" in d(Bundle).
+		// Restores the selection saved under "curChoice" in onSaveInstanceState(Bundle).
 		if (savedInstanceState != null) {
 			selectedIndex = savedInstanceState.getInt("curChoice", 0);
 		}
 	}
 
 	@Override
-	public final void d(Bundle outState) {
-		super.d(outState);
+	public final void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt("curChoice", selectedIndex);
 	}
 
 	@Override
-	public final void p() {
-		super.p();
+	public final void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public final void q() {
-		super.q();
+	public final void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public final void s() {
-		super.s();
+	public final void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public final void t() {
-		super.t();
+	public final void onDestroy() {
+		super.onDestroy();
 	}
 
 }

@@ -27,11 +27,11 @@ final class CountUpdateHandler extends Handler {
         String text = count >= 10 ? "9+" : String.valueOf(count);
         // The badge is inflated and added only once, then reused.
         if (null == fragment.messageBadge) {
-          LinearLayout parent = (LinearLayout) fragment.n().findViewById(
+          LinearLayout parent = (LinearLayout) fragment.getView().findViewById(
               R.id.layout_new_msg_count);
-          fragment.messageBadge = (TextView) fragment.d().getLayoutInflater().inflate(
+          fragment.messageBadge = (TextView) fragment.getActivity().getLayoutInflater().inflate(
               R.layout.new_message_count, null);
-          final int size = fragment.e().getDimensionPixelSize(
+          final int size = fragment.getResources().getDimensionPixelSize(
               R.dimen.left_menu_new_msg_size);
           LinearLayout.LayoutParams lp;
           lp = new LinearLayout.LayoutParams(size, size);
@@ -40,7 +40,7 @@ final class CountUpdateHandler extends Handler {
           // Places the badge centre 8px inside the item's right edge and 8px below the grid top.
           // For size 24 and right 300, leftMargin is 300 - 12 - 8 = 280.
           lp.leftMargin = fragment.messageItem.getRight() - halfSize - offset;
-          lp.topMargin = fragment.n().findViewWithTag(
+          lp.topMargin = fragment.getView().findViewWithTag(
               "layout_grid_top").getTop() - halfSize + offset;
           Logger.debug("leftMargin = " + lp.leftMargin + "   topMargin = "
               + lp.topMargin + "   halfSize = " + halfSize + "   size = " + size);

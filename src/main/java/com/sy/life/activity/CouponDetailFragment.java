@@ -26,9 +26,8 @@ import com.sy.life.widget.MyScrollView;
 import com.tencent.mm.sdk.openapi.BaseReq;
 import com.tencent.mm.sdk.openapi.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import net.pridera.framework.imgload.ImageLoadTask;
 import net.pridera.framework.imgload.ImageLoader;
-import net.pridera.framework.imgload.RetryListener;
+import com.sy.life.widget.RetryListener;
 import net.pridera.framework.util.Logger;
 
 /**
@@ -265,12 +264,12 @@ public final class CouponDetailFragment
     super.onDestroy();
     // Pending requests are cancelled because their callbacks, such as CollectResultCallback, use
     // this fragment.
-    this.couponService.cancelRequests();
+    this.couponService.cancelAll();
     // A null image view means onCreateView never ran. loadingLayout is assigned in the same pass,
     // so it is non-null here.
     if (this.couponImageView != null)
     {
-      ImageLoadTask.cancelLoad(this.couponImageView);
+      ImageLoader.cancelWork(this.couponImageView);
       this.couponImageView.setImageDrawable(null);
       this.loadingLayout.setRetryListener((RetryListener)null);
     }

@@ -48,7 +48,7 @@ final class CouponListCallback2 implements TaskCallback{
 		// A failure hides the spinner, issues a new loadCoupons with a new callback, then reports
 		// the error.
 		activity.loadingLayout.setVisibility(View.GONE);
-		activity.ticketService.loadCoupons(new CouponListCallback2(
+		activity.ticketService.loadMyCoupons(new CouponListCallback2(
 				activity), AppStatusPrefs.getUserId());
 		activity.handleError(error);
 	}

@@ -18,7 +18,7 @@ final class DeleteClickListener implements View.OnClickListener {
 	private final int position;
 	@Override
 	public void onClick(View v) {
-		AlertDialog dialog = new AlertDialog.Builder(adapter.fragment.d())
+		AlertDialog dialog = new AlertDialog.Builder(adapter.fragment.getActivity())
 		.setTitle("操作提示")
 		.setMessage("确定要删除该优惠券吗")
       .setPositiveButton("确定", new DeleteTicketListener(this, position))

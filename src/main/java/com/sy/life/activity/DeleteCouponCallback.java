@@ -29,12 +29,12 @@ final class DeleteCouponCallback implements TaskCallback {
 				MyCouponList couponLists = new MyCouponList();
 				couponLists.setDataList(activity.coupons);
 
-				activity.couponLoader.saveCoupons(couponLists);
+				activity.couponLoader.saveCouponList(couponLists);
 
 				try {
 					// The saved count is the size after removal. A FrameworkException here is only
 					// logged, and the list still refreshes.
-					activity.couponHelper.addCouponCount(couponLists
+					activity.couponHelper.saveCoponCount(couponLists
 							.getDataList().size());
 				} catch (FrameworkException e) {
 					e.printStackTrace();

@@ -2,12 +2,12 @@ package com.sy.life.activity;
 
 import com.sy.life.entity.MyCouponList;
 
-import net.pridera.framework.exception.b;
+import net.pridera.framework.exception.FrameworkException;
 
 /**
  * Handles the delete result. The dialog is always dismissed first, on both success and error.
  */
-final class DeleteCouponCallback2 implements net.pridera.framework.a.e {
+final class DeleteCouponCallback2 implements net.pridera.framework.async.TaskCallback {
 		
 	DeleteCouponCallback2(MyTicketsFragment fragment) {
 		this.fragment=fragment;
@@ -15,7 +15,7 @@ final class DeleteCouponCallback2 implements net.pridera.framework.a.e {
 	
 	final MyTicketsFragment fragment;
     @Override
-    public void a(Object t)
+    public void onSuccess(Object t)
     {
        
         // t must be a non-null Boolean. A null would fail when unboxed in the if below.
@@ -37,20 +37,20 @@ final class DeleteCouponCallback2 implements net.pridera.framework.a.e {
                 	// A failed count save is only logged. The list was already saved and the UI
                 	// still refreshes.
                 	fragment.couponStore.saveCoponCount(couponlist.getDataList().size());
-                } catch (b e) {
+                } catch (FrameworkException e) {
                     e.printStackTrace();
                 }
                 
                 fragment.adapter.notifyDataSetChanged();
 
             } else {
-                fragment.helper.a("删除失败!");
+                fragment.toast.show("删除失败!");
             }
         }
     }
     
     @Override
-    public void a(b e) {
+    public void onError(FrameworkException e) {
     	 if (fragment.progressDialog != null) {
            	fragment.progressDialog.dismiss();
            	fragment.progressDialog = null;

@@ -55,8 +55,8 @@ final class DeleteCouponCallback3
         // finish() only schedules the close, so the pager calls below still run on an empty list.
         if (this.activity.ticketList.size() == 0)
           this.activity.finish();
-        this.activity.viewPager.a(this.activity.currentPosition);
-        this.activity.pagerAdapter.d();
+        this.activity.viewPager.setCurrentItem(this.activity.currentPosition);
+        this.activity.pagerAdapter.notifyDataSetChanged();
         this.activity.showCurrentTicket();
       }
       else

@@ -25,7 +25,7 @@ final class DeleteTicketListener implements android.content.DialogInterface.OnCl
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		com.a.a.a.a(owner.adapter.fragment.d(), "Event_7_9_2");
+		com.a.a.a.a(owner.adapter.fragment.getActivity(), "Event_7_9_2");
 		// Stored before the request is sent; the same position also selects the coupon whose eid
 		// is deleted.
 		owner.adapter.fragment.selectedIndex = position;

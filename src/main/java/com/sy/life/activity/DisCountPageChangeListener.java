@@ -1,7 +1,7 @@
 package com.sy.life.activity;
 
 final class DisCountPageChangeListener
-  implements android.support.v4.view.bb
+  implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
   final DisCountActivity activity;
 
@@ -11,17 +11,17 @@ final class DisCountPageChangeListener
   }
 
   @Override
-  public final void b(int paramInt)
+  public final void onPageScrollStateChanged(int paramInt)
   {
   }
 
   @Override
-  public final void a(int paramInt1, float paramFloat)
+  public final void onPageScrolled(int paramInt1, float paramFloat, int positionOffsetPixels)
   {
   }
 
   @Override
-  public final void a(int paramInt)
+  public final void onPageSelected(int paramInt)
   {
     // Wraps the position into the coupon range. For example, 7 with 5 coupons gives 2. An empty
     // list throws ArithmeticException.

@@ -19,7 +19,6 @@ import com.sy.life.widget.CustomTextView;
 import com.sy.life.widget.LoadingLayout;
 import com.sy.life.widget.MyScrollView;
 
-import net.pridera.framework.imgload.ImageLoadCanceler;
 import net.pridera.framework.imgload.ImageLoader;
 
 import java.text.DecimalFormat;
@@ -173,12 +172,12 @@ public final class DiscountFragment extends BaseFragment {
     b.putSerializable("discount", discount);
     // The merchant name is stored separately so it can be restored with the other saved values.
     b.putString("merchant_name", discount.getMerchant_name());
-    f.a(b);
+    f.setArguments(b);
     return f;
   }
 
   @Override
-  public final View a(LayoutInflater inflater, ViewGroup container, Bundle b) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
     View container_v = inflater.inflate(R.layout.discount_fragment, container, false);
     scrollView = (MyScrollView) container_v.findViewById(R.id.scroll_data);
     scrollView.setScrollEnabled(true);
@@ -219,29 +218,29 @@ public final class DiscountFragment extends BaseFragment {
   }
 
   @Override
-  public final void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // imageLoader is set only for these two host types. For any other host it stays null and no
     // image is loaded.
-    if(TicketDetailActivity.class.isInstance(d())) {
-      imageLoader = TicketDetailActivity.class.cast(d()).getImageLoader();
+    if(TicketDetailActivity.class.isInstance(getActivity())) {
+      imageLoader = TicketDetailActivity.class.cast(getActivity()).getImageLoader();
     }
     
-    if(DisCountActivity.class.isInstance(d())) {
-      imageLoader = DisCountActivity.class.cast(d()).getImageLoader();
+    if(DisCountActivity.class.isInstance(getActivity())) {
+      imageLoader = DisCountActivity.class.cast(getActivity()).getImageLoader();
     }
     
      // Falls back to an empty Intent so intent is never null.
-     intent = d().getIntent();
+     intent = getActivity().getIntent();
     if (intent == null) {
       intent = new Intent();
     }
     // On first creation, values come from the bundle built in newInstance. After recreation, they
-    // come from the state saved by d(Bundle) under the same keys.
+    // come from the state saved by onSaveInstanceState(Bundle) under the same keys.
     if (savedInstanceState == null) {  
-      position = c().getInt("position");
-      discount = (DiscountEntity) c().getSerializable("discount");
-      merchantName = c().getString("merchant_name");
+      position = getArguments().getInt("position");
+      discount = (DiscountEntity) getArguments().getSerializable("discount");
+      merchantName = getArguments().getString("merchant_name");
     }else {
       position = savedInstanceState.getInt("position");
       discount = (DiscountEntity) savedInstanceState.getSerializable("discount");
@@ -252,9 +251,9 @@ public final class DiscountFragment extends BaseFragment {
   }
 
   @Override
-  public final void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
-    // Reapplies the expanded state. It is false unless something set it since s() last ran.
+  public final void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    // Reapplies the expanded state. It is false unless something set it since onDestroyView() last ran.
     scrollView.setScrollEnabled(expanded);
     // 设置商家名称
     storeNameView.setText(merchantName);
@@ -311,8 +310,8 @@ public final class DiscountFragment extends BaseFragment {
   }
 
   @Override
-  public final void d(Bundle bundle) {
-    super.d(bundle);
+  public final void onSaveInstanceState(Bundle bundle) {
+    super.onSaveInstanceState(bundle);
     
     // Nothing is saved while discount is null.
     if(discount != null) {
@@ -323,41 +322,41 @@ public final class DiscountFragment extends BaseFragment {
   }
 
   @Override
-  public final void o() {
-    super.o();
+  public final void onStart() {
+    super.onStart();
   }
 
   @Override
-  public final void p() {
-    super.p();
+  public final void onResume() {
+    super.onResume();
   }
 
   @Override
-  public final void q() {
+  public final void onPause() {
     
-    super.q();
+    super.onPause();
   }
   
   @Override
-  public final void r() {
-    super.r();
+  public final void onStop() {
+    super.onStop();
   }
 
   @Override
-  public final void s() {
-    super.s();
-    // Resets to collapsed, so scrolling is disabled again the next time c(Bundle) runs.
+  public final void onDestroyView() {
+    super.onDestroyView();
+    // Resets to collapsed, so scrolling is disabled again the next time onActivityCreated(Bundle) runs.
     expanded = false;
     
   }
 
   @Override
-  public final void t() {
-    super.t();
+  public final void onDestroy() {
+    super.onDestroy();
     // Guards against imageView not being assigned yet. The load is cancelled before the drawable
     // is cleared.
     if(imageView !=null) {
-      ImageLoadCanceler.cancel(imageView);
+      ImageLoader.cancelWork(imageView);
       imageView.setImageDrawable(null);
       loadingLayout.setRetryListener(null);
     }

@@ -31,7 +31,7 @@ final class DiscountLoadCallback implements TaskCallback {
       // it.
       activity.coupons.add(d);
       activity.loadingLayout.setVisibility(View.GONE);
-      activity.pagerAdapter.d();
+      activity.pagerAdapter.notifyDataSetChanged();
       activity.refreshPages();
     }
   }

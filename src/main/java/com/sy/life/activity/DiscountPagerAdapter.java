@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 /**
  * Builds one DiscountFragment per coupon held in activity.coupons.
  */
-final class DiscountPagerAdapter extends android.support.v4.app.q {
+final class DiscountPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
   final DisCountActivity activity;
   
@@ -16,12 +16,12 @@ final class DiscountPagerAdapter extends android.support.v4.app.q {
   }
 
   @Override
-  public final int b() {
+  public final int getCount() {
     return activity.coupons.size();
   }
 
   @Override
-  public final Fragment a(int position) {
+  public final Fragment getItem(int position) {
     // This wraps out-of-range positions. For example, with 3 coupons, position 4 maps to 1.
     // coupons must not be empty here, or % throws ArithmeticException.
     position %= activity.coupons.size();
@@ -30,7 +30,7 @@ final class DiscountPagerAdapter extends android.support.v4.app.q {
   }
 
   @Override
-  public final int c() {
+  public final int getItemPosition(Object object) {
     // POSITION_NONE
     return -2;
   }

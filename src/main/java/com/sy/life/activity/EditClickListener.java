@@ -20,7 +20,7 @@ final class EditClickListener implements View.OnClickListener {
     // 修改点击
     if (!fragment.editMode) {
         // The com.a.a.a.a call runs only when entering edit mode, not when leaving it.
-        com.a.a.a.a(fragment.d(), "Event_7_9_1");
+        com.a.a.a.a(fragment.getActivity(), "Event_7_9_1");
         fragment.editMode = true;
         fragment.rightButton.setBackgroundResource(R.drawable.btn_finish_bg);
     } else {

@@ -19,10 +19,10 @@ final class EditInfoClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		com.a.a.a.a(VeloApplication.getContext(), "Event_7_1");
-		Intent i = new Intent(fragment.d(), MyVeloEditActivity.class);
+		Intent i = new Intent(fragment.getActivity(), MyVeloEditActivity.class);
 		// Request code 0 is the case MyVeloFragment checks; a RESULT_OK return then sets
 		// needRefresh.
-		fragment.a(i, 0);
+		fragment.startActivityForResult(i, 0);
 	}
 
 }

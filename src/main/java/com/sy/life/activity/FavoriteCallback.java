@@ -34,7 +34,7 @@ final class FavoriteCallback
         MyCouponList localMyCouponList = new MyCouponList();
         // The cached list is updated only if one exists. The new favorite goes in at index 0 so it
         // shows first.
-        MyCouponList localMyCouponList1 = this.activity.couponService.loadCouponList(AppStatusPrefs.getUserId());
+        MyCouponList localMyCouponList1 = this.activity.couponService.cancelTask(AppStatusPrefs.getUserId());
         if (localMyCouponList1 != null)
         {
           localMyCouponList1.getDataList().add(0, (TicketEntity)this.activity.ticketList.get(this.activity.currentPosition));

@@ -26,6 +26,6 @@ final class FavoriteClickListener
     // FavoriteCallback closes this progress dialog on both success and error.
     TicketDetailActivity.showProgress(this.activity, "操作提示", "正在收藏中,请稍候...");
     FavoriteCallback localFavoriteCallback = new FavoriteCallback(this.activity);
-    this.activity.couponService.collectCoupon(localFavoriteCallback, AppStatusPrefs.getUserPhone(), ((TicketEntity)this.activity.ticketList.get(this.activity.currentPosition)).getCoupon().getEid());
+    this.activity.couponService.addCoupon(localFavoriteCallback, AppStatusPrefs.getUserPhone(), ((TicketEntity)this.activity.ticketList.get(this.activity.currentPosition)).getCoupon().getEid());
   }
 }

@@ -69,7 +69,7 @@ public class GetVerificationCodeActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        codeManager.release();
+        codeManager.cancelAll();
     }
 
     /** {@inheritDoc} */

@@ -16,7 +16,7 @@ public final void onClick(View paramView) {
 	// outcome arrives in GrantResultCallback.
 	com.a.a.a.a(this.activity.context, "Event_5_14_7");
 	GrantActivity.access$100(this.activity, "操作提示", "正在转赠中...");
-	this.activity.couponManager.giveCoupon(new GrantResultCallback(this), AppStatusPrefs.getUserId(), this.activity.phone, this.activity.coupon.getMid());
+	this.activity.couponManager.grantCoupon(new GrantResultCallback(this), AppStatusPrefs.getUserId(), this.activity.phone, this.activity.coupon.getMid());
 }
 
 }

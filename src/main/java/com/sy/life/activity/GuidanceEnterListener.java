@@ -21,14 +21,14 @@ final class GuidanceEnterListener implements View.OnClickListener {
 	      AppStatusPrefs.markGuided();
 	      Intent localIntent;
 	      if (AppStatusPrefs.isUserLogined()) {
-	        localIntent = new Intent(this.fragment.d(), MainFrameActivity.class);
-	        this.fragment.a(localIntent);
+	        localIntent = new Intent(this.fragment.getActivity(), MainFrameActivity.class);
+	        this.fragment.startActivity(localIntent);
 	      }
 	      else {
-	        localIntent = new Intent(this.fragment.d(), LoginActivity.class);
-	        this.fragment.a(localIntent);
+	        localIntent = new Intent(this.fragment.getActivity(), LoginActivity.class);
+	        this.fragment.startActivity(localIntent);
 	      }
 	    }
-	    this.fragment.d().finish();
+	    this.fragment.getActivity().finish();
 	  }
 }

@@ -15,24 +15,24 @@ public final class GuidanceImageFragment extends Fragment
   Bitmap bitmap;
 
   /**
-   * Stores the position under "num". b(Bundle) reads it back from the same key.
+   * Stores the position under "num". onCreate(Bundle) reads it back from the same key.
    */
   public static GuidanceImageFragment newInstance(int position)
   {
     GuidanceImageFragment localGuidanceImageFragment = new GuidanceImageFragment();
     Bundle localBundle = new Bundle();
     localBundle.putInt("num", position);
-    localGuidanceImageFragment.a(localBundle);
+    localGuidanceImageFragment.setArguments(localBundle);
     return localGuidanceImageFragment;
   }
 
-  public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
     View localView = paramLayoutInflater.inflate(R.layout.guidance_tutorials_item, paramViewGroup, false);
     ImageView localImageView = (ImageView)localView.findViewById(R.id.imgGuidance);
     try
     {
       // A decode failure is only logged. The page is still returned, just without an image.
-      this.bitmap = BitmapFactory.decodeResource(e(), GuidanceTutorialsActivity.guideImages[this.position]);
+      this.bitmap = BitmapFactory.decodeResource(getResources(), GuidanceTutorialsActivity.guideImages[this.position]);
       localImageView.setImageBitmap(this.bitmap);
     } catch (Exception localException) {
       localException.printStackTrace();
@@ -44,17 +44,17 @@ public final class GuidanceImageFragment extends Fragment
     return localView;
   }
 
-  public final void b(Bundle paramBundle) {
-    super.b(paramBundle);
-    // Uses paramBundle when it is non-null, otherwise c(). Both must hold "num".
+  public final void onCreate(Bundle paramBundle) {
+    super.onCreate(paramBundle);
+    // Uses paramBundle when it is non-null, otherwise getArguments(). Both must hold "num".
     if (paramBundle == null)
-      this.position = c().getInt("num");
+      this.position = getArguments().getInt("num");
     else
       this.position = paramBundle.getInt("num");
   }
 
-  public final void s() {
-    super.s();
+  public final void onDestroyView() {
+    super.onDestroyView();
     // The null and isRecycled checks make a repeated call harmless. Nulling the field drops the
     // reference.
     if ((this.bitmap != null) && (!this.bitmap.isRecycled())) {
@@ -63,7 +63,7 @@ public final class GuidanceImageFragment extends Fragment
     }
   }
 
-  public final void t() {
-    super.t();
+  public final void onDestroy() {
+    super.onDestroy();
   }
 }

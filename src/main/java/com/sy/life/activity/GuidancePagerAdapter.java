@@ -1,13 +1,13 @@
 package com.sy.life.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-final class GuidancePagerAdapter extends q{
+final class GuidancePagerAdapter extends FragmentStatePagerAdapter{
 	final GuidanceTutorialsActivity activity;
 
-    public GuidancePagerAdapter(GuidanceTutorialsActivity guidanceTutorialsActivity, l paramL) {
+    public GuidancePagerAdapter(GuidanceTutorialsActivity guidanceTutorialsActivity, FragmentManager paramL) {
 			super(paramL);
 			this.activity = guidanceTutorialsActivity;
 	    }
@@ -15,7 +15,7 @@ final class GuidancePagerAdapter extends q{
 	    /**
 	     * Each position gets a fresh fragment that carries its own index.
 	     */
-	    public final Fragment a(int position)
+	    public final Fragment getItem(int position)
 	    {
 	      return GuidanceImageFragment.newInstance(position);
 	    }
@@ -24,7 +24,7 @@ final class GuidancePagerAdapter extends q{
 	     * The page count equals guideImages.length, so the fragment index always stays within the
 	     * array.
 	     */
-	    public final int b()
+	    public final int getCount()
 	    {
 	      return GuidanceTutorialsActivity.guideImages.length;
 	    }

@@ -11,7 +11,7 @@ import com.sy.life.util.VeloApplication;
 /**
  * 新手引导页
  */
-public class GuidanceTutorialsActivity extends BaseFragmentActivity implements android.support.v4.view.bb {
+public class GuidanceTutorialsActivity extends BaseFragmentActivity implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     private ViewPager viewPager;
     private ImageView[] indicatorViews;
@@ -59,13 +59,13 @@ public class GuidanceTutorialsActivity extends BaseFragmentActivity implements a
         }
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
-        viewPager.a(new GuidancePagerAdapter(this, d()));
-        viewPager.a(this);
+        viewPager.setAdapter(new GuidancePagerAdapter(this, getSupportFragmentManager()));
+        viewPager.setOnPageChangeListener(this);
     }
 
     /** {@inheritDoc} */
     @Override
-    public final void a(final int position) {
+    public final void onPageSelected(final int position) {
         // Focuses the indicator at position and resets all others to default. position must be
         // below indicatorViews.length.
         for (int i = 0; i < indicatorViews.length; i++) {
@@ -77,12 +77,12 @@ public class GuidanceTutorialsActivity extends BaseFragmentActivity implements a
 
     /** {@inheritDoc} */
     @Override
-    public final void a(final int arg0, final float arg1) {
+    public final void onPageScrolled(final int arg0, final float arg1, int positionOffsetPixels) {
     }
 
     /** {@inheritDoc} */
     @Override
-    public final void b(final int arg0) {
+    public final void onPageScrollStateChanged(final int arg0) {
     }
 
     /** {@inheritDoc} */

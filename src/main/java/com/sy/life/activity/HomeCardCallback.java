@@ -6,13 +6,13 @@ import com.sy.life.entity.MyCardList;
  * Card counterpart of HomeCouponCallback; both add to the same loadCount, so the indicators wait
  * for both loads.
  */
-final class HomeCardCallback implements net.pridera.framework.a.e {
+final class HomeCardCallback implements net.pridera.framework.async.TaskCallback {
     HomeCardCallback(HorizontalHomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         MyCardList dataList = (MyCardList) obj;
         this.activity.loadCount = this.activity.loadCount + 1;
 
@@ -29,7 +29,7 @@ final class HomeCardCallback implements net.pridera.framework.a.e {
     }
 
     @Override
-    public final void a(net.pridera.framework.c.b exception) {
+    public final void onError(net.pridera.framework.exception.FrameworkException exception) {
         this.activity.loadCount = this.activity.loadCount + 1;
 
         // 保证此方法只调用一次

@@ -5,13 +5,13 @@ import com.sy.life.entity.MyCouponList;
 /**
  * One of two home-page loads; both success and failure add one to the shared loadCount.
  */
-final class HomeCouponCallback implements net.pridera.framework.a.e {
+final class HomeCouponCallback implements net.pridera.framework.async.TaskCallback {
     HomeCouponCallback(HorizontalHomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         MyCouponList dataList = (MyCouponList) obj;
         // The count goes up before anything else, so a null result still counts.
         this.activity.loadCount = this.activity.loadCount + 1;
@@ -31,7 +31,7 @@ final class HomeCouponCallback implements net.pridera.framework.a.e {
     }
 
     @Override
-    public final void a(net.pridera.framework.c.b exception) {
+    public final void onError(net.pridera.framework.exception.FrameworkException exception) {
         this.activity.loadCount = this.activity.loadCount + 1;
 
         // 保证此方法只调用一次

@@ -26,7 +26,7 @@ final class ImageClickListener implements View.OnClickListener {
     // The image URL is passed as both arguments. discount must not be null.
     Intent i =
         ImageViewerActivity.createIntent(fragment.discount.getImg(), fragment.discount.getImg());
-    fragment.a(i);
+    fragment.startActivity(i);
   }
 
 }

@@ -34,7 +34,7 @@ final class ImageLoadingView extends LoadingIndicatorView {
      * progress runs from 0 to 100, or is -1 on failure. At 100 the overlay hides and the image is
      * marked ready; at -1 a toast is shown and the viewer closes.
      */
-    public final void a(int progress) {
+    public final void onProgressChanged(int progress) {
         // -1 is never written into the label, so it keeps the last percentage.
         if (this.progressText != null && progress != -1)
             progressText.setText((new StringBuilder(20))

@@ -18,7 +18,6 @@ import com.sy.life.widget.scaledimgview.ScaledImageHelper;
 
 import net.pridera.framework.imgload.CacheParams;
 import net.pridera.framework.imgload.ImageLoader;
-import net.pridera.framework.imgload.ImageWorker;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -137,7 +136,7 @@ public class ImageViewer extends Activity {
         super.onDestroy();
         // Any pending load for imageView is cancelled before its drawable is cleared and the cache
         // closed.
-        ImageWorker.cancelWork(imageView);
+        ImageLoader.cancelWork(imageView);
         imageView.setImageDrawable(null);
         imageLoader.closeCache();
     }

@@ -11,7 +11,6 @@ import com.sy.life.widget.LoadingLayout;
 
 import net.pridera.framework.imgload.CacheParams;
 import net.pridera.framework.imgload.ImageLoader;
-import net.pridera.framework.imgload.ImageWorker;
 
 /**
  * 图片显示Activity<br>
@@ -95,7 +94,7 @@ public class ImageViewerActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImageWorker.cancelWork(imageView);
+        ImageLoader.cancelWork(imageView);
         imageView.setImageDrawable(null);
         imageLoader.closeCache();
     }

@@ -51,7 +51,7 @@ public final class LeftMenuFragment extends Fragment {
   private UpgradeChecker locator;
   UserDetailRequest dataLoader;
   /**
-   * Built when the object is constructed, so it exists before b() hands it to UserDetailTask.
+   * Built when the object is constructed, so it exists before onCreate() hands it to UserDetailTask.
    */
   Handler handler = new CountUpdateHandler(this);
 
@@ -65,7 +65,7 @@ public final class LeftMenuFragment extends Fragment {
 
     Bundle bundle = new Bundle();
     bundle.putInt("defSel", defSel);
-    fragment.a(bundle);
+    fragment.setArguments(bundle);
 
     return fragment;
   }
@@ -75,7 +75,7 @@ public final class LeftMenuFragment extends Fragment {
    * before setItemSelected runs near the end, or the selected id's branch dereferences null.
    */
   @Override
-  public View a(LayoutInflater inflater,
+  public View onCreateView(LayoutInflater inflater,
       ViewGroup container, Bundle savedInstanceState) {
     View mView = inflater.inflate(
         R.layout.main_left_menu, container, false);
@@ -173,7 +173,7 @@ public final class LeftMenuFragment extends Fragment {
    * 8998, data and its extras must be non-null.
    */
   @Override
-  public void a(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     if (resultCode == Activity.RESULT_OK) {
       if (requestCode == 4134) {
@@ -243,17 +243,17 @@ public final class LeftMenuFragment extends Fragment {
   }
 
   @Override
-  public void a(final Activity activity) {
-    super.a(activity);
+  public void onAttach(final Activity activity) {
+    super.onAttach(activity);
     // The host must be a MainFrameActivity, or this cast throws ClassCastException.
     this.activity = (MainFrameActivity) activity;
   }
 
   @Override
-  public void b(Bundle savedInstanceBundle) {
-    super.b(savedInstanceBundle);
-    selectedId = c().getInt("defSel");
-    k();
+  public void onCreate(Bundle savedInstanceBundle) {
+    super.onCreate(savedInstanceBundle);
+    selectedId = getArguments().getInt("defSel");
+    isRemoving();
     locator = new UpgradeChecker(this.activity, false);
     locator.registerDownloadReceiver();
     dataLoader = new UserDetailRequest();
@@ -266,11 +266,11 @@ public final class LeftMenuFragment extends Fragment {
       = new PrefChangeListener(this);
 
   /**
-   * Performs a click on the view with this id found under n(), so the same listener logic runs as
+   * Performs a click on the view with this id found under getView(), so the same listener logic runs as
    * for a tap. The id must exist there.
    */
   final void clickItem(int id) {
-    n().findViewById(id).performClick();
+    getView().findViewById(id).performClick();
   }
 
   private View.OnClickListener menuClickListener = new MenuItemClickListener(this);
@@ -279,8 +279,8 @@ public final class LeftMenuFragment extends Fragment {
   );
 
   @Override
-  public void p() {
-    super.p();
+  public void onResume() {
+    super.onResume();
     // The running check keeps repeated calls from starting the poller twice.
     if (!poller.isRunning()) {
       poller.start();
@@ -288,12 +288,12 @@ public final class LeftMenuFragment extends Fragment {
   }
 
   /**
-   * Undoes b(): stops polling and drops pending what-0 count messages. It also unregisters the
+   * Undoes onCreate(): stops polling and drops pending what-0 count messages. It also unregisters the
    * download receiver and the preference listener, and cancels the request.
    */
   @Override
-  public void t() {
-    super.t();
+  public void onDestroy() {
+    super.onDestroy();
     poller.stop();
     handler.removeMessages(0);
     locator.unregisterDownloadReceiver();
@@ -302,8 +302,8 @@ public final class LeftMenuFragment extends Fragment {
   }
 
   @Override
-  public void v() {
-    super.v();
+  public void onDetach() {
+    super.onDetach();
     // Listeners that read fragment.activity after this point would get null.
     activity = null;
   }

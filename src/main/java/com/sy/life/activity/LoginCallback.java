@@ -11,13 +11,13 @@ import com.sy.life.util.VeloApplication;
  * Handles the login result; both paths first dismiss the progress dialog and reset the login
  * state.
  */
-final class LoginCallback extends net.pridera.framework.a.c {
+final class LoginCallback extends net.pridera.framework.async.AbstractCallback {
     LoginCallback(LoginActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void a(net.pridera.framework.c.b exception) {
+    public final void onError(net.pridera.framework.exception.FrameworkException exception) {
         this.activity.progressDialog.dismiss();
         LoginActivity.resetLoginState(this.activity);
         // The failure is passed on to sendRequest.
@@ -25,7 +25,7 @@ final class LoginCallback extends net.pridera.framework.a.c {
     }
 
     @Override
-    public final void a(Object data) {
+    public final void onSuccess(Object data) {
         UserInfo userInfo = (UserInfo) data;
         this.activity.progressDialog.dismiss();
         LoginActivity.resetLoginState(this.activity);
@@ -44,9 +44,9 @@ final class LoginCallback extends net.pridera.framework.a.c {
         AppStatusPrefs.setUserBirthday(userInfo.getBirthday());
         AppStatusPrefs.setUserRealName(userInfo.getRealname());
         AppStatusPrefs.setUserIsModify(userInfo.getIsmodify());
-        // exitApp runs between unregistering and re-registering lifecycleHelper, and registering
+        // exitApp runs between detaching and re-attaching lifecycleHelper, and attaching
         // again happens only after the next screen is started; keep this order.
-        this.activity.lifecycleHelper.unregister();
+        this.activity.lifecycleHelper.detach();
         VeloApplication.exitApp();
         Intent intent = new Intent();
         // With no chosen city, go to city selection; goto_attention_list is true when the
@@ -67,7 +67,7 @@ final class LoginCallback extends net.pridera.framework.a.c {
             intent.setClass(this.activity, MainFrameActivity.class);
         }
         this.activity.startActivity(intent);
-        this.activity.lifecycleHelper.register();
+        this.activity.lifecycleHelper.attach();
         this.activity.finish();
     }
 

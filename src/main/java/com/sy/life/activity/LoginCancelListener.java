@@ -8,7 +8,7 @@ final class LoginCancelListener implements DialogInterface.OnCancelListener {
     }
 
     public final void onCancel(DialogInterface dialog) {
-        this.activity.loginApi.cancelTask(0);
+        this.activity.loginApi.cancel(0);
     }
 
     final LoginActivity activity;

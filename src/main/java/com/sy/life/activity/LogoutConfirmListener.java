@@ -27,7 +27,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 		// All stored state is cleared before exitApp, and the login screen is launched last.
 		new CacheDatabase().clearCache();
 		VeloApplication.exitApp();
-		Intent localIntent = new Intent(owner.owner.d(), LoginActivity.class);
-		owner.owner.a(localIntent);
+		Intent localIntent = new Intent(owner.owner.getActivity(), LoginActivity.class);
+		owner.owner.startActivity(localIntent);
 	}
 }

@@ -64,7 +64,7 @@ public class MapBaiduBuserSearchActivity extends MapBaiduBaseActivity
             super.setPrevEnabled(false);
 
             // "1" is the server page, the same slot that dp fills in the request further down.
-            searchApi.searchBuserSimple(new SearchResultCallback(this), cid,
+            searchApi.searchAndCacheBuser(new SearchResultCallback(this), cid,
                     city, content, type, latitude, longitude, distance, areaId,
                     category, secondType, service, sort, "1", "false");
         } else {
@@ -106,7 +106,7 @@ public class MapBaiduBuserSearchActivity extends MapBaiduBaseActivity
                 // desired page number
                 int dp = requestPage;
                 localPaging = false;
-                searchApi.searchBuserSimple(new SearchPageCallback(this,
+                searchApi.searchAndCacheBuser(new SearchPageCallback(this,
                         endIndex, startIndex, direction), cid, city, content, type,
                         latitude, longitude, distance, areaId, category, secondType,
                         service, sort, String.valueOf(dp), "false");

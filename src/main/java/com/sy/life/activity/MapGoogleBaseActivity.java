@@ -167,7 +167,7 @@ public abstract class MapGoogleBaseActivity extends FragmentActivity implements
 						this));
 
 		if (map == null) {
-			map = ((SupportMapFragment) d().a(R.id.gmapView)).F();
+			map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.gmapView)).F();
 			map.c();
 			map.f().a();
 			map.a(new MapInfoWindowAdapter(this));
@@ -221,7 +221,7 @@ public abstract class MapGoogleBaseActivity extends FragmentActivity implements
 			// The points go to a global-layout listener instead of being used now. Adding a
 			// listener to a dead ViewTreeObserver throws IllegalStateException, hence the isAlive
 			// check.
-			View mapView = d().a(R.id.gmapView).n();
+			View mapView = getSupportFragmentManager().findFragmentById(R.id.gmapView).getView();
 			if (mapView.getViewTreeObserver().isAlive()) {
 				mapView.getViewTreeObserver().addOnGlobalLayoutListener(
 						new BoundsLayoutListener(this, latlngs,

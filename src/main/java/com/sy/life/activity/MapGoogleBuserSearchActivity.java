@@ -53,7 +53,7 @@ public class MapGoogleBuserSearchActivity extends MapGoogleBaseActivity {
 			currentPage3 = 1;
 			super.setPrevEnabled(false);
 			searchApi
-					.searchBusers(new BuserSearchCallback(this), cityId,
+					.searchAndCacheBuser(new BuserSearchCallback(this), cityId,
 							cityName, keyword, searchType, latitude, longitude,
 							distance, areaId, category, secondType,
 							serviceType, sortOrder, "1",
@@ -92,7 +92,7 @@ public class MapGoogleBuserSearchActivity extends MapGoogleBaseActivity {
 				int requestPage = currentPage3;
 				pageFull = false;
 				searchApi
-						.searchBusers(new BuserSearchPageCallback(
+						.searchAndCacheBuser(new BuserSearchPageCallback(
 								this, end, start, direction), cityId,
 								cityName, keyword, searchType, latitude,
 								longitude, distance, areaId, category,

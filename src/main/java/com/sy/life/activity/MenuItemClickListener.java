@@ -19,8 +19,8 @@ final class MenuItemClickListener implements View.OnClickListener {
       fragment.setItemSelected(id, true);
       fragment.selectedId = id;
     }
-    if (fragment.activity.e().h()) {
-      fragment.activity.f();
+    if (fragment.activity.getSlidingMenu().isMenuShowing()) {
+      fragment.activity.toggle();
     }
   }
 

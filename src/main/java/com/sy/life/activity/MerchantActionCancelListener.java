@@ -17,6 +17,6 @@ final class MerchantActionCancelListener implements DialogInterface.OnCancelList
   @Override
   public final void onCancel(DialogInterface dialog)
   {
-    this.parent.activity.merchantApi.cancelTask(1);
+    this.parent.activity.merchantApi.cancel(1);
   }
 }

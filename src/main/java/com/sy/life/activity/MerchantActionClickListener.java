@@ -34,7 +34,7 @@ final class MerchantActionClickListener implements DialogInterface.OnClickListen
       this.activity.progressDialog.setCancelable(true);
       this.activity.progressDialog.setIndeterminate(false);
       this.activity.progressDialog.setOnCancelListener(new MerchantActionCancelListener(this));
-      this.activity.merchantApi.reportBug(new MerchantBugReportCallback(activity),
+      this.activity.merchantApi.checkBuserClosed(new MerchantBugReportCallback(activity),
               activity.buserInfo.getId(), AppStatusPrefs.getUserId());
       this.activity.dismissMenu();
       break;

@@ -17,6 +17,6 @@ final class MerchantCancelListener implements DialogInterface.OnCancelListener
     @Override
     public final void onCancel(DialogInterface dialog)
     {
-       this.activity.merchantApi.cancelTask(2);
+       this.activity.merchantApi.cancel(2);
     }
 }

@@ -32,7 +32,6 @@ import com.tencent.mm.sdk.openapi.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
 import net.pridera.framework.imgload.ImageCacheConfig;
-import net.pridera.framework.imgload.ImageLoadTasks;
 import net.pridera.framework.imgload.ImageLoader;
 import net.pridera.framework.util.Logger;
 
@@ -443,14 +442,14 @@ public class MerchantDetailActivity extends BaseRightSlidingActivity
         super.onDestroy();
        
         //释放logo图片占用的内存
-        ImageLoadTasks.cancel(this.logoImage); 
+        ImageLoader.cancelWork(this.logoImage); 
         this.logoImage.setImageDrawable(null);
         
         imageLoader.release();
         
         // Cancel outstanding requests so their callbacks do not act on a destroyed screen.
-        merchantApi.cancelRequests();
-        resourceApi.cancelRequests();
+        merchantApi.cancelAll();
+        resourceApi.cancelAll();
         
         // Each icon is recycled only if it was decoded and not recycled yet, then set to null so
         // it cannot be recycled twice.

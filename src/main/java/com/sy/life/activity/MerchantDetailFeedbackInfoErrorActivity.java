@@ -293,9 +293,9 @@ public class MerchantDetailFeedbackInfoErrorActivity extends
 		showFragment(R.id.cooking_category);
 
 		// 这里先加载区域
-		searchService.loadAreas(new AreaLoadCallback(this),
+		searchService.getAreaByCity(new AreaLoadCallback(this),
 				AppStatusPrefs.getChooseCityId());
-		searchService.loadCategories(new CategoryLoadCallback(this),
+		searchService.getCategoryList(new CategoryLoadCallback(this),
 				AppStatusPrefs.getChooseCityId());
 
 	}//end of onCreate
@@ -309,7 +309,7 @@ public class MerchantDetailFeedbackInfoErrorActivity extends
 	private void showFragment(int layoutId) {
 		// Creates a picker fragment on the first call for a layout id and reuses the cached one
 		// afterwards. Only business_area and cooking_category build a fragment.
-		FragmentTransaction fragmentTransaction = this.d().a();
+		FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
 		Fragment fragment = (Fragment) fragmentCache.get(layoutId);
 		// If there is no cache, then create a new instance
 		if (fragment == null) {
@@ -324,14 +324,14 @@ public class MerchantDetailFeedbackInfoErrorActivity extends
 			}
 
 			// A new fragment is placed into the container whose id is also its cache key.
-			fragmentTransaction.a(layoutId, fragment);
+			fragmentTransaction.add(layoutId, fragment);
 		} else {
-			fragmentTransaction.c(fragment);
+			fragmentTransaction.show(fragment);
 		}
 		// The cache is keyed by container id, so each container holds at most one picker fragment.
 		fragmentCache.put(layoutId, fragment);
-		fragmentTransaction.b();
-		this.d().b();
+		fragmentTransaction.commit();
+		this.getSupportFragmentManager().executePendingTransactions();
 	}
 
 	/**

@@ -43,7 +43,7 @@ final class MerchantFollowCallback extends AbstractCallback
         {
             // Disabling the button prevents a second follow of the same merchant.
             activity.attentionButton.setEnabled(false);
-            activity.resourceApi.refresh();
+            activity.resourceApi.refreshAttentionList();
             com.sy.life.util.AppStatusPrefs.addAttention(activity.buserInfo.getBcid());
             // The fan count is a numeric string raised by one locally, e.g. "41" becomes "42".
             // This runs before the save below, so the saved entity carries the new count.
@@ -55,12 +55,12 @@ final class MerchantFollowCallback extends AbstractCallback
             {
                 MerchantDetail merchantdetail = new MerchantDetail();
                 merchantdetail.setBuserInfo(activity.buserInfo);
-                activity.merchantApi.save(merchantdetail);
+                activity.merchantApi.saveMerchantDetail(merchantdetail);
             } else
             {
                 BuserBySearch buserbysearch = new BuserBySearch();
                 buserbysearch.setBuserInfo(activity.buserInfo);
-                activity.merchantApi.save(buserbysearch);
+                activity.merchantApi.searchBusers(buserbysearch);
             }
         }
     }

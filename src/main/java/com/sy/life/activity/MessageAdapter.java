@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.sy.life.entity.MessageInfoEntity;
 
-import net.pridera.framework.util.DateUtil;
 
 final class MessageAdapter extends BaseAdapter {
 	Context context;
@@ -81,7 +80,7 @@ final class MessageAdapter extends BaseAdapter {
 
 		holder.title.setText(message.getOpUserName());
 		holder.content.setText(message.getMessage());
-		holder.time.setText(DateUtil.toDisplayTime(message.getCreateDate()));
+		holder.time.setText(DateFormatUtils.formatToMinute(message.getCreateDate()));
 
 		// Images load on every bind through the fragment's loader, which q() stops and t()
 		// releases.

@@ -40,7 +40,7 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener 
 			Bundle merchantDetailBundle = new Bundle();
 			merchantDetailBundle.putString("bcid", messageValue);
 			merchantDetailIntent.putExtras(merchantDetailBundle);
-			this.fragment.a(merchantDetailIntent);
+			this.fragment.startActivity(merchantDetailIntent);
 		} else if ((messageType.equals("2")) || (messageType.equals("3"))) {
 			// Types 2 and 3 need a non-empty messageValue. It is passed as "coupon" together with
 			// the entry's BuserId and intent_type "dynamic".
@@ -55,11 +55,11 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener 
 				localBundle.putString("coupon", messageValue);
 				intent.putExtra("intent_type", "dynamic");
 				intent.putExtras(localBundle);
-				this.fragment.a(intent);
+				this.fragment.startActivity(intent);
 			}
 		} else if (messageType.equals("5")) {
 			// Type 5 opens the message link in a web view and ignores messageValue.
-			WebviewActivity.openWithUrl(this.fragment.d(),
+			WebviewActivity.openWithUrl(this.fragment.getActivity(),
 					((MessageInfoEntity) this.fragment.messages.get(position))
 							.getMessageLink());
 		}

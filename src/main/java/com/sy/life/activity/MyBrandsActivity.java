@@ -23,10 +23,10 @@ public class MyBrandsActivity extends BaseSensorFragmentActivity {
 		// re-creation.
 		if (null == brandsFragment) {
 			brandsFragment = MyBrandsFragment.newInstance(false);
-			FragmentTransaction fragmentTransaction = this.d().a();
-			fragmentTransaction.b(R.id.layoutMyBrandsFragment,
+			FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.replace(R.id.layoutMyBrandsFragment,
 					brandsFragment, "myBrandsFragment");
-			fragmentTransaction.b();
+			fragmentTransaction.commit();
 		}
 	}// end of onCreate
 

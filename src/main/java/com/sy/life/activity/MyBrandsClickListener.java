@@ -22,8 +22,8 @@ final class MyBrandsClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		com.a.a.a.a(VeloApplication.getContext(), "Event_7_8");
-		Intent i = new Intent(fragment.d(), MyBrandsActivity.class);
-		fragment.a(i);
+		Intent i = new Intent(fragment.getActivity(), MyBrandsActivity.class);
+		fragment.startActivity(i);
 	}
 
 }

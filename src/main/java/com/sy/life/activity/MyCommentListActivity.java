@@ -15,8 +15,8 @@ public class MyCommentListActivity extends BaseSensorFragmentActivity {
 		this.setContentView(R.layout.main_frame_content);
 
 		// A fresh CommentListFragment is put into content_frame on every creation.
-		FragmentTransaction fragmentTransaction = this.d().a();
-		fragmentTransaction.a(R.id.content_frame, new CommentListFragment());
-		fragmentTransaction.b();
+		FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.add(R.id.content_frame, new CommentListFragment());
+		fragmentTransaction.commit();
 	}
 }

@@ -22,8 +22,8 @@ final class MyCommentsClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		com.a.a.a.a(VeloApplication.getContext(), "Event_7_10");
-		Intent i = new Intent(fragment.d(), MyCommentListActivity.class);
-		fragment.a(i);
+		Intent i = new Intent(fragment.getActivity(), MyCommentListActivity.class);
+		fragment.startActivity(i);
 	}
 
 }

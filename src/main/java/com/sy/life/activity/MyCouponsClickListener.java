@@ -23,8 +23,8 @@ final class MyCouponsClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		com.a.a.a.a(VeloApplication.getContext(), "Event_7_9");
-		Intent ti = new Intent(fragment.d(), MyTicketActivity.class);
-		fragment.a(ti);
+		Intent ti = new Intent(fragment.getActivity(), MyTicketActivity.class);
+		fragment.startActivity(ti);
 	}
 
 }

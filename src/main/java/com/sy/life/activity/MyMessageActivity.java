@@ -22,11 +22,11 @@ public class MyMessageActivity extends BaseSensorFragmentActivity {
 		// the "my_message_fragment" tag.
 		if (null == messageFragment) {
 			messageFragment = MyMessageFragment.newInstance(false);
-			FragmentTransaction fragmentTransaction = this.d()
-					.a();
-			fragmentTransaction.b(R.id.layout_message_fragment,
+			FragmentTransaction fragmentTransaction = this.getSupportFragmentManager()
+					.beginTransaction();
+			fragmentTransaction.replace(R.id.layout_message_fragment,
 					messageFragment, "my_message_fragment");
-			fragmentTransaction.b();
+			fragmentTransaction.commit();
 		}
 
 	}// end of onCreate

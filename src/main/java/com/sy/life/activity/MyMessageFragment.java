@@ -95,20 +95,20 @@ public final class MyMessageFragment extends BaseFragment implements
 	LinearLayout loadingLayout;
 
 	/**
-	 * The flag is stored under the key "inMainFrame", which b() reads back into inMainFrame.
+	 * The flag is stored under the key "inMainFrame", which onCreate() reads back into inMainFrame.
 	 */
 	public static MyMessageFragment newInstance(boolean isInMainFrame) {
 		Logger.debug("New MyMessageFragment ");
 		MyMessageFragment f = new MyMessageFragment();
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("inMainFrame", isInMainFrame);
-		f.a(bundle);
+		f.setArguments(bundle);
 
 		return f;
 	};
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.my_message_fragment, container,
@@ -135,7 +135,7 @@ public final class MyMessageFragment extends BaseFragment implements
 
 		listView = (ListView) view.findViewById(R.id.my_message_list);
 
-		adapter = new MessageAdapter(this, d());
+		adapter = new MessageAdapter(this, getActivity());
 
 		// The footer is added before setAdapter. The false argument makes it not selectable.
 		listView.addFooterView(footerView, null, false);
@@ -147,7 +147,7 @@ public final class MyMessageFragment extends BaseFragment implements
 		// On the first load a preload is sent in addition to the fetch. Both use refresh=true and
 		// lastMessageId "0".
 		if (this.firstLoad)
-			messageService.preloadMessageList(
+			messageService.queryMessageList(
 					new MessageListCallback(this, true), AppStatusPrefs.getUserId(),
 					AppStatusPrefs.getChooseCityId(), lastMessageId);
 
@@ -156,10 +156,10 @@ public final class MyMessageFragment extends BaseFragment implements
 				AppStatusPrefs.getChooseCityId(), lastMessageId);
 
 		Logger.debug("unread_msg_count:"
-				+ dataService.getIntPref("unread_msg_count", 0));
+				+ AppStatusPrefs.getIntPref("unread_msg_count", 0));
 
 		// The read status is updated only when the stored unread count is above zero.
-		if (dataService.getIntPref("unread_msg_count", 0) > 0) {
+		if (AppStatusPrefs.getIntPref("unread_msg_count", 0) > 0) {
 			messageService.setMessageStatus(new SetReadStatusCallback(this),
 					AppStatusPrefs.getUserId(), "", AppStatusPrefs.getUserPhone());
 		}
@@ -172,8 +172,8 @@ public final class MyMessageFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	/**
@@ -191,32 +191,32 @@ public final class MyMessageFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		// firstLoad stays true until s() runs or the first empty or failed result clears it.
+		// firstLoad stays true until onDestroyView() runs or the first empty or failed result clears it.
 		firstLoad = true;
-		this.context = this.d();
-		this.inMainFrame = this.c().getBoolean("inMainFrame");
+		this.context = this.getActivity();
+		this.inMainFrame = this.getArguments().getBoolean("inMainFrame");
 		messages = new ArrayList();
 		messageService = new MessageApi();
 		dataService = new UserDetailRequest();
-		int imageWidth = this.e().getDimensionPixelSize(
+		int imageWidth = this.getResources().getDimensionPixelSize(
 				R.dimen.image_list_max_width);
 
 		ImageCacheParams imgCache = new ImageCacheParams(
-				this.d(), "images");
-		imgCache.setMemCacheSizePercent(this.d(), 0.25f);
+				this.getActivity(), "images");
+		imgCache.setMemCacheSizePercent(this.getActivity(), 0.25f);
 
-		imageLoader = new ImageLoader(this.d(), imageWidth);
-		imageLoader.addImageCache(d().d(), imgCache);
+		imageLoader = new ImageLoader(this.getActivity(), imageWidth);
+		imageLoader.addImageCache(getActivity().getSupportFragmentManager(), imgCache);
 		imageLoader.setLoadingImage(R.drawable.icon);
 		imageLoader.init();
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		 super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		 super.onActivityCreated(savedInstanceState);
 	}
 
 	public void onScroll(AbsListView view, int firstVisibleItem,
@@ -251,21 +251,21 @@ public final class MyMessageFragment extends BaseFragment implements
 
 	}
 
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 		imageLoader.setTasksStopped(false);
 	}
 
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 		editMode = false;
 		// Leaving the screen also leaves edit mode, and stops and flushes pending image work.
 		imageLoader.setTasksStopped(true);
 		imageLoader.flush();
 	}
 
-	public void s() {
-		super.s();
+	public void onDestroyView() {
+		super.onDestroyView();
 		this.firstLoad = false;
 	}
 
@@ -273,10 +273,10 @@ public final class MyMessageFragment extends BaseFragment implements
 	 * Releases the image loader and cancels pending message requests. The footer is removed only
 	 * when one is attached.
 	 */
-	public void t() {
-		super.t();
+	public void onDestroy() {
+		super.onDestroy();
 		imageLoader.release();
-		messageService.cancelRequests();
+		messageService.cancelAll();
 
 		// 如果footView在存在则移除
 		if (listView.getFooterViewsCount() > 0) {

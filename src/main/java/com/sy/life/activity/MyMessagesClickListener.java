@@ -22,8 +22,8 @@ final class MyMessagesClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		com.a.a.a.a(VeloApplication.getContext(), "Event_7_4");
-		Intent i = new Intent(fragment.d(), MyMessageActivity.class);
-		fragment.a(i);
+		Intent i = new Intent(fragment.getActivity(), MyMessageActivity.class);
+		fragment.startActivity(i);
 	}
 
 }

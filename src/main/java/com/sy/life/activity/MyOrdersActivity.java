@@ -26,11 +26,11 @@ public class MyOrdersActivity extends BaseSensorFragmentActivity {
         // Set main content
         this.setContentView(R.layout.main_frame_content);
 
-        FragmentTransaction fragmentTransaction = this.d().a();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         // The field is set here before onKeyDown can read it.
         ordersFragment = OrderListFragment.newInstance(false);
-        fragmentTransaction.a(R.id.content_frame, ordersFragment);
-        fragmentTransaction.b();
+        fragmentTransaction.add(R.id.content_frame, ordersFragment);
+        fragmentTransaction.commit();
     }// end of onCreate
 
     @Override

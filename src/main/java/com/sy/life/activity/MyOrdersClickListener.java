@@ -22,8 +22,8 @@ final class MyOrdersClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		com.a.a.a.a(VeloApplication.getContext(), "Event_7_7");
-		Intent i = new Intent(fragment.d(), MyOrdersActivity.class);
-		fragment.a(i);
+		Intent i = new Intent(fragment.getActivity(), MyOrdersActivity.class);
+		fragment.startActivity(i);
 	}
 
 }

@@ -21,9 +21,9 @@ public class MyTicketActivity extends BaseSensorFragmentActivity {
         // The field is null on every new instance, so the fragment is added on each creation.
         if (null == ticketFragment) {
             ticketFragment = MyTicketsFragment.newInstance(false);
-            FragmentTransaction fragmentTransaction = this.d().a();
-            fragmentTransaction.b(R.id.lay_my_tickets, ticketFragment, "myTicketFragment");
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.lay_my_tickets, ticketFragment, "myTicketFragment");
+            fragmentTransaction.commit();
         }
 
     }// end of onCreate

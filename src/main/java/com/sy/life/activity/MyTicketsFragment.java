@@ -18,9 +18,9 @@ import com.sy.life.api.CouponService;
 import com.sy.life.api.UserDetailRequest;
 import com.sy.life.util.AppStatusPrefs;
 
-import net.pridera.framework.util.d;
-import net.pridera.framework.util.f;
-import net.pridera.framework.util.i;
+import net.pridera.framework.util.Logger;
+import net.pridera.framework.util.NetworkUtils;
+import net.pridera.framework.util.Toaster;
 
 import java.util.ArrayList;
 
@@ -29,14 +29,14 @@ import java.util.ArrayList;
  */
 public final class MyTicketsFragment extends BaseFragment implements ConditionCheck {
 	/**
-	 * The flag goes into the Bundle as "inMainFrame". b() reads it back and BackClickListener3
+	 * The flag goes into the Bundle as "inMainFrame". onCreate() reads it back and BackClickListener3
 	 * uses it to choose its back behaviour.
 	 */
 	public static MyTicketsFragment newInstance(boolean inMainFrame) {
 		MyTicketsFragment fg = new MyTicketsFragment();
 		Bundle b = new Bundle();
 		b.putBoolean("inMainFrame", inMainFrame);
-		fg.a(b);
+		fg.setArguments(b);
 		return fg;
 	}
 	
@@ -44,7 +44,7 @@ public final class MyTicketsFragment extends BaseFragment implements ConditionCh
     private ListView listView;    
     private TextView titleView;
     
-    private i toast;
+    Toaster toast;
     
     ProgressDialog progressDialog = null;
     
@@ -108,7 +108,7 @@ public final class MyTicketsFragment extends BaseFragment implements ConditionCh
 	static void showProgressDialog(MyTicketsFragment fragment, String title, String message) {
 		// The dialog is cancelable, so it can be dismissed before the delete callback runs.
 		// dismissProgressDialog and the callback both null-check for this.
-		fragment.progressDialog = ProgressDialog.show(fragment.d(), title, message);
+		fragment.progressDialog = ProgressDialog.show(fragment.getActivity(), title, message);
 		fragment.progressDialog.setCancelable(true);
 		fragment.progressDialog.setIndeterminate(false);
 	}
@@ -139,7 +139,7 @@ public final class MyTicketsFragment extends BaseFragment implements ConditionCh
 
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.my_tickets_fragment, container, false);
 		titleView = (TextView) view.findViewById(R.id.comm_txt_title);
@@ -149,7 +149,7 @@ public final class MyTicketsFragment extends BaseFragment implements ConditionCh
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setBackgroundResource(R.drawable.edit_bg);
         listView = (ListView) view.findViewById(R.id.list_my_Coupons);
-        d();
+        getActivity();
         adapter = new TicketAdapter(this);
         listView.setAdapter(adapter);
         
@@ -178,36 +178,36 @@ public final class MyTicketsFragment extends BaseFragment implements ConditionCh
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
-		d.c("onAttach");
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		Logger.debug("onAttach");
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		d.c("onViewCreated");
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		Logger.debug("onViewCreated");
+		super.onViewCreated(view, savedInstanceState);
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// A Bundle without the flag yields false, the same as not being in the main frame.
-		inMainFrame = c().getBoolean("inMainFrame");
-		toast = new i(d());
+		inMainFrame = getArguments().getBoolean("inMainFrame");
+		toast = new Toaster(getActivity());
         ticketService = new CouponService();
         couponStore = new UserDetailRequest();
         // 处理票券数据
         tickets = new ArrayList();
 
-		// An OutOfMemoryError skips the remaining decodes, leaving those bitmaps null. t()
+		// An OutOfMemoryError skips the remaining decodes, leaving those bitmaps null. onDestroy()
 		// tolerates null.
 		try {
-			ticketBitmap = BitmapFactory.decodeResource(e(), R.drawable.icon_coupon);
-			showBitmap = BitmapFactory.decodeResource(e(), R.drawable.icon_coupon_show);
-			checkBitmap = BitmapFactory.decodeResource(e(), R.drawable.icon_gou);
-			hintBitmap = BitmapFactory.decodeResource(e(), R.drawable.icon_hui);
+			ticketBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_coupon);
+			showBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_coupon_show);
+			checkBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_gou);
+			hintBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_hui);
         } catch (OutOfMemoryError e) {
         	e.printStackTrace();
         }
@@ -217,62 +217,62 @@ public final class MyTicketsFragment extends BaseFragment implements ConditionCh
     
     
 	@Override
-	public void c(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		
-		super.c(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public void d(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		
-		super.d(outState);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void p() {
-		super.p();
-		// Both branches report to a new CouponListCallback2. When f.a(d()) is false,
+	public void onResume() {
+		super.onResume();
+		// Both branches report to a new CouponListCallback2. When isNetworkAvailable is false,
 		// loadDynamicCoupons is used and the comm_no_internet text is shown.
-		if(f.a(d()))
+		if(NetworkUtils.isNetworkAvailable(getActivity()))
 		{
 			ticketService.loadMyCoupons(new CouponListCallback2(this), AppStatusPrefs.getUserId());
 		}else{
 			ticketService
 					.loadDynamicCoupons(new CouponListCallback2(this),
 							AppStatusPrefs.getUserId());
-			toast.a(a(R.string.comm_no_internet));
+			toast.show(getString(R.string.comm_no_internet));
 		}
         
 
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 		// Cleared here so the next getView pass draws rows without delete buttons.
 		editMode = false;
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onStop() {
+		super.onStop();
 		// Hides the overlay shown by TicketItemClickListener2 before it opened the detail screen.
 		intentLayout.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void s() {
-		super.s();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onDestroy() {
+		super.onDestroy();
 		// Each bitmap is checked for null and prior recycling, then nulled so it is never recycled
 		// twice.
 		if (ticketBitmap!=null&&!ticketBitmap.isRecycled()) {
@@ -294,8 +294,8 @@ public final class MyTicketsFragment extends BaseFragment implements ConditionCh
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onDetach() {
+		super.onDetach();
 	}
 
 }

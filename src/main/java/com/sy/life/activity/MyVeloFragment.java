@@ -21,7 +21,7 @@ import net.pridera.framework.util.NetworkUtils;
 
 /**
  * Profile screen. Header, grade icons and badges are filled from AppStatusPrefs when the view is
- * built. p() asks for fresh user detail when online.
+ * built. onResume() asks for fresh user detail when online.
  */
 public final class MyVeloFragment extends BaseFragment {
 
@@ -122,39 +122,39 @@ public final class MyVeloFragment extends BaseFragment {
 			int jiaojian = (vitality % 16) % 4;
 			if (gaojian > 0) {
 				for (int i = 0; i < gaojian; i++) {
-					ImageView up = new ImageView(d());
+					ImageView up = new ImageView(getActivity());
 					up.setBackgroundResource(R.drawable.xiaop);
 					gradeLayout.addView(up);
 				}
 			}
 			if (zhonjian > 0) {
 				for (int i = 0; i < zhonjian; i++) {
-					ImageView down = new ImageView(d());
+					ImageView down = new ImageView(getActivity());
 					down.setBackgroundResource(R.drawable.xiaoh);
 					gradeLayout.addView(down);
 				}
 			}
 			if (jiaojian > 0) {
 				for (int i = 0; i < jiaojian; i++) {
-					ImageView jj = new ImageView(d());
+					ImageView jj = new ImageView(getActivity());
 					jj.setBackgroundResource(R.drawable.xiaoc);
 					gradeLayout.addView(jj);
 				}
 			}
 		} else {
 			// 一次最低的用户,默认显示一颗骑士
-			ImageView down = new ImageView(d());
+			ImageView down = new ImageView(getActivity());
 			down.setBackgroundResource(R.drawable.xiaoc);
 			gradeLayout.addView(down);
 		}
 	}
 
 	/**
-	 * Builds the view from stored prefs only. imageLoader must already exist, so b(Bundle) has to
+	 * Builds the view from stored prefs only. imageLoader must already exist, so onCreate(Bundle) has to
 	 * have run first.
 	 */
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container,
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		Logger.info("onCreateView" + logTag);
 		View view = inflater.inflate(R.layout.my_velo, container, false);
@@ -240,9 +240,9 @@ public final class MyVeloFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void a(int requestCode, int resultCode, Intent data) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 判断编辑资料后，是否返回成功
-		super.a(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 		// Only request code 0 returning RESULT_OK marks needRefresh. EditInfoClickListener passes
 		// that same 0.
 		if (resultCode == Activity.RESULT_OK) {
@@ -255,86 +255,86 @@ public final class MyVeloFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void a(Activity activity) {
-		super.a(activity);
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
 		Logger.info("onAttach");
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Logger.info("onCreate" + logTag);
 		// 创建request servie 对象
 		service = new UserDetailRequest();
 
 		// 初始化ImageLoader
-		int imageWidthMax = e().getDimensionPixelSize(R.dimen.image_list_max_width);
-		ImageCacheParams cacheParams = new ImageCacheParams(d(), "images");
-		cacheParams.setMemCacheSizePercent(d(), 0.25f);
-		imageLoader = new ImageLoader(d(), imageWidthMax);
-		imageLoader.addImageCache(d().d(), cacheParams);
+		int imageWidthMax = getResources().getDimensionPixelSize(R.dimen.image_list_max_width);
+		ImageCacheParams cacheParams = new ImageCacheParams(getActivity(), "images");
+		cacheParams.setMemCacheSizePercent(getActivity(), 0.25f);
+		imageLoader = new ImageLoader(getActivity(), imageWidthMax);
+		imageLoader.addImageCache(getActivity().getSupportFragmentManager(), cacheParams);
 		imageLoader.setLoadingImage(R.drawable.img_user_head);
 		imageLoader.init();
 	}
 
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		Logger.info("onActivityCreated" + logTag);
 	}
 
 	@Override
-	public final void d(Bundle outState) {
-		super.d(outState);
+	public final void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		Logger.info("onSaveInstanceState" + logTag);
 	}
 
 	@Override
-	public final void o() {
-		super.o();
+	public final void onStart() {
+		super.onStart();
 		Logger.info("onStart" + logTag);
 	}
 
 	@Override
-	public final void p() {
-		super.p();
+	public final void onResume() {
+		super.onResume();
 		Logger.info("onResume" + logTag);
 		// Offline, only a message is shown and the header keeps its stored values. Online, user
 		// detail is requested every time this runs.
-		if (!NetworkUtils.isNetworkAvailable(d())) {
-			showMessage(a(R.string.comm_no_internet));
+		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+			showMessage(getString(R.string.comm_no_internet));
 		} else {
 			service.requestUserDetail(new UserDetailCallback(MyVeloFragment.this));
 		}
-		// Clears the pause that q() sets.
+		// Clears the pause that onPause() sets.
 		imageLoader.setPauseWork(false);
 	}
 
 	@Override
-	public final void q() {
-		super.q();
+	public final void onPause() {
+		super.onPause();
 		Logger.info("onPause" + logTag);
 		// 当点击路由时,图片请求队列中图片,由于跳转离开,则立即暂停加载
 		imageLoader.setPauseWork(true);
-		// The cache is flushed on every q() but closed only in t().
+		// The cache is flushed on every onPause() but closed only in onDestroy().
 		imageLoader.flushCache();
 	}
 
 	@Override
-	public final void r() {
-		super.r();
+	public final void onStop() {
+		super.onStop();
 		Logger.info("onStop" + logTag);
 	}
 
 	@Override
-	public final void s() {
-		super.s();
+	public final void onDestroyView() {
+		super.onDestroyView();
 		Logger.info("onDestroyView" + logTag);
 	}
 
 	@Override
-	public final void t() {
-		super.t();
+	public final void onDestroy() {
+		super.onDestroy();
 		Logger.info("onDestroy" + logTag);
 		// The image cache is closed and any outstanding user detail request is cancelled here.
 		imageLoader.closeCache();
@@ -342,8 +342,8 @@ public final class MyVeloFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void v() {
-		super.v();
+	public final void onDetach() {
+		super.onDetach();
 		Logger.info("onDetach" + logTag);
 	}
 

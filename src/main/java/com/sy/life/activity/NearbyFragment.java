@@ -287,7 +287,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
         selectedSubArea = allAreas;
         BuserSearchService service = searchService;
         AreaListCallback2 callback = new AreaListCallback2(this);
-        service.requestBusinessAreas(callback, cityId);
+        service.getAreaByCity(callback, cityId);
     }
 
     /**
@@ -310,7 +310,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
         categoryList.add(allCategories);
         BuserSearchService service = searchService;
         CategoryLoadCallback3 callback = new CategoryLoadCallback3(this);
-        service.requestCategories(callback, cityId);
+        service.getCategoryList(callback, cityId);
     }
 
     /**
@@ -427,7 +427,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
      * order in step.
      */
     private void requestSearch(boolean refresh, String page) {
-        searchService.cancelRequest(3);
+        searchService.cancel(3);
         loading = 0;
         BuserSearchService service = searchService;
         BuserSearchCallback2 callback = new BuserSearchCallback2(this, refresh);
@@ -444,7 +444,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
         String sort = sortType;
         String pageValue = String.valueOf(page);
         String refreshValue = String.valueOf(refresh);
-        service.searchBusers(callback, userId, city, keyword, mode, lat, lon, searchRadius, area, category, secondCategory, "", sort, pageValue, refreshValue);
+        service.searchAndCacheBuser(callback, userId, city, keyword, mode, lat, lon, searchRadius, area, category, secondCategory, "", sort, pageValue, refreshValue);
     }
 
     /**
@@ -513,11 +513,11 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
             // parsed as an integer below.
             String distance = MessageHelper.getDistance(currentLon, cacheLon, currentLat, cacheLat);
             // Reuse the cached result while it is still valid and the user has moved less than 1000
-            if(!searchService.needsRefresh(AppStatusPrefs.getUserId(), cityId, searchKeyword, queryMode, radius, areaId, categoryId, secondCategoryId, "", sortType, String.valueOf(pageIndex))
+            if(!searchService.refreshBuserSearch(AppStatusPrefs.getUserId(), cityId, searchKeyword, queryMode, radius, areaId, categoryId, secondCategoryId, "", sortType, String.valueOf(pageIndex))
                     && Integer.valueOf(distance).intValue() < 1000) {
                 String page = String.valueOf(pageIndex);
                 loading = 0;
-                searchService.searchCachedBusers(new BuserSearchLogCallback(this, refresh), AppStatusPrefs.getUserId(), cityId, searchKeyword, queryMode, radius, areaId, categoryId, secondCategoryId, "", sortType, String.valueOf(page));
+                searchService.searchBuserSimple(new BuserSearchLogCallback(this, refresh), AppStatusPrefs.getUserId(), cityId, searchKeyword, queryMode, radius, areaId, categoryId, secondCategoryId, "", sortType, String.valueOf(page));
             } else {
                 // Both fallbacks run a live search with the same page.
                 requestSearch(refresh, String.valueOf(pageIndex));

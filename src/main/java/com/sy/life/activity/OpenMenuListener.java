@@ -3,7 +3,7 @@ package com.sy.life.activity;
 import android.view.View;
 
 /**
- * Casts fragment.d() to MainFrameActivity; any other type throws ClassCastException on click.
+ * Casts fragment.getActivity() to MainFrameActivity; any other type throws ClassCastException on click.
  */
 final class OpenMenuListener implements View.OnClickListener{
 
@@ -18,7 +18,7 @@ final class OpenMenuListener implements View.OnClickListener{
 	 */
 	@Override
 	public final void onClick(View v) {
-		((MainFrameActivity) fragment.d()).toggleMenu();
+		((MainFrameActivity) fragment.getActivity()).toggleMenu();
 	}
 
 }

@@ -10,12 +10,12 @@ final class OpenMerchantMenuListener implements View.OnClickListener {
 	}
 
 	/**
-	 * The cast requires d() to return a MainFrameActivity; anything else throws
+	 * The cast requires getActivity() to return a MainFrameActivity; anything else throws
 	 * ClassCastException.
 	 */
 	public final void onClick(View paramView) {
 		MainFrameActivity mainActivity = (MainFrameActivity) this.fragment
-				.d();
+				.getActivity();
 
 		mainActivity.closeMenu();
 	}

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.sy.life.entity.OrderInfo;
+import com.sy.life.entity.Orderinfo;
 import com.sy.life.entity.OrderProductInfo;
 
 import java.util.List;
@@ -57,8 +57,8 @@ final class OrderListAdapter extends BaseAdapter {
 			holder = (OrderViewHolder) convertView.getTag();
 		}
 
-		// Rows map one-to-one onto orderList, which must hold OrderInfo objects.
-		OrderInfo info = (OrderInfo) fragment.orderList.get(position);
+		// Rows map one-to-one onto orderList, which must hold Orderinfo objects.
+		Orderinfo info = (Orderinfo) fragment.orderList.get(position);
 		holder.idText.setText(info.getOrderno());
 		List productInfos = info.getProductInfos();
 		String name = "";

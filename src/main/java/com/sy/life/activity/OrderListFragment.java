@@ -217,7 +217,7 @@ public final class OrderListFragment extends BaseFragment implements ConditionCh
 		listView.setAdapter(listAdapter);
 		listView.setOnScrollListener(scrollListener);
 		listView.setOnItemClickListener(itemClickListener);
-		pagerAdapter = new OrderPagerAdapter(this, getChildFragmentManager());
+		pagerAdapter = new OrderPagerAdapter(this, getFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(pageChangeListener);
 

@@ -34,7 +34,9 @@ final class OrderPagerAdapter extends FragmentStatePagerAdapter {
 				}
 			}
 		}
-		return OrderPagerFragment.newInstance(position);
+		OrderPagerFragment page = OrderPagerFragment.newInstance(position);
+		page.setTargetFragment(fragment, 0);
+		return page;
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sy.life.entity.CodeInfo;
-import com.sy.life.entity.OrderInfo;
+import com.sy.life.entity.Orderinfo;
 import com.sy.life.entity.OrderProductInfo;
 import com.sy.life.widget.MyScrollView;
 
@@ -21,13 +21,13 @@ import com.sy.life.widget.MyScrollView;
  */
 public final class OrderPagerFragment extends BaseFragment {
 	/**
-	 * The pager index goes into the Bundle under "pos". b() reads it back with getInt("pos").
+	 * The pager index goes into the Bundle under "pos". onCreate() reads it back with getInt("pos").
 	 */
 	public static OrderPagerFragment newInstance(int pos) {
 		OrderPagerFragment fg = new OrderPagerFragment();
 		Bundle b = new Bundle();
 		b.putInt("pos", pos);
-		fg.a(b);
+		fg.setArguments(b);
 		return fg;
 	}
 
@@ -35,10 +35,10 @@ public final class OrderPagerFragment extends BaseFragment {
 	private boolean unpaid;
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// A Bundle without "pos" gives 0 here, so the page would show the first order.
-		position = c().getInt("pos");
+		position = getArguments().getInt("pos");
 	}
 
 	private Button topBuyButton;
@@ -56,12 +56,12 @@ public final class OrderPagerFragment extends BaseFragment {
 	private View.OnClickListener payClickListener = new PayClickListener(this);
 	
 	@Override
-	public View a(LayoutInflater inflater,
+	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		// h() must be an OrderListFragment, and position must be inside its orderList, or this
+		// getTargetFragment() must be an OrderListFragment, and position must be inside its orderList, or this
 		// cast or get fails.
-		OrderListFragment list = (OrderListFragment) h();
-		orderInfo = (OrderInfo) list.orderList.get(position);
+		OrderListFragment list = (OrderListFragment) getTargetFragment();
+		orderInfo = (Orderinfo) list.orderList.get(position);
 		// Only status "1" counts as unpaid. It gates the bottom pay button and the top-button
 		// scroll listener.
 		unpaid = "1".equals(orderInfo.getStatus());
@@ -230,6 +230,6 @@ public final class OrderPagerFragment extends BaseFragment {
 	}
 
 	
-	OrderInfo orderInfo;
+	Orderinfo orderInfo;
 
 }

@@ -24,12 +24,12 @@ final class OrientationRunnable implements Runnable {
 			Intent intent = new Intent();
 
 			// Without a set target, the restart goes to MainFrameActivity.
-			if (ActivityRedirect.targetActivityClass == null) {
+			if (ActivityRedirect.previousActivityClass == null) {
 
 				intent.setClass(activity.activityContext, MainFrameActivity.class);
 			} else {
 
-				intent.setClass(activity.activityContext, ActivityRedirect.targetActivityClass);
+				intent.setClass(activity.activityContext, ActivityRedirect.previousActivityClass);
 			}
 
 			// 设置启动Flag

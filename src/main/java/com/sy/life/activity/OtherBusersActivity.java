@@ -249,19 +249,19 @@ public class OtherBusersActivity extends BaseSensorFragmentActivity implements A
 				((SortFragment)f1).setOnSortChangeListener(this);
 			} 
 			
-			trans.a(containerId, f1);
+			trans.add(containerId, f1);
 		} else {
-			trans.c(f1);
+			trans.show(f1);
 		}
 		
 		fragmentCache.put(containerId, f1);
-		trans.b();
-		getSupportFragmentManager().b();
+		trans.commit();
+		getSupportFragmentManager().executePendingTransactions();
 	}
 
 	private void loadData(boolean isArea) {
 		com.a.a.a.a(OtherBusersActivity.this, "Event_5_4_3");//其他门店
-		apiClient.setMode(1);
+		apiClient.cancel(1);
 
 		// Without a network, no request is sent and loadState keeps its value. Only the error
 		// layout is shown.

@@ -12,6 +12,6 @@ final class PayCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public final void onCancel(DialogInterface dialog) {
 		// Cancels after submitOrder for a non-zero total; code 0 matches ConfirmPayCancelListener.
-		owner.owner.payApi.cancelRequest(0);
+		owner.owner.payApi.cancel(0);
 	}
 }

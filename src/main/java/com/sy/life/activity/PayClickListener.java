@@ -16,12 +16,12 @@ final class PayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		Intent intent = new Intent(fragment.d(), SettleActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), SettleActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("from_my_orders", true);
 		bundle.putString("trade_num", fragment.orderInfo.getOrderno());
 		bundle.putString("amount", fragment.orderInfo.getSum());
 		intent.putExtras(bundle);
-		fragment.a(intent, 0);
+		fragment.startActivityForResult(intent, 0);
 	}
 }

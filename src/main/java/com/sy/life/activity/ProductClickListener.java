@@ -22,8 +22,8 @@ final class ProductClickListener implements View.OnClickListener {
 	 @Override
 	    public void onClick(View v) {
 
-	      final Intent intent = new Intent(fragment.d(), DisCountActivity.class);
+	      final Intent intent = new Intent(fragment.getActivity(), DisCountActivity.class);
 	      intent.putExtra("item_id", product.getItemid());
-	      fragment.a(intent);
+	      fragment.startActivity(intent);
 	    }
 }

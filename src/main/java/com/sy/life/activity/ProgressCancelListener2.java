@@ -11,7 +11,7 @@ final class ProgressCancelListener2 implements DialogInterface.OnCancelListener 
 	
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		// Used only on the my-orders pay path, which passes 1 to cancelRequest.
-		owner.owner.payApi.cancelRequest(1);
+		// Used only on the my-orders pay path, which passes 1 to cancel.
+		owner.owner.payApi.cancel(1);
 	}
 }

@@ -26,18 +26,18 @@ final class RecommendFragment extends Fragment {
         Bundle args = new Bundle();
         args.putInt("position", i);
         args.putSerializable("recommendList", recommendArrList);
-        fragment.a(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     // Builds the grid of recommended items.
     @Override
-    public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         View localView = paramLayoutInflater.inflate(R.layout.grid, paramViewGroup, false);
         GridView gridView = (GridView) localView.findViewById(R.id.gridView);
         // recommendList must be set by now; size() throws on null.
         Logger.d("recommendArrList.size:" + recommendList.size());
-        gridView.setAdapter(new BrandGridAdapter(d().getApplicationContext(), recommendList));
+        gridView.setAdapter(new BrandGridAdapter(getActivity().getApplicationContext(), recommendList));
         gridView.setOnItemClickListener(new BrandItemClickListener(this));
         gridView.setOnScrollListener(new AttentionScrollListener(this));
         return localView;
@@ -45,19 +45,19 @@ final class RecommendFragment extends Fragment {
 
     // Takes the list from the arguments, or from the saved state when there is one.
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             // The key must match the one newInstance writes, "recommendList"; a missing key leaves
             // the list null.
-            recommendList = (ArrayList) c().getSerializable("recommendList");
+            recommendList = (ArrayList) getArguments().getSerializable("recommendList");
             return;
         }
         recommendList = (ArrayList) savedInstanceState.getSerializable("recommendList");
     }
 
     @Override
-    public final void s() {
-        super.s();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 }

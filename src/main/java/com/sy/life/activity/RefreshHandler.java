@@ -22,7 +22,7 @@ final class RefreshHandler extends Handler {
 		// Only the refresh flag matters here; other keys are ignored.
 		if ("need_refresh".equals(key)) {
 			boolean needRefresh = AppStatusPrefs.isNeedRefresh();
-			net.pridera.framework.util.d.c("Setting NeedRefresh boolean = " + needRefresh);   
+			net.pridera.framework.util.Logger.debug("Setting NeedRefresh boolean = " + needRefresh);   
 			owner.newMark.setVisibility(needRefresh ? View.VISIBLE : View.INVISIBLE);
 		}
 	}

@@ -22,6 +22,6 @@ final class ResendCodeClickListener implements View.OnClickListener {
 		activity.progressDialog.setOnCancelListener(new ResendCancelListener(this));
 
 		// 重新发送验证码
-		activity.codeManager.sendVerifyCode(new SendCodeCallback(activity), activity.mobile, String.valueOf(activity.accessType));	
+		activity.codeManager.requestVerificationCode(new SendCodeCallback(activity), activity.mobile, String.valueOf(activity.accessType));	
 	}
 }

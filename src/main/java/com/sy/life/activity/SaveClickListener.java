@@ -79,7 +79,7 @@ final class SaveClickListener implements View.OnClickListener{
 		activity.progressDialog
 				.setOnCancelListener(new ProgressCancelListener(
 						SaveClickListener.this));
-		activity.requestHelper2.updateUserInfo(new SaveInfoCallback(
+		activity.requestHelper2.requestModifyUserWithImage(new SaveInfoCallback(
 				activity), AppStatusPrefs.getUserId(), activity.cachedText, 
 				activity.nickText, activity.textBuilder.toString(),
 				activity.birthdayText, eid);

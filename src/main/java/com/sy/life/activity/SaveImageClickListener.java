@@ -15,7 +15,7 @@ final class SaveImageClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // If this check fails, the no_sd_card message is shown and nothing is saved.
-        if (!net.pridera.framework.util.f.a())
+        if (!net.pridera.framework.util.NetworkUtils.isSdCardAvailable())
             Toast.makeText(this.host, this.host.getString(R.string.no_sd_card), Toast.LENGTH_SHORT).show();
         else {
             Bitmap bitmap = this.host.imageLoader.getBitmap(this.host.imageUrl);
@@ -28,7 +28,7 @@ final class SaveImageClickListener implements View.OnClickListener {
                     .append("/VELO/save");
                 (new SaveImageTask(this.host))
                     .execute(new Object[] { 
-                        path.toString(), net.pridera.framework.util.e.a(this.host.imageUrl), bitmap
+                        path.toString(), net.pridera.framework.util.DigestUtils.digest(this.host.imageUrl), bitmap
                      });
             } else
                 Toast.makeText(this.host, "图片加载中请稍候...", Toast.LENGTH_SHORT).show();

@@ -13,17 +13,17 @@ final class SearchCityClickListener implements View.OnClickListener {
     Intent intent;
     switch (view.getId()) {
       case R.id.imgbtn_search:
-        intent = new Intent(fragment.d(),
+        intent = new Intent(fragment.getActivity(),
             SearchMerchantActivity.class);
         intent.putExtra("search_type_access",
             "find_coupon");
-        fragment.a(intent, 8998);
+        fragment.startActivityForResult(intent, 8998);
         break;
       case R.id.tv_city:
         intent = new Intent();
-        intent.setClass(fragment.d(),
+        intent.setClass(fragment.getActivity(),
             ChooseCityActivity.class);
-        fragment.a(intent, 4134);
+        fragment.startActivityForResult(intent, 4134);
         break;
     }
   }

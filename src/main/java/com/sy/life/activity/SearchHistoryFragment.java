@@ -2,11 +2,12 @@ package com.sy.life.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.v;
+import android.support.v4.app.ListFragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.sy.life.util.AppStatusPrefs;
 
@@ -14,7 +15,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class SearchHistoryFragment extends v {
+public final class SearchHistoryFragment extends ListFragment {
 
 	LayoutInflater inflater;
 
@@ -26,20 +27,20 @@ public final class SearchHistoryFragment extends v {
 
 	String spKey = null;
 
-	public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+	public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
 		return paramLayoutInflater.inflate(R.layout.search_history_list, paramViewGroup, false);
 	}
 
-	public final void a(Activity paramActivity) {
+	public final void onAttach(Activity paramActivity) {
 		this.listener = ((KeywordSelectListener)paramActivity);
 		this.inflater = LayoutInflater.from(paramActivity);
-		super.a(paramActivity);
+		super.onAttach(paramActivity);
 	}
 
 	/**
 	 * The last position is always the clear-history entry, and every other position is a keyword.
 	 */
-	public final void b(int paramInt) {
+	public final void onListItemClick(ListView listView, View view, int paramInt, long id) {
 		Log.i("FragmentList", "Item clicked: " + (String)this.history.get(paramInt));
 		if (paramInt != -1 + this.history.size()) {
 			this.listener.onKeywordSelected((String)this.history.get(paramInt));
@@ -52,10 +53,10 @@ public final class SearchHistoryFragment extends v {
 		this.adapter.notifyDataSetChanged();
 	}
 
-	public final void b(Bundle paramBundle) {
-		super.b(paramBundle);
+	public final void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
 		this.adapter = new SearchHistoryAdapter(this);
-		this.spKey = c().getString("SP_key");
+		this.spKey = getArguments().getString("SP_key");
 		this.history = new LinkedList();
 		// History is stored comma-separated and read in reverse, so the last stored keyword is
 		// listed first. Empty pieces are skipped, so an empty preference yields only the clear
@@ -68,8 +69,8 @@ public final class SearchHistoryFragment extends v {
 		this.history.addLast("清空历史");
 	}
 
-	public final void c(Bundle paramBundle) {
-		super.c(paramBundle);
-		a(this.adapter);
+	public final void onActivityCreated(Bundle paramBundle) {
+		super.onActivityCreated(paramBundle);
+		setListAdapter(this.adapter);
 	}
 }

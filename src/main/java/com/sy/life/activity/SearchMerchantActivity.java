@@ -66,10 +66,10 @@ public class SearchMerchantActivity extends BaseSensorFragmentActivity implement
 			args.putString("SP_key", "search_history_my_merchant");
 		}
 
-		fragment.a(args);
-		trans.a(R.id.layout_history_list, fragment);
+		fragment.setArguments(args);
+		trans.add(R.id.layout_history_list, fragment);
 
-		trans.c();
+		trans.commitAllowingStateLoss();
 	}
 	
 
@@ -88,8 +88,8 @@ public class SearchMerchantActivity extends BaseSensorFragmentActivity implement
 		Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.layout_history_list);
 		if (fragment != null) {
 			FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-			trans.a(fragment);
-			trans.c();
+			trans.remove(fragment);
+			trans.commitAllowingStateLoss();
 		}
 	}
 

@@ -22,7 +22,7 @@ final class SecondTypeAdapter extends BaseAdapter {
 	public SecondTypeAdapter(SecondTypeFragment fragment) {
 		super();
 		this.fragment = fragment;
-		inflater = this.fragment.d().getLayoutInflater();
+		inflater = this.fragment.getActivity().getLayoutInflater();
 	}
 
 	@Override
@@ -62,7 +62,7 @@ final class SecondTypeAdapter extends BaseAdapter {
 		// Gray is reset on every bind so a recycled row loses an earlier selection color.
 		holder.nameView.setTextColor(Color.GRAY);
 		if (((SecondTypeEntity)fragment.secondTypes.get(position)).isClick()) {
-			holder.nameView.setTextColor(fragment.e().getColor(
+			holder.nameView.setTextColor(fragment.getResources().getColor(
 					R.color.fragment_item_selected_text_color));
 		}
 		// Each bind attaches a listener holding this row's position.

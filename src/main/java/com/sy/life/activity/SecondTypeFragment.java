@@ -60,25 +60,25 @@ public final class SecondTypeFragment extends Fragment {
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Keeps a list set before this runs; an empty one is made only when none was given, so the
 		// adapter never reads null.
 		if (secondTypes == null) {
 			secondTypes = new ArrayList<SecondTypeEntity>();
 		}
 
-		d();
+		getActivity();
 		adapter = new SecondTypeAdapter(this);
 	}
 
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public final void s() {
-		super.s();
+	public final void onDestroyView() {
+		super.onDestroyView();
 	}
 }

@@ -18,7 +18,7 @@ import com.sy.life.util.UpgradeChecker;
 
 /**
  * Settings screen. onCreateView sets up the views, the NFC status poll and the preference
- * listener; s() releases the listener and the download receiver again.
+ * listener; onDestroyView() releases the listener and the download receiver again.
  */
 public final class SettingFragment extends Fragment {
 	private TextView cityText;
@@ -50,7 +50,7 @@ public final class SettingFragment extends Fragment {
     	// The handler must exist before the poll is started below and before any NFC listener
     	// callback can reach it.
     	nfcStateHandler = new NfcStateHandler(this);
-    	nfcManager = new NfcManager(d());
+    	nfcManager = new NfcManager(getActivity());
     	nfcManager.setListener(new NfcStateListener(this));
     	
     	nfcLine = rootView.findViewById(R.id.layout_line);
@@ -116,9 +116,9 @@ public final class SettingFragment extends Fragment {
 			newMark.setVisibility(View.INVISIBLE);
 		}
 		
-		// Paired with the unregister call in s().
+		// Paired with the unregister call in onDestroyView().
 		AppStatusPrefs.registerPrefListener(prefListener);
-		updateChecker = new UpgradeChecker(d(), true);
+		updateChecker = new UpgradeChecker(getActivity(), true);
 		updateChecker.registerDownloadReceiver();
         return rootView;
     }
@@ -127,13 +127,13 @@ public final class SettingFragment extends Fragment {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 8998 must match the request code used by the change-city row in SettingClickListener.
         if (requestCode == 8998 && resultCode == Activity.RESULT_OK) {
-        	((MainFrameActivity) d()).showMainFragment(R.id.settings); // 切换城市了，刷新标题
+        	((MainFrameActivity) getActivity()).showMainFragment(R.id.settings); // 切换城市了，刷新标题
         }
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onResume() {
+        super.onResume();
     	// States 1 to 3 each restart their own step. The retry count is reset and the poll
     	// restarts after 10 ms, so a new run gets the full 10000 checks. Any other state leaves
     	// NFC alone.
@@ -162,8 +162,8 @@ public final class SettingFragment extends Fragment {
     }
     
     @Override
-    public final void s() {
-    	super.s();
+    public final void onDestroyView() {
+    	super.onDestroyView();
     	// Undoes what onCreateView registered; updateChecker is dropped afterwards.
     	AppStatusPrefs.unregisterPrefListener(prefListener);
     	updateChecker.unregisterDownloadReceiver();

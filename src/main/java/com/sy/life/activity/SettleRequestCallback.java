@@ -30,7 +30,7 @@ final class SettleRequestCallback extends AbstractCallback {
 			activity.finish();
 		} else {
 			// The pay type is sent as its string form, "1" or "2".
-			activity.payApi.pay(new SettleCallback(activity, (byte) 0), tradeIdOrSettleId, String.valueOf(activity.defaultPayType));
+			activity.payApi.requestMobilePay(new SettleCallback(activity, (byte) 0), tradeIdOrSettleId, String.valueOf(activity.defaultPayType));
 		}
 	}
 

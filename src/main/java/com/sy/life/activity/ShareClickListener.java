@@ -29,7 +29,7 @@ final class ShareClickListener
     else
     {
       CouponDetailFragment.showProgressDialog(this.fragment, "操作提示", "正在收藏中,请稍候...");
-      this.fragment.couponService.deleteCoupon(new CollectResultCallback(this.fragment), AppStatusPrefs.getUserPhone(), this.fragment.coupon.getEid());
+      this.fragment.couponService.addCoupon(new CollectResultCallback(this.fragment), AppStatusPrefs.getUserPhone(), this.fragment.coupon.getEid());
     }
   }
 }

@@ -28,7 +28,7 @@ final class SortAdapter extends BaseAdapter {
 	 */
 	public SortAdapter(final SortFragment contextFragment) {
 		fragment = contextFragment;
-		inflater = fragment.d().getLayoutInflater();
+		inflater = fragment.getActivity().getLayoutInflater();
 	}
 
 	@Override
@@ -77,7 +77,7 @@ final class SortAdapter extends BaseAdapter {
 		if (((SortEntity) fragment.sortItems.get(position)).isClick()) {
 			// Gray is set first so a recycled row does not keep an old highlight; only a clicked
 			// entity gets the selected color.
-			holder.nameView.setTextColor(fragment.e().getColor(R.color.fragment_item_selected_text_color));
+			holder.nameView.setTextColor(fragment.getResources().getColor(R.color.fragment_item_selected_text_color));
 		}
 		// 设置排序项被点击事件。
 		holder.bgLayout.setOnClickListener(new SortItemClickListener(this, position));

@@ -22,7 +22,7 @@ public final class SortFragment extends Fragment {
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View sortFragmentView = inflater.inflate(R.layout.sort, container, false);
 		listView = (ListView) sortFragmentView.findViewById(R.id.sort_list);
 		listView.setAdapter(adapter);
@@ -37,8 +37,8 @@ public final class SortFragment extends Fragment {
 	 */
 
 	@Override
-	public final void a(Activity activity) {
-		super.a(activity);
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	/**
@@ -69,13 +69,13 @@ public final class SortFragment extends Fragment {
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// A list must exist before the adapter is built, because getCount calls size on it.
 		if (sortItems == null) {
 			this.sortItems = new ArrayList();
 		}
-		d();
+		getActivity();
 		adapter = new SortAdapter(this);
 	}
 
@@ -86,11 +86,11 @@ public final class SortFragment extends Fragment {
 	 */
 
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		if (savedInstanceState != null) {
 			// Defaults to 0 when the key is absent. The key must match the one written in
-			// d(Bundle).
+			// onSaveInstanceState(Bundle).
 			curChoice = savedInstanceState.getInt("curChoice", 0);
 		}
 	}
@@ -103,29 +103,29 @@ public final class SortFragment extends Fragment {
 	 */
 
 	@Override
-	public final void d(Bundle outState) {
-		super.d(outState);
-		// This key is read back by c(Bundle).
+	public final void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// This key is read back by onActivityCreated(Bundle).
 		outState.putInt("curChoice", curChoice);
 	}
 
 	@Override
-	public final void p() {
-		super.p();
+	public final void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public final void q() {
-		super.q();
+	public final void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public final void s() {
-		super.s();
+	public final void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public final void t() {
-		super.t();
+	public final void onDestroy() {
+		super.onDestroy();
 	}
 }

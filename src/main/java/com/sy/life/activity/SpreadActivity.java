@@ -142,7 +142,7 @@ public class SpreadActivity extends BaseVerticalActivity{
 		} else {
 			
 			//向服务器发送数据
-			activity.shareApi.sendSpread(new SpreadSendCallback(activity, type), AppStatusPrefs.getUserId(), AppStatusPrefs.getUserName(), activity.businessId,
+			activity.commentApi.publish(new SpreadSendCallback(activity, type), AppStatusPrefs.getUserId(), AppStatusPrefs.getUserName(), activity.businessId,
 					activity.businessUserId, activity.businessName, activity.contentText, String.valueOf((int) activity.ratingNum), activity.targetId, activity.city,
 					new StringBuilder(String.valueOf(activity.spreadType)).toString(), activity.content);
 		}

@@ -15,7 +15,7 @@ final class SpreadBitmapCallback implements BitmapCallback {
 	}
 
 	@Override
-	public final void onBitmapReady(Bitmap bitmap) {
+	public final void onBitmapLoaded(Bitmap bitmap) {
 		ByteArrayOutputStream outStrean = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 75, outStrean);
 		activity.photoView.setImageBitmap(bitmap);

@@ -36,7 +36,7 @@ final class SpreadShareCallback2 implements com.weibo.sdk.android.net.g {
 							.toString(), this.activity.note);
 			return;
 		}
-		this.activity.shareApi.share(
+		this.activity.shareApi.shareToSina(
 				new SpreadShareCallback(this.activity),
 				AppStatusPrefs.getUserId(), this.activity.targetId, "1",
 				this.activity.shareText, this.activity.commentText,

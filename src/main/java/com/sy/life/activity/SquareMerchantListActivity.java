@@ -63,10 +63,10 @@ public class SquareMerchantListActivity extends BaseVerticalActivity {
 	//加载信息
 	final void loadMerchants(boolean isRefresh, final String page) {
 		
-		//设置请求模式
-		merchantApi.setRequestMode(1);
+		//取消未完成的请求
+		merchantApi.cancel(1);
 		
-		// Each request sets the mode to 1 and loadPage to 0 before it starts. isRefresh is sent
+		// Each request cancels task 1 and sets loadPage to 0 before it starts. isRefresh is sent
 		// both to the callback and as "true" or "false".
 		loadPage = 0;
         

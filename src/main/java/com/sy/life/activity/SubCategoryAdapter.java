@@ -21,7 +21,7 @@ final class SubCategoryAdapter extends BaseAdapter {
 	public SubCategoryAdapter(SubCategoryFragment fragment) {
 		super();
 		this.fragment = fragment;
-		inflater = fragment.d().getLayoutInflater();
+		inflater = fragment.getActivity().getLayoutInflater();
 	}
 	
 	@Override
@@ -60,7 +60,7 @@ final class SubCategoryAdapter extends BaseAdapter {
 		
 		// 设置二级商圈选中状态
 		if (((AreaEntity)fragment.subAreas.get(position)).isClick()) {
-			holder.nameView.setTextColor(fragment.e().getColor(R.color.fragment_item_selected_text_color));
+			holder.nameView.setTextColor(fragment.getResources().getColor(R.color.fragment_item_selected_text_color));
 		}
 		
 		// Bound anew on each bind, so a recycled row reports its current position when clicked.

@@ -25,7 +25,7 @@ public final class SubCategoryFragment extends Fragment {
 		// already shows the wanted area.
 		bundle.putSerializable("index", index);
 		
-		fragment.a(bundle);
+		fragment.setArguments(bundle);
 		fragment.setArea(area);
 		return fragment;
 	}
@@ -74,24 +74,24 @@ public final class SubCategoryFragment extends Fragment {
 	}
 	
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		if (subAreas == null) {
 			subAreas = new ArrayList();
 		}
 		
-		d();
+		getActivity();
 		adapter = new SubCategoryAdapter(this);
 	}
 	
 	@Override
-	public final void c(Bundle bundle) {
-		super.c(bundle);
+	public final void onActivityCreated(Bundle bundle) {
+		super.onActivityCreated(bundle);
 	}
 
 	@Override
-	public final void s() {
-		super.s();
+	public final void onDestroyView() {
+		super.onDestroyView();
 	}
 }

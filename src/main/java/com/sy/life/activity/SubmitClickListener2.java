@@ -32,7 +32,7 @@ final class SubmitClickListener2 implements View.OnClickListener {
 			owner.loadingDialog.setOnCancelListener(new ProgressCancelListener2(this));
 			// defaultPayType is sent as text; this path passes 1 to cancelRequest, where the
 			// submit paths pass 0.
-			owner.payApi.payOrder(new SettleCallback(owner), owner.tradeNum, String.valueOf(owner.defaultPayType));
+			owner.payApi.requestMobilePay(new SettleCallback(owner), owner.tradeNum, String.valueOf(owner.defaultPayType));
 		} else {
 			String number = owner.numberEdit.getText().toString().trim();
 			// An empty or zero count is refused; a non-numeric entry, or one beyond int range,
@@ -79,14 +79,14 @@ final class SubmitClickListener2 implements View.OnClickListener {
 						// floating point is sent as "1234".
 						DecimalFormat formator = new DecimalFormat("0");
 						String formatTotalPay = formator.format(totalPayDouble); // 取整
-						owner.payApi.submitOrder(new SettleRequestCallback(owner, false),
+						owner.payApi.requestCreateOrder(new SettleRequestCallback(owner, false),
 								AppStatusPrefs.getUserId(),
 								AppStatusPrefs.getUserPhone(),
 								owner.discountId, purchaseCount,
 								String.valueOf((int) owner.integralUsed),
 								formatTotalPay, "Android",
 								Build.VERSION.RELEASE,
-								net.pridera.framework.util.j.c(owner), AppStatusPrefs
+								net.pridera.framework.util.DeviceUtil.getDeviceId(owner), AppStatusPrefs
 										.getChooseCityId());
 
 					}

@@ -67,7 +67,7 @@ public class SyncSinaAccountActivity extends BaseVerticalActivity {
 		super.onDestroy();
 
 		// Runs on every destroy, whether or not the sync button was ever pressed.
-		syncHelper.shareSync();
+		syncHelper.cancelAll();
 	}
 
 	@Override

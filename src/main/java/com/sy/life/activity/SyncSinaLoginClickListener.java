@@ -65,7 +65,7 @@ final class SyncSinaLoginClickListener implements View.OnClickListener {
 					e.printStackTrace();
 				}
 				EventTracker.onEvent(VeloApplication.getContext(), "Event_8_3");
-				this.activity.syncHelper.bind(new SyncSinaResultCallback(
+				this.activity.syncHelper.requestShareSync(new SyncSinaResultCallback(
 						this.activity), AppStatusPrefs.getUserId(),
 						"4", encode, encode2);
 			}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.sy.life.entity.TicketEntity;
 
-import net.pridera.framework.util.h;
+import net.pridera.framework.util.DateUtil;
 
 import java.util.Date;
 
@@ -23,7 +23,7 @@ final class TicketAdapter extends BaseAdapter {
 	
     public TicketAdapter(MyTicketsFragment myTicketsFragment) {
     	this.fragment = myTicketsFragment;
-    	mInflater = myTicketsFragment.d().getLayoutInflater();
+    	mInflater = myTicketsFragment.getActivity().getLayoutInflater();
     }
     
 	final MyTicketsFragment fragment;
@@ -138,7 +138,7 @@ final class TicketAdapter extends BaseAdapter {
 					.getCoupon().getPeriodOfValidity())) {
 				// The logo shows when daysFromNow is 0 to 3 inclusive. An empty validity text
 				// leaves the logo as the recycled row had it.
-				final int daysFromNow = h.a(
+				final int daysFromNow = DateUtil.daysBetween(
 						((TicketEntity) fragment.tickets.get(position)).getCoupon()
 								.getPeriodOfValidity(), new Date());
 				if (daysFromNow >= 0 && daysFromNow <=3) {

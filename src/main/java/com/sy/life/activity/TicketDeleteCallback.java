@@ -25,7 +25,7 @@ final class TicketDeleteCallback implements TaskCallback {
 				this.activity.cardList.remove(this.activity.currentPage);
 				final MyCouponList localMyCouponList = new MyCouponList();
 				localMyCouponList.setDataList(this.activity.cardList);
-				this.activity.couponManager.updateCoupons(localMyCouponList);
+				this.activity.couponManager.saveCouponList(localMyCouponList);
 				AppStatusPrefs.putInt2("coupon_count", localMyCouponList.getDataList().size());
 				// Steps back one page and wraps from 0 to the last page. For example, deleting
 				// page 0 of 3 leaves 2 tickets and sets currentPage to 1. If the list becomes

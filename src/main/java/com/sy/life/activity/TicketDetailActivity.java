@@ -199,7 +199,7 @@ public class TicketDetailActivity extends BaseRightSlidingActivity implements IW
 		viewPager = (ViewPager) bodyView.findViewById(R.id.coupon_detail_viewpager);
 		// viewPager and pagerAdapter are created here. onCreate uses both right after
 		// super.onCreate, so this must have run by then.
-		pagerAdapter = new TicketPagerAdapter(this, d());
+		pagerAdapter = new TicketPagerAdapter(this, getSupportFragmentManager());
 
 		loadingLayout = (LinearLayout) bodyView.findViewById(R.id.lay_loading);
 
@@ -471,7 +471,7 @@ public class TicketDetailActivity extends BaseRightSlidingActivity implements IW
 					couponService.saveCouponList(myCouponList);
 
 					try {
-						ticketStore.updateCouponCount(myCouponList.getDataList().size());
+						ticketStore.saveCoponCount(myCouponList.getDataList().size());
 					} catch (FrameworkException e1) {
 
 						e1.printStackTrace();
@@ -495,8 +495,8 @@ public class TicketDetailActivity extends BaseRightSlidingActivity implements IW
 						finish();
 					}
 
-					viewPager.a(currentIndex);
-					pagerAdapter.d();
+					viewPager.setCurrentItem(currentIndex);
+					pagerAdapter.notifyDataSetChanged();
 
 					hideGrantDialog();
 
@@ -530,7 +530,7 @@ public class TicketDetailActivity extends BaseRightSlidingActivity implements IW
 		ticketList = new ArrayList();
 
 		// The pager and adapter must already exist from buildBody.
-		viewPager.a(pagerAdapter);
+		viewPager.setAdapter(pagerAdapter);
 
 		// 获取Intent对象
 		intent = getIntent();
@@ -614,7 +614,7 @@ public class TicketDetailActivity extends BaseRightSlidingActivity implements IW
 			}
 
 			// 显示当前的券
-			viewPager.a(currentIndex);
+			viewPager.setCurrentItem(currentIndex);
 
 			// 更新Title以及页码
 			showCurrentTicket();
@@ -638,7 +638,7 @@ public class TicketDetailActivity extends BaseRightSlidingActivity implements IW
 		// 初始化图片加载设置
 		imageLoader = new ImageLoader(this, maxImageSize);
 
-		imageLoader.addImageCache(d(), cacheParams);
+		imageLoader.addImageCache(getSupportFragmentManager(), cacheParams);
 
 		// 设置loadingImage
 		imageLoader.setLoadingImage();
@@ -723,7 +723,7 @@ public class TicketDetailActivity extends BaseRightSlidingActivity implements IW
 	public void onResume() {
 		super.onResume();
 		// 注册滑动事件处理
-		viewPager.a(new TicketPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new TicketPageChangeListener(this));
 
 		// 返回事件处理
 		cancelButton.setOnClickListener(new TicketReloadClickListener(this));

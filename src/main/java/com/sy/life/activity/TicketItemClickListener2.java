@@ -27,15 +27,15 @@ final class TicketItemClickListener2 implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(final AdapterView parent, final View view,
             final int position, final long id) {                          	
-    	// Shown before the detail screen starts. r() and check() hide it again.
+    	// Shown before the detail screen starts. onStop() and check() hide it again.
     	fragment.intentLayout.setVisibility(View.VISIBLE);
-        final Intent intent = new Intent(fragment.d(), TicketDetailActivity.class);
+        final Intent intent = new Intent(fragment.getActivity(), TicketDetailActivity.class);
         intent.putExtra("index", position);
         intent.putExtra("intent_type", "my_coupon");
         // Sent through the Serializable extra, so every element of tickets must be serializable.
         intent.putExtra("ticket_list", fragment.tickets);
-        fragment.a(intent);
+        fragment.startActivity(intent);
         // Must follow the start call to apply to that transition.
-        fragment.d().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+        fragment.getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 }

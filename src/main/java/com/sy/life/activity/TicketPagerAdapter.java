@@ -1,8 +1,8 @@
 package com.sy.life.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.sy.life.entity.TicketEntity;
 
@@ -10,24 +10,24 @@ import com.sy.life.entity.TicketEntity;
  * Pages over the owning activity's ticketList and builds a coupon or discount fragment for each
  * entry.
  */
-final class TicketPagerAdapter extends q
+final class TicketPagerAdapter extends FragmentStatePagerAdapter
 {
   final TicketDetailActivity activity;
 
-  public TicketPagerAdapter(TicketDetailActivity paramTicketDetailActivity, l paraml)
+  public TicketPagerAdapter(TicketDetailActivity paramTicketDetailActivity, FragmentManager paraml)
   {
     super(paraml);
     this.activity = paramTicketDetailActivity;
   }
 
   @Override
-  public final int b()
+  public final int getCount()
   {
     return this.activity.ticketList.size();
   }
 
   @Override
-  public final Fragment a(int paramInt)
+  public final Fragment getItem(int paramInt)
   {
     // The position is taken modulo the list size, so position 5 with 3 tickets shows ticket 2. An
     // empty list throws ArithmeticException.
@@ -44,7 +44,7 @@ final class TicketPagerAdapter extends q
 
   // -2 makes every page get recreated when the data set changes
   @Override
-  public final int c()
+  public final int getItemPosition(Object object)
   {
     return -2;
   }

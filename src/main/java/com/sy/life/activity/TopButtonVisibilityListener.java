@@ -5,7 +5,7 @@ import android.view.View;
 import com.sy.life.widget.ScrollEndListener;
 
 /**
- * Shows the top pay bar once the top of the bottom buy button reaches or passes the top of n()'s
+ * Shows the top pay bar once the top of the bottom buy button reaches or passes the top of getView()'s
  * visible area, and hides it otherwise.
  */
 final class TopButtonVisibilityListener implements ScrollEndListener {
@@ -18,7 +18,7 @@ final class TopButtonVisibilityListener implements ScrollEndListener {
 	@Override
 	public void onScrollEnd() {
 		fragment.buyButton.getGlobalVisibleRect(fragment.buyRect);
-		fragment.n().getGlobalVisibleRect(fragment.parentRect);
+		fragment.getView().getGlobalVisibleRect(fragment.parentRect);
 		
 		if(fragment.buyRect.top <= fragment.parentRect.top)
 		{

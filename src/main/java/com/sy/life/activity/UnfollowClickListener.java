@@ -20,7 +20,7 @@ final class UnfollowClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        new AlertDialog.Builder(this.owner.owner.d()).setTitle("操作提示")
+        new AlertDialog.Builder(this.owner.owner.getActivity()).setTitle("操作提示")
                 .setMessage("确定要取消关注该商户吗？")
                 .setPositiveButton("确定", new UnfollowConfirmListener(this, position))
                 .setNegativeButton("取消", null).create().show();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.sy.life.dailog.Dialog_showPic;
 import com.sy.life.entity.Buserinfo;
-import com.sy.life.entity.Commentinfo;
+import com.sy.life.entity.CommentInfo;
 import com.sy.life.help.Helper;
 
 /**
@@ -36,7 +36,7 @@ public class V_CommentDetail_Info extends BaseActivity implements
 
 	private Dialog_showPic dialogPic = new Dialog_showPic();
 
-	Commentinfo base;
+	CommentInfo base;
 
 	LinearLayout linearLayout5;
 
@@ -61,7 +61,7 @@ Buserinfo buserinfo=new Buserinfo();
 		buserinfo= (Buserinfo) b.getSerializable("buserinfo");
 		// A "ZW" extra is required. Both the print below and findViewById() dereference base
 		// without a null check.
-		base = (Commentinfo) b.getSerializable("ZW");
+		base = (CommentInfo) b.getSerializable("ZW");
 		// The dialog is set up here, before the image thread starts, because the content-image
 		// click handler calls it.
 		dialogPic.initDialog(V_CommentDetail_Info.this, R.style.simple_dialog);

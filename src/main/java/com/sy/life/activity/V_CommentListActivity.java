@@ -19,7 +19,7 @@ import com.mobclick.android.MobclickAgent;
 import com.sy.life.Thread.GetBCCommentThread;
 import com.sy.life.adapter.CommentListAdapter;
 import com.sy.life.entity.Buserinfo;
-import com.sy.life.entity.Commentinfo;
+import com.sy.life.entity.CommentInfo;
 import com.sy.life.help.Global;
 import com.sy.life.help.Helper;
 import com.sy.life.help.PullToRefreshListView;
@@ -46,8 +46,8 @@ public class V_CommentListActivity extends BaseActivity implements
 
 	boolean loadingState = true;
 
-	List<Commentinfo> listComment = new ArrayList<Commentinfo>();
-	List<Commentinfo> listCommentTmp = new ArrayList<Commentinfo>();
+	List<CommentInfo> listComment = new ArrayList<CommentInfo>();
+	List<CommentInfo> listCommentTmp = new ArrayList<CommentInfo>();
 
 	Buserinfo buserinfo = new Buserinfo();
 
@@ -271,10 +271,10 @@ public class V_CommentListActivity extends BaseActivity implements
 	}
 
 	private class GetDataTask extends
-			AsyncTask<Void, Void, List<Commentinfo>> {
+			AsyncTask<Void, Void, List<CommentInfo>> {
 
 		@Override
-		protected List<Commentinfo> doInBackground(Void... params) {
+		protected List<CommentInfo> doInBackground(Void... params) {
 
 			// getAllComment only starts a GetBCCommentThread and returns. The list passed on is
 			// the one just cleared, and the new page arrives later through handler.
@@ -283,7 +283,7 @@ public class V_CommentListActivity extends BaseActivity implements
 		}
 
 		@Override
-		protected void onPostExecute(List<Commentinfo> result) {
+		protected void onPostExecute(List<CommentInfo> result) {
 
 			adapter.refrensh(listComment);
 

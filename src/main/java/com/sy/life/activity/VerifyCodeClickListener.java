@@ -44,12 +44,12 @@ final class VerifyCodeClickListener implements View.OnClickListener {
 			if (activity.accessType == 1) {
 
 				// 校验注册结果
-				activity.codeManager.checkRegisterCode(new RegisterCodeCallback(activity), activity.mobile, verifyCode);
+				activity.codeManager.requestRegisterCheck(new RegisterCodeCallback(activity), activity.mobile, verifyCode);
 
 			} else {
 
 				// 校验重置密码验证码
-				activity.codeManager.checkResetPwdCode(new ResetPwdCallback(activity), activity.mobile, verifyCode);
+				activity.codeManager.requestPwdCheck(new ResetPwdCallback(activity), activity.mobile, verifyCode);
 
 			}
 		}

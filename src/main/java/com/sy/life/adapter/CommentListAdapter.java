@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.sy.life.activity.R;
 import com.sy.life.activity.V_BuserNiseActivity;
 import com.sy.life.dailog.Dialog_showPic;
-import com.sy.life.entity.Commentinfo;
+import com.sy.life.entity.CommentInfo;
 import com.sy.life.help.Helper;
 import com.sy.life.imgCache.SimpleImageLoader;
 
@@ -31,7 +31,7 @@ public class CommentListAdapter extends BaseAdapter {
    
     private LayoutInflater mInflater;
     private Context context;
-    private List<Commentinfo> status;
+    private List<CommentInfo> status;
     private ListView lv;
     /**
      * One picture dialog is built in the constructor and shared by every row.
@@ -41,7 +41,7 @@ public class CommentListAdapter extends BaseAdapter {
     public Map<Integer, View> rowViews = new HashMap<Integer, View>();
     
    
-    public CommentListAdapter(Context context, List<Commentinfo> listStatus) {
+    public CommentListAdapter(Context context, List<CommentInfo> listStatus) {
     	
         this.context = context;
         this.status = listStatus;
@@ -87,7 +87,7 @@ public class CommentListAdapter extends BaseAdapter {
     	
     	
     
-    Commentinfo s = status.get(position);
+    CommentInfo s = status.get(position);
  
      
     final V_LifeHolder holder = new V_LifeHolder();
@@ -233,7 +233,7 @@ public class CommentListAdapter extends BaseAdapter {
     /**
      * The argument is ignored; only the current list is redrawn.
      */
-    public void refrensh(List<Commentinfo> newStatus){
+    public void refrensh(List<CommentInfo> newStatus){
     	
 	  notifyDataSetChanged();
 	

@@ -23,7 +23,7 @@ final class AreaByCityTask implements BackgroundWork {
     }
 
     @Override
-    public Object call(Object... param) throws DatabaseException, ErrorCodeException {
+    public Object run(Object... param) throws DatabaseException, ErrorCodeException {
     	// 获得data源
         String[] paramArray = (String[])param;
         String city = paramArray[0];

@@ -61,8 +61,8 @@ public final class AttentionApi extends TaskManager {
         execute(2, cb, new BatchAttentionCallback(this), new String[]{cid,type,page});
 	}
 	public final void fetchAttentionBcPage(TaskCallback cb, String cid,
-			String page,String sort,
-			String category,String secondtype,String latitude,String longitude,String agentCategory) {
-        execute(3, cb, new AttentionBcListTask(this), new String[]{cid,page,sort,category,secondtype,latitude,longitude,agentCategory});
+			String category,String secondType,
+			String service,String sort,String content,String page,String needRefresh) {
+        execute(3, cb, new AttentionBcListTask(this), new String[]{cid,category,secondType,service,sort,content,page,needRefresh});
 	}
 }

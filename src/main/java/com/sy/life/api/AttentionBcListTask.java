@@ -17,10 +17,10 @@ final class AttentionBcListTask implements BackgroundWork {
     }
 
     /* (non-Javadoc)
-     * @see net.pridera.framework.async.BackgroundWork#call(java.lang.Object[])
+     * @see net.pridera.framework.async.BackgroundWork#run(java.lang.Object[])
      */
     @Override
-    public Object call(Object... params) throws DatabaseException, 
+    public Object run(Object... params) throws DatabaseException, 
     ErrorCodeException {
         // Eight entries in this order: cid, category, service1, service2, sort, content, page,
         // refresh flag. The caller must build the array in exactly this order.

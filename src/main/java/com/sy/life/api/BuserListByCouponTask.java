@@ -23,7 +23,7 @@ final class BuserListByCouponTask implements BackgroundWork {
     }
 
     @Override
-    public Object call(Object... param) throws DatabaseException, ErrorCodeException {
+    public Object run(Object... param) throws DatabaseException, ErrorCodeException {
     	// 获取data源
         String[] paramArray = (String[])param;
         // Indices follow the array built in getBuserListByCoupon; changing either side alone

@@ -24,7 +24,7 @@ final class BuserListByLandmarkTask implements BackgroundWork {
     }
 
     @Override
-    public Object call(Object... param) throws DatabaseException, ErrorCodeException {
+    public Object run(Object... param) throws DatabaseException, ErrorCodeException {
     	// 获取data源
         String[] paramArray = (String[])param;
         // Three entries in the order lid, page, refresh flag, as built by getBuserListByLandmark.

@@ -22,7 +22,7 @@ final class BuserOtherErrorTask implements BackgroundWork {
     }
 
     @Override
-    public Object call(Object... param) throws ErrorCodeException {
+    public Object run(Object... param) throws ErrorCodeException {
         // 获取data源
         String[] paramArray = (String[])param;
         // Indices follow the array built in reportBuserError.

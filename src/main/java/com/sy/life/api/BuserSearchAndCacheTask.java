@@ -18,7 +18,7 @@ final class BuserSearchAndCacheTask implements BackgroundWork {
         this.service = service;
     }
     @Override
-    public Object call(Object... params) throws DatabaseException, ErrorCodeException {
+    public Object run(Object... params) throws DatabaseException, ErrorCodeException {
         // 解析数据。配置Http的请求参数
         String[] paramArray = (String[])params;
         // Same fourteen-entry layout as BuserSearchByLocationTask.

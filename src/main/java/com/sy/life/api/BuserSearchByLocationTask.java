@@ -19,7 +19,7 @@ final class BuserSearchByLocationTask implements BackgroundWork {
     }
 
     @Override
-    public Object call(Object... params) throws DatabaseException, 
+    public Object run(Object... params) throws DatabaseException, 
     ErrorCodeException {
         // 解析数据。配置Http的请求参数
         String[] paramArray = (String[])params;

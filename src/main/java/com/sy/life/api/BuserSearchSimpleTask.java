@@ -17,7 +17,7 @@ final class BuserSearchSimpleTask implements BackgroundWork {
         this.service = service;
     }
     @Override
-    public Object call(Object... params) throws DatabaseException {
+    public Object run(Object... params) throws DatabaseException {
         // 解析数据。配置Http的请求参数
         String[] paramArray = (String[])params;
         // Eleven entries: no coordinates and no refresh flag, matching searchBuserSimple.

@@ -19,7 +19,7 @@ final class BusersListTask implements BackgroundWork {
     }
 
     @Override
-    public Object call(Object... param) throws ErrorCodeException {
+    public Object run(Object... param) throws ErrorCodeException {
     	// 获取data源
         String[] paramArray = (String[])param;
         // Five entries in the order set by BuserListService.getBusersList: bcid, city, page,

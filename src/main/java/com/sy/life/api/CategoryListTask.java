@@ -23,7 +23,7 @@ final class CategoryListTask implements BackgroundWork {
     }
 
     @Override
-    public Object call(Object... param) throws DatabaseException, ErrorCodeException {
+    public Object run(Object... param) throws DatabaseException, ErrorCodeException {
     	// 获取data源
         String[] paramArray = (String[])param;
         // The first is the city name

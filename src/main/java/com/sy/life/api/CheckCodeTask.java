@@ -7,18 +7,18 @@ import net.pridera.framework.exception.ErrorCodeException;
 import java.util.HashMap;
 
 final class CheckCodeTask implements BackgroundWork {
-    final VerificationService service;
+    final VerificationRequest service;
 
-    CheckCodeTask(VerificationService service) {
+    CheckCodeTask(VerificationRequest service) {
         this.service = service;
     }
 
     /* (non-Javadoc)
-     * @see net.pridera.framework.async.BackgroundWork#call(java.lang.Object[])
+     * @see net.pridera.framework.async.BackgroundWork#run(java.lang.Object[])
      */
     @Override
-    public Object call(Object... params) throws ErrorCodeException {
-        // The cast only succeeds if the array handed to call is a String[] at runtime. Entry 0 is
+    public Object run(Object... params) throws ErrorCodeException {
+        // The cast only succeeds if the array handed to run is a String[] at runtime. Entry 0 is
         // the mobile number and entry 1 is the check code.
         String[] para = (String[]) params;
         String mobile = para[0];

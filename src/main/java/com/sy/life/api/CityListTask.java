@@ -27,7 +27,7 @@ final class CityListTask implements BackgroundWork {
     }
 
     @Override
-    public Object call(Object... params) throws DatabaseException, ErrorCodeException {
+    public Object run(Object... params) throws DatabaseException, ErrorCodeException {
         // A new ApiRequest is created on every call. It is asked with a null parameter map and
         // false as the second argument.
         ApiRequest cityLoader = new ApiRequest(new CityList());

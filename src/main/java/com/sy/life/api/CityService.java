@@ -15,6 +15,13 @@ import java.util.Iterator;
  * @Description: 所有的城市的检索
  */
 public final class CityService extends TaskManager {
+    // 本地缓存读出的城市列表
+    ArrayList cities;
+
+    static void updateCities(CityService service, ArrayList cities) {
+        service.cities = cities;
+    }
+
     /**
      * This method is static and reads the cached city list through a fresh ApiRequest. Each hit is
      * a new City holding only id, name and show; pinyin is not copied. The list is raw and holds

@@ -70,21 +70,21 @@ public final class CouponService extends TaskManager
 
   public final void deleteCoupon(TaskCallback paramTaskCallback, String paramString1, String paramString2)
   {
-    CouponListCall localCouponListCall = new CouponListCall(this);
-    execute(5, paramTaskCallback, localCouponListCall, new String[] { paramString1, paramString2 });
+    DeleteCouponCall localDeleteCouponCall = new DeleteCouponCall(this);
+    execute(5, paramTaskCallback, localDeleteCouponCall, new String[] { paramString1, paramString2 });
   }
 
   public final void grantCoupon(TaskCallback paramTaskCallback, String paramString1, String paramString2, String paramString3)
   {
-    DeleteCouponCall localDeleteCouponCall = new DeleteCouponCall(this);
-    execute(6, paramTaskCallback, localDeleteCouponCall, new String[] { paramString1, paramString2, paramString3 });
+    GrantCall localGrantCall = new GrantCall(this);
+    execute(6, paramTaskCallback, localGrantCall, new String[] { paramString1, paramString2, paramString3 });
   }
 
   public final void loadDynamicCoupons(TaskCallback paramTaskCallback, String paramString)
   {
-    GrantCall localGrantCall = new GrantCall(this);
+    CouponListCall localCouponListCall = new CouponListCall(this);
     // The second argument is always "1", the first page.
-    execute(3, paramTaskCallback, localGrantCall, new String[] { paramString, String.valueOf(1) });
+    execute(3, paramTaskCallback, localCouponListCall, new String[] { paramString, String.valueOf(1) });
   }
 
   public final void loadMyCoupons(TaskCallback paramTaskCallback, String paramString)

@@ -24,7 +24,7 @@ final class OtherBusersTask implements BackgroundWork {
     }
 
     @Override
-    public Object call(Object... param) throws ErrorCodeException {
+    public Object run(Object... param) throws ErrorCodeException {
     	// 获取data源
         String[] paramArray = (String[])param;
         // Nine entries in the order set by BuserListService.getOtherBusers.

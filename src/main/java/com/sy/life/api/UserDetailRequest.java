@@ -9,6 +9,7 @@ import com.sy.life.util.AppStatusPrefs;
 
 import net.pridera.framework.async.TaskCallback;
 import net.pridera.framework.async.TaskManager;
+import net.pridera.framework.exception.DatabaseException;
 
 public final class UserDetailRequest extends TaskManager{
     ApiCall userDetail = null;
@@ -27,6 +28,14 @@ public final class UserDetailRequest extends TaskManager{
         execute(3, asyncParam, new UserScoreCallback(this), cid);
     }
     
+    public final void saveCoponCount(int count) throws DatabaseException {
+        AppStatusPrefs.putInt2("coupon_count", count);
+    }
+
+    public final void saveMessageCount(int count) throws DatabaseException {
+        AppStatusPrefs.putInt2("message_count", count);
+    }
+
     public static void saveUserDetail(UserDetailEntity userDetailEntity, UserInfo userInfo) {
         AppStatusPrefs.putInt2("coupon_count",
                 Integer.valueOf(userDetailEntity.getCupnum()));

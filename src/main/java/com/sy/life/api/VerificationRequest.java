@@ -34,7 +34,7 @@ public final class VerificationRequest extends TaskManager{
     
 	public final void requestPwdCheck(TaskCallback<CheckPwdCode> asyncParam, 
             String mobile, String checkcode){
-        execute(2, asyncParam, new CheckCodeTask(this),mobile ,checkcode);
+        execute(2, asyncParam, new CheckCodeTask(this), new String[] { mobile, checkcode });
 
     } 
 	

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** 店铺信息 **/
-public class Buserinfo implements Serializable {
+public class Buserinfo extends Base_BuserAndLandmark implements Serializable {
 
 	/**
 	 * Keep this value unchanged while the field set stays compatible, so that instances serialized
@@ -53,6 +53,11 @@ public class Buserinfo implements Serializable {
 	private String announcement = "";
 	private String commentcount = "";
 	private String announcementcount = "";
+	/** 旧接口（V_*界面）的门店信息：距离、联系电话、标志、服务代码（逗号分隔：1券 2积分 3团购 4免费停车 5无线） **/
+	private String distance = "";
+	public String linkmpno = "";
+	private String logo = "";
+	private String service = "";
 
 	/**
 	 * The feature flags above default to 1, while showcoupon defaults to 0. A fresh instance
@@ -385,4 +390,56 @@ public class Buserinfo implements Serializable {
 		this.ticketList = ticketList;
 	}
 
+
+	public String getDistance() {
+		return distance;
+	}
+
+	public void setDistance(String distance) {
+		this.distance = distance;
+	}
+
+	public String getLinkmpno() {
+		return linkmpno;
+	}
+
+	public void setLinkmpno(String linkmpno) {
+		this.linkmpno = linkmpno;
+	}
+
+	public String getLogo() {
+		return logo;
+	}
+
+	public void setLogo(String logo) {
+		this.logo = logo;
+	}
+
+	public void setService(String service) {
+		this.service = service;
+	}
+
+	private boolean hasService(String code) {
+		return service != null && ("," + service.replace(" ", "") + ",").contains("," + code + ",");
+	}
+
+	public boolean isQuan() {
+		return hasService("1");
+	}
+
+	public boolean isJi() {
+		return hasService("2");
+	}
+
+	public boolean isGou() {
+		return hasService("3");
+	}
+
+	public boolean isFreePark() {
+		return hasService("4");
+	}
+
+	public boolean isWireless() {
+		return hasService("5");
+	}
 }

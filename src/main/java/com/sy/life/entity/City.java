@@ -43,4 +43,21 @@ public class City implements Serializable {
 		this.pinyin = pinyin;
 		this.show = show;
 	}
+
+	// 旧接口（V_*界面）的访问方法：number即id
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getNumber() {
+		return id;
+	}
+
+	public void setNumber(String number) {
+		this.id = number;
+	}
 }

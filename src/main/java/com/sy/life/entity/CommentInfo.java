@@ -33,6 +33,9 @@ public class CommentInfo implements Serializable {
 	private int source = 0;
 	private int star;
 	private String cimg = "";
+	// 旧接口的评论：类型与微博id
+	private String ptype;
+	private String thirdidlist;
 
 	public String getBcid() {
 		return bcid;
@@ -155,5 +158,21 @@ public class CommentInfo implements Serializable {
 
 	public void setThumimg(String thumimg) {
 		this.thumimg = thumimg;
+	}
+
+	public String getPtype() {
+		return ptype;
+	}
+
+	public void setPtype(String ptype) {
+		this.ptype = ptype;
+	}
+
+	public String getThirdidlist() {
+		return thirdidlist;
+	}
+
+	public void setThirdidlist(String thirdidlist) {
+		this.thirdidlist = thirdidlist;
 	}
 }

@@ -83,9 +83,9 @@ public class GetServerSiteList implements IJsonEntity {
 					// Distance is only set while a valid local position is stored. Otherwise each
 					// site keeps its default distance.
 					if (AppStatusPrefs.isLocalValid()) {
-						double distance = mViewHelper.distanceBetween(
+						double distance = Double.parseDouble(mViewHelper.distanceBetween(
 								site.getLon(), AppStatusPrefs.getLocalLon(),
-								site.getLat(), AppStatusPrefs.getLocalLat());
+								site.getLat(), AppStatusPrefs.getLocalLat()));
 						site.setDistance(distance);
 					}
 					list.add(site);

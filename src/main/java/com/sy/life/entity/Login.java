@@ -15,6 +15,16 @@ public class Login implements IJsonEntity {
 	private static final long serialVersionUID = -7150135900461612140L;
 
 	private UserInfo userInfo = new UserInfo();
+	// 旧接口（V_*界面）的登录信息
+	private String cid;
+	private String img;
+	private String mpno;
+	private String name;
+	private String nickname;
+	private String score;
+	private String shareid;
+	private String vq;
+	private String sex;
 
 	@Override
 	public int getCacheTime() {
@@ -28,6 +38,74 @@ public class Login implements IJsonEntity {
 
 	public UserInfo getUserInfo() {
 		return userInfo;
+	}
+
+	public String getCid() {
+		return cid;
+	}
+
+	public void setCid(String cid) {
+		this.cid = cid;
+	}
+
+	public String getImg() {
+		return img;
+	}
+
+	public void setImg(String img) {
+		this.img = img;
+	}
+
+	public String getMpno() {
+		return mpno;
+	}
+
+	public void setMpno(String mpno) {
+		this.mpno = mpno;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getNickname() {
+		return nickname;
+	}
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public String getScore() {
+		return score;
+	}
+
+	public void setScore(String score) {
+		this.score = score;
+	}
+
+	public String getShareid() {
+		return shareid;
+	}
+
+	public void setShareid(String shareid) {
+		this.shareid = shareid;
+	}
+
+	public String getVq() {
+		return vq;
+	}
+
+	public void setVq(String vq) {
+		this.vq = vq;
+	}
+
+	public String getSex() {
+		return sex;
+	}
+
+	public void setSex(String sex) {
+		this.sex = sex;
 	}
 
 	@Override

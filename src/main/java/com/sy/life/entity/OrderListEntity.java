@@ -63,7 +63,7 @@ public class OrderListEntity implements IJsonEntity {
 
 				// If a later order fails, earlier ones are already in orderInfoList when
 				// ServiceException is thrown.
-				OrderInfo info = new OrderInfo();
+				Orderinfo info = new Orderinfo();
 				JSONObject obj = arrOrder.getJSONObject(i);
 				// Only the order id and product name are optional and default to "". Every other
 				// order and product key is required.

@@ -1,6 +1,7 @@
 package com.sy.life.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,7 +26,14 @@ public class Orderinfo implements Serializable {
 	 */
 	private String codenum;	//多少码
 	//码的结构
-	private List<Codeinfo> codeinfos;
+	private List<CodeInfo> codeinfos;
+	//订单列表（新接口）的结构
+	private String id;
+	private String score;
+	private String sum;
+	private String paytype;
+	private String source;
+	private ArrayList productInfos;
 	public String getDetailid() {
 		return detailid;
 	}
@@ -74,7 +82,7 @@ public class Orderinfo implements Serializable {
 		this.codenum = codenum;
 	}
 
-	public List<Codeinfo> getCodeinfos() {
+	public List<CodeInfo> getCodeinfos() {
 		return codeinfos;
 	}
 
@@ -82,7 +90,7 @@ public class Orderinfo implements Serializable {
 	 * Stores the given list itself. Later changes to that list show through here, and the list may
 	 * be null.
 	 */
-	public void setCodeinfos(List<Codeinfo> codeinfos) {
+	public void setCodeinfos(List<CodeInfo> codeinfos) {
 		this.codeinfos = codeinfos;
 	}
 
@@ -108,6 +116,50 @@ public class Orderinfo implements Serializable {
 
 	public void setStatus(String status) {
 		this.status = status;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getScore() {
+		return score;
+	}
+
+	public void setScore(String score) {
+		this.score = score;
+	}
+
+	public String getSum() {
+		return sum;
+	}
+
+	public void setSum(String sum) {
+		this.sum = sum;
+	}
+
+	public String getPaytype() {
+		return paytype;
+	}
+
+	public void setPaytype(String paytype) {
+		this.paytype = paytype;
+	}
+
+	public String getSource() {
+		return source;
+	}
+
+	public void setSource(String source) {
+		this.source = source;
+	}
+
+	public ArrayList getProductInfos() {
+		return productInfos;
+	}
+
+	public void setProductInfos(ArrayList productInfos) {
+		this.productInfos = productInfos;
 	}
 
 }

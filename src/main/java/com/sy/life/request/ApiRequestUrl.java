@@ -79,6 +79,17 @@ public abstract class ApiRequestUrl {
 	}
 	
 	/**
+	 * 网络请求参数：调用参数加上次构筑URL的Suffix
+	 */
+	protected final HashMap<String, String> buildForm(HashMap params) {
+		HashMap<String, String> form = params == null ? new HashMap<String, String>() : new HashMap<String, String>(params);
+		for (String pair : urlWhole.substring(urlWithParams.length()).split("&")) {
+			if (pair.length() > 0) form.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+		}
+		return form;
+	}
+
+	/**
 	 * Api请求参数构筑
 	 */
 	protected final String buildParams(HashMap<String, String> params) {

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 final class AppHandler extends Handler {
-    final VeloLocationApplication2 app;
+    final VeloLocationApplication app;
 
-    AppHandler(VeloLocationApplication2 app) {
+    AppHandler(VeloLocationApplication app) {
       
 		this.app = app;
     }
@@ -17,10 +17,10 @@ final class AppHandler extends Handler {
         // reaches the base handler afterwards.
         switch (msg.what) {
         case 0:
-            VeloLocationApplication2.access$200(app);
+            app.resolvePendingCity();
             break;
         case 1:
-            VeloLocationApplication2.access$700(app);
+            app.locateTimeout();
             break;
         }
 

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 final class AppMessageHandler extends Handler {
     WeakReference appRef;
 
-    AppMessageHandler(VeloLocationApplication2 app) {
+    AppMessageHandler(VeloLocationApplication app) {
                 this.appRef = new WeakReference(app);
         }
 
@@ -22,7 +22,7 @@ final class AppMessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         // Cases 0 to 2 dereference both app and cityResultListener, so both must still exist when
         // the message is handled.
-        VeloLocationApplication2 app = (VeloLocationApplication2) appRef.get();
+        VeloLocationApplication app = (VeloLocationApplication) appRef.get();
         switch (msg.what) {
         // 城市找到
         case 0:

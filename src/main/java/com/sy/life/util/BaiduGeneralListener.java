@@ -10,10 +10,10 @@ import com.baidu.mapapi.MKGeneralListener;
  */
 
 final class BaiduGeneralListener implements MKGeneralListener {
-    VeloLocationApplication2 app;
+    VeloLocationApplication app;
 
 
-    BaiduGeneralListener(VeloLocationApplication2 app) {
+    BaiduGeneralListener(VeloLocationApplication app) {
                 this.app = app;
         }
 
@@ -31,7 +31,7 @@ final class BaiduGeneralListener implements MKGeneralListener {
         // are only logged.
         if (iError == 300) {
             // 百度APK权限认证失败
-            app.handleLocationFailure();
+            VeloLocationApplication.logCannotLocate();
         }
     }
 }

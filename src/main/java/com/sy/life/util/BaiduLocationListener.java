@@ -14,10 +14,10 @@ import net.pridera.framework.util.Logger;
  */
 final class BaiduLocationListener implements LocationListener {
 
-    final VeloLocationApplication2 app;
+    final VeloLocationApplication app;
 
 
-    BaiduLocationListener(VeloLocationApplication2 app) {
+    BaiduLocationListener(VeloLocationApplication app) {
                 this.app = app;
         }
 
@@ -30,7 +30,7 @@ final class BaiduLocationListener implements LocationListener {
     public final void onLocationChanged(final Location location) {
         Logger.debug("[BaiduLocationChange]:Baidu Location Change Auto.");
         Logger.debug("[currentLocationAPI]"
-                + ((VeloLocationApplication2) app).currentLocationApi);
+                + ((VeloLocationApplication) app).currentLocationApi);
         if (location != null) {
             Logger.debug("[currentLocation]" + location.getLatitude() + " "
                     + location.getLongitude());
@@ -40,15 +40,14 @@ final class BaiduLocationListener implements LocationListener {
         if (location != null) {
             Logger.debug("[currentLocationAPI]" + location.getProvider() + " "
                     + location.getAccuracy());
-            VeloLocationApplication2.access$300(app, location,
-                    LocationApi.LOCATION_API_BAIDU);
+            app.recordLocation(location, LocationApi.LOCATION_API_BAIDU);
 
             // 反向地理编码获得当前城市
             MKSearch mMKSearch = app.getSearch();
             // Reverse geocoding starts only if the search object initialises against the app's map
             // manager. The listener gets notifyResult false, so the city is stored but no city
             // listener is told.
-            if (mMKSearch.init(app.mapManager, new BaiduSearchListener(app,
+            if (mMKSearch.init(app.mBMapMan, new BaiduSearchListener(app,
                     false))) {
                 // GeoPoint takes microdegrees as ints, so latitude 39.9 becomes 39900000. The cast
                 // truncates anything past six decimals.
@@ -58,16 +57,16 @@ final class BaiduLocationListener implements LocationListener {
                                 (int) (location.getLongitude() * 1E6)));
             }
         } else {
-            VeloLocationApplication2.access$1300(app);
+            VeloLocationApplication.logLocateFailed();
             // On a null fix, the steps below run only while locationEnabled is set.
             if (app.locationEnabled) {
-                if (!VeloLocationApplication2.access$1900(app)
+                if (!app.needsRelocate()
                         && !app.googleLocationStarted) {
-                    VeloLocationApplication2.access$2100(app);
-                    VeloLocationApplication2.access$2200(app);
+                    app.stopBaiduLocation();
+                    app.startGoogleLocation();
                 }
-                if (VeloLocationApplication2.access$1900(app)) {
-                    VeloLocationApplication2.access$2300(app);
+                if (app.needsRelocate()) {
+                    app.switchToGoogle();
                 }
             }
         }

@@ -21,7 +21,7 @@ import net.pridera.framework.util.Logger;
  */
 final class BaiduSearchListener implements MKSearchListener {
 
-    final VeloLocationApplication2 app;
+    final VeloLocationApplication app;
 
     boolean notifyResult;
 
@@ -30,7 +30,7 @@ final class BaiduSearchListener implements MKSearchListener {
      * notifyResult decides whether the city listener hears the outcome and whether
      * finishCitySearch is called.
      */
-    public BaiduSearchListener(VeloLocationApplication2 app,
+    public BaiduSearchListener(VeloLocationApplication app,
             boolean notifyResult) {
                 this.app = app;
                 this.notifyResult = false;
@@ -68,16 +68,16 @@ final class BaiduSearchListener implements MKSearchListener {
                     e.printStackTrace();
                 }
 
-                city = VeloLocationApplication2.findCityByName(
+                city = VeloLocationApplication.findCity(
                         app.cityList, cityName);
                 if (city != null) {
-                    VeloLocationApplication2.setLocalCity(city);
+                    VeloLocationApplication.saveCity(city);
                     Logger.debug("[Local City]" + city.id + " " + city.name);
                 } else {
                     // With no match, a new City is stored as the local city, so the previous local
                     // city is replaced even on a miss.
                     city = new City();
-                    VeloLocationApplication2.setLocalCity(city);
+                    VeloLocationApplication.saveCity(city);
                 }
             }
 
@@ -97,7 +97,7 @@ final class BaiduSearchListener implements MKSearchListener {
                     app.cityResultListener.onCityNotFound();
                 }
             }
-            app.finishCitySearch();
+            app.stopLocating();
         }
     }
 

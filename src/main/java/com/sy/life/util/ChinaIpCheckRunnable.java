@@ -29,7 +29,7 @@ final class ChinaIpCheckRunnable implements Runnable {
             boolean ipInChina = true;
 
             try {
-                ipInChina = ChinaIpChecker.isInChina(VeloLocationApplication2.appContext);
+                ipInChina = ChinaIpChecker.isInChina(VeloLocationApplication.appContext);
                 checked = true;
             } catch (Exception e) {
 
@@ -47,20 +47,20 @@ final class ChinaIpCheckRunnable implements Runnable {
             }
 
             if (ipInChina
-                    && ((VeloLocationApplication2) receiver.app).currentLocationApi != LocationApi.LOCATION_API_BAIDU) {
+                    && ((VeloLocationApplication) receiver.app).currentLocationApi != LocationApi.LOCATION_API_BAIDU) {
                 // 如果ip地址在国内，还没有使用百度地图定位
-                VeloLocationApplication2.access$2500(receiver.app);
+                receiver.app.switchToBaidu();
             }
 
             // relocateNeeded is refreshed on every conclusive check, even when no switch follows.
             receiver.app
-                    .relocateNeeded = VeloLocationApplication2.access$1900(receiver.app);
+                    .relocateNeeded = receiver.app.needsRelocate();
             if (!ipInChina
-                    && ((VeloLocationApplication2) receiver.app).currentLocationApi != LocationApi.LOCATION_API_GOOGLE) {
+                    && ((VeloLocationApplication) receiver.app).currentLocationApi != LocationApi.LOCATION_API_GOOGLE) {
                 // ip地址不在国内，没有使用google API进行定位
                 if (receiver.app.locationEnabled
                         && receiver.app.relocateNeeded) {
-                    VeloLocationApplication2.access$2300(receiver.app);
+                    receiver.app.switchToGoogle();
                 }
             }
 

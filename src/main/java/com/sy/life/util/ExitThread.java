@@ -17,9 +17,9 @@ final class ExitThread extends Thread {
     while (retryCount < 4) {
       retryCount++;
 
-      if (!owner.application.hasRunningTasks()) {
+      if (!VeloApplication.isAppOnTop(owner.application)) {
         Logger.info("all task is finished, now veloapplication exit!");
-        owner.application.releaseResources();
+        owner.application.onTerminate();
         android.os.Process.killProcess(android.os.Process.myPid());
         // 退出运行
         break;

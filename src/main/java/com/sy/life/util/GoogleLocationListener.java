@@ -12,10 +12,10 @@ import net.pridera.framework.util.Logger;
  */
 final class GoogleLocationListener implements LocationListener {
 
-    final VeloLocationApplication2 app;
+    final VeloLocationApplication app;
 
 
-    GoogleLocationListener(VeloLocationApplication2 app) {
+    GoogleLocationListener(VeloLocationApplication app) {
                 this.app = app;
         }
 
@@ -29,32 +29,31 @@ final class GoogleLocationListener implements LocationListener {
     public final void onLocationChanged(Location location) {
         Logger.debug("[GoogleLocationChange]:Google Location Change Auto.");
         Logger.debug("[currentLocationAPI]"
-                + ((VeloLocationApplication2) app).currentLocationApi);
+                + ((VeloLocationApplication) app).currentLocationApi);
 
         if (location != null) {
-            VeloLocationApplication2.access$300(app, location,
-                    LocationApi.LOCATION_API_GOOGLE);
+            app.recordLocation(location, LocationApi.LOCATION_API_GOOGLE);
 
             // Runs after the fix is recorded above, and before the branch that reads inChina.
-            this.app.inChina = VeloLocationApplication2.access$1600();
+            this.app.inChina = VeloLocationApplication.isInChinaByLocation();
             Logger.debug("isInChinaByLocation:inChina:"
-                    + ((VeloLocationApplication2) app).inChina);
+                    + ((VeloLocationApplication) app).inChina);
             // 记住是否在中国境内
-            AppStatusPrefs.setInChina(((VeloLocationApplication2) app).inChina);
+            AppStatusPrefs.setInChina(((VeloLocationApplication) app).inChina);
 
-            if (((VeloLocationApplication2) app).inChina) {
+            if (((VeloLocationApplication) app).inChina) {
                 Logger.debug("locationProviderSelecte:Baidu Location");
 
-                VeloLocationApplication2.access$2500(this.app);
+                this.app.switchToBaidu();
             } else {
                 Logger.debug("locationProviderSelecte:Google Location");
                 // 大陆外，继续使用 google 定位
                 new LocationProcessThread(this.app, location, false).start();
             }
         } else {
-            VeloLocationApplication2.access$1300(app);
-            if (((VeloLocationApplication2) app).inChina) {
-                VeloLocationApplication2.access$2300(app);
+            VeloLocationApplication.logLocateFailed();
+            if (((VeloLocationApplication) app).inChina) {
+                app.switchToGoogle();
             }
         }
     }
@@ -66,9 +65,9 @@ final class GoogleLocationListener implements LocationListener {
      */
     @Override
     public final void onProviderDisabled(String provider) {
-        app.handleLocationFailure();
-        if (((VeloLocationApplication2) app).inChina) {
-            VeloLocationApplication2.access$2500(app);
+        VeloLocationApplication.logCannotLocate();
+        if (((VeloLocationApplication) app).inChina) {
+            app.switchToBaidu();
         }
     }
 

@@ -24,10 +24,10 @@ final class LaunchHomeRunnable implements Runnable {
 		Bundle data = new Bundle();
 
 		// Falls back to HorizontalHomeActivity when no home class has been set.
-		if (ActivityRedirect.homeActivityClass == null) {
+		if (ActivityRedirect.lastActivityClass == null) {
 			intent.setClass(owner.activity, HorizontalHomeActivity.class);
 		} else {
-            intent.setClass(owner.activity, ActivityRedirect.homeActivityClass);
+            intent.setClass(owner.activity, ActivityRedirect.lastActivityClass);
 		}
 		// setFlags replaces all flags, so it must come before the addFlags calls. CLEAR_TOP with
 		// SINGLE_TOP reuses an existing home instance and closes the activities above it.

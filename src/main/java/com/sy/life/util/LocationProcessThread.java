@@ -8,7 +8,7 @@ import android.location.Location;
  */
 final class LocationProcessThread extends Thread {
 
-    final VeloLocationApplication2 app;
+    final VeloLocationApplication app;
 
     Location location;
 
@@ -18,7 +18,7 @@ final class LocationProcessThread extends Thread {
     /**
      * Hands the location and retryOnFailure to the application on a separate thread, unchanged.
      */
-    public LocationProcessThread(VeloLocationApplication2 app,
+    public LocationProcessThread(VeloLocationApplication app,
             Location location, boolean retryOnFailure) {
         this.app = app;
 
@@ -30,7 +30,6 @@ final class LocationProcessThread extends Thread {
     @Override
     public final void run() {
         super.run();
-        VeloLocationApplication2.access$400(app, location,
-                retryOnFailure);
+        VeloLocationApplication.checkCity(app, location, retryOnFailure);
     }
 }

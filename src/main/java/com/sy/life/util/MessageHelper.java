@@ -85,7 +85,7 @@ public final class MessageHelper {
                 msg = "";
             } else if (exception instanceof ErrorException) {
                 title = exception.getMessage();
-                msg = ((ErrorException) exception).getCode();
+                msg = ((ErrorException) exception).getErrorCode();
             } else if (exception instanceof TimeoutException) {
                 title = timeoutErrMsg;
             } else if (exception instanceof ErrorCodeException) {

@@ -12,10 +12,10 @@ import android.net.NetworkInfo;
  */
 final class NetworkChangeReceiver extends BroadcastReceiver {
 
-    final VeloLocationApplication2 app;
+    final VeloLocationApplication app;
 
 
-    NetworkChangeReceiver(VeloLocationApplication2 app) {
+    NetworkChangeReceiver(VeloLocationApplication app) {
                 this.app = app;
         }
 
@@ -36,11 +36,11 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
         boolean wifiConnected = wifiNetworkInfo != null && wifiNetworkInfo.isConnected();
         // 无网络的情况
         if (!mobileConnected && !wifiConnected
-                && !VeloLocationApplication2.access$2600(app)) {
+                && !app.hasValidLocation()) {
             // Reached only when neither network is connected and the app-side check returns false.
             // Local validity is then cleared in prefs.
-            VeloLocationApplication2.access$2700(app);
-            VeloLocationApplication2.access$2800(app);
+            app.stopBaiduLocation();
+            app.stopGoogleLocation();
             // 无网络的情况
             AppStatusPrefs.setLocalValid(false);
         }

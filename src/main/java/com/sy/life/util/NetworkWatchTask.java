@@ -2,6 +2,8 @@ package com.sy.life.util;
 
 import android.os.Message;
 
+import net.pridera.framework.util.NetworkUtils;
+
 /**
  * 监听网络状况
  *
@@ -19,11 +21,13 @@ final class NetworkWatchTask implements Runnable {
 
     for (;;) {
      
-      if (VeloApplication.isNetworkAvailable(VeloApplication.instance)) {
+      if (NetworkUtils.isNetworkAvailable(VeloApplication.instance)) {
     	application.initialized = true;
+    	// 位置上报(每小时一次)
+    	VeloApplication.pushUserLocation();
     	if(!application.paused)
     	{
-    		Message msg = application.cityHandler.obtainMessage();
+    		Message msg = application.taskHelper.obtainMessage();
             msg.what = 0;
             msg.sendToTarget();
           // 统计事件

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import com.sy.life.ApiKeyUtil;
+import com.sy.life.ApiSigner;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -17,8 +17,11 @@ import net.pridera.framework.exception.TimeoutException;
 import net.pridera.framework.http.HttpClient;
 import net.pridera.framework.util.LogUtil;
 
-public class VeloApplication extends VeloLocationApplication2 {
+public class VeloApplication extends VeloLocationApplication {
 	static VeloApplication instance;
+
+	// Screen width in pixels, set in onCreate
+	public static float screenWidth;
 
 	private BroadcastReceiver exitReceiver;
 	boolean initialized;
@@ -77,16 +80,16 @@ public class VeloApplication extends VeloLocationApplication2 {
 		// Times are in seconds. For example, with a last push at 1000, a call at 4601 pushes (3601
 		// > 3600) but a call at 4600 does not.
 		long now = new Date().getTime() / 1000L;
-		if (now - AppStatusPrefs.getLastLocationPushTime() > 3600L) {
-			String cid = AppStatusPrefs.getClientId();
-			String latitude = AppStatusPrefs.getLatitude();
-			String longitude = AppStatusPrefs.getLongitude();
+		if (now - AppStatusPrefs.getLastPushLocationTime() > 3600L) {
+			String cid = AppStatusPrefs.getUserId();
+			String latitude = AppStatusPrefs.getLocalLat();
+			String longitude = AppStatusPrefs.getLocalLon();
 			// If the client id or coordinates are missing, the timestamp is left unchanged, so the
 			// next call tries again.
 			if (!TextUtils.isEmpty(cid) && !TextUtils.isEmpty(latitude)
 					&& !TextUtils.isEmpty(longitude)) {
-				String ts = ApiKeyUtil.getTimestamp();
-				String vkey = ApiKeyUtil.getVkey(ts);
+				String ts = ApiSigner.timestamp();
+				String vkey = ApiSigner.sign(ts);
 				HashMap params = new HashMap();
 				params.put("actid", "VELO");
 				params.put("version", "4.3.1");
@@ -99,13 +102,13 @@ public class VeloApplication extends VeloLocationApplication2 {
 				params.put("remark", "");
 				try {
 					LogUtil.debug("[Push User Location]:"
-							+ HttpClient.post(ApiUrls.PUSH_LOCATION, params).getBody());
+							+ HttpClient.post(ApiUrls.LOCATION_LOG_URL, params).getBody());
 				} catch (TimeoutException e) {
 				} catch (ErrorCodeException e) {
 				}
 				// This runs even when the post timed out or returned an error code, so a failed
 				// push still waits an hour before the next attempt.
-				AppStatusPrefs.setLastLocationPushTime(now);
+				AppStatusPrefs.setLastPushLocationTime(now);
 			}
 		}
 	}
@@ -116,6 +119,7 @@ public class VeloApplication extends VeloLocationApplication2 {
 		// Assigned before the receiver and the thread start, so getContext and exitApp already
 		// work from them.
 		instance = this;
+		screenWidth = getResources().getDisplayMetrics().widthPixels;
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.sy.life.activity.action_exit_app");

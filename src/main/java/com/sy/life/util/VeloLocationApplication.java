@@ -1,15 +1,19 @@
 package com.sy.life.util;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Message;
 import android.telephony.TelephonyManager;
+import android.net.ConnectivityManager;
 import android.util.Log;
 
 import com.baidu.mapapi.BMapManager;
+import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.LocationListener;
 import com.baidu.mapapi.MKSearch;
+import com.sy.life.adapter.VELOApplication;
 import com.sy.life.cache.EntityCache;
 import com.sy.life.entity.City;
 import com.sy.life.entity.CityList;
@@ -18,18 +22,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import net.pridera.framework.exception.DataException;
+import net.pridera.framework.exception.DatabaseException;
 import net.pridera.framework.exception.ErrorCodeException;
 import net.pridera.framework.exception.TimeoutException;
 import net.pridera.framework.http.HttpClient;
 import net.pridera.framework.http.HttpResponse;
-import net.pridera.framework.util.BaseApplication;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VeloLocationApplication extends BaseApplication {
+public class VeloLocationApplication extends VELOApplication {
 	static VeloLocationApplication instance;
 
 	private boolean gpsEnabled;
@@ -47,15 +50,19 @@ public class VeloLocationApplication extends BaseApplication {
 
 	private boolean baiduInitOk;
 
-	public BMapManager mapManager;
-
-	private String baiduKey;
-
 	private android.location.LocationListener networkListener;
 
 	private android.location.LocationListener fallbackListener;
 
-	LocationHandler handler;
+	AppMessageHandler handler;
+
+	LocationApi currentLocationApi = LocationApi.LOCATION_API_NONE;
+	boolean inChina;
+	boolean relocateNeeded;
+	boolean locationEnabled;
+	boolean googleLocationStarted;
+	private AppHandler appHandler;
+	private NetworkChangeReceiver networkReceiver;
 
 	public VeloLocationApplication() {
 		gpsEnabled = false;
@@ -67,8 +74,6 @@ public class VeloLocationApplication extends BaseApplication {
 		baiduLocationListener = null;
 		baiduFallbackListener = null;
 		baiduInitOk = false;
-		mapManager = null;
-		baiduKey = "YOUR_BAIDU_MAP_KEY";
 		networkListener = null;
 		fallbackListener = null;
 		handler = null;
@@ -88,8 +93,8 @@ public class VeloLocationApplication extends BaseApplication {
 	public final void stopLocating() {
 		Log.v("VeloLocationApplication", "destoryGetCurrentLocation");
 		if (useBaiduLocation) {
-			if (mapManager != null && baiduFallbackListener != null) {
-				mapManager.getLocationManager().removeUpdates(
+			if (mBMapMan != null && baiduFallbackListener != null) {
+				mBMapMan.getLocationManager().removeUpdates(
 						baiduFallbackListener);
 			}
 		} else {
@@ -125,7 +130,7 @@ public class VeloLocationApplication extends BaseApplication {
 				// previous list, possibly null, is kept.
 				application.cityList = ((CityList) new EntityCache(new CityList())
 						.read(null)).mListCity;
-			} catch (DataException e) {
+			} catch (DatabaseException e) {
 				e.printStackTrace();
 			}
 			city = findCity(application.cityList, cityName);
@@ -141,13 +146,13 @@ public class VeloLocationApplication extends BaseApplication {
 		// city, which may still be null. Locating stops whenever notify is true, whatever the
 		// outcome.
 		if (notify) {
-			if (application.callback != null) {
+			if (application.cityResultListener != null) {
 				if (found) {
 					Message message = application.handler.obtainMessage(0);
 					message.obj = city;
 					message.sendToTarget();
 				} else {
-					application.handler.obtainMessage(0).sendToTarget();
+					application.handler.obtainMessage(1).sendToTarget();
 				}
 			}
 			application.stopLocating();
@@ -245,10 +250,10 @@ public class VeloLocationApplication extends BaseApplication {
 		return result;
 	}
 
-	private static void saveCity(City city) {
+	static void saveCity(City city) {
 		AppStatusPrefs.putString2("local_city_id", city.id);
 		AppStatusPrefs.putString2("local_city_name", city.name);
-		AppStatusPrefs.getStringPref("local_city_show", city.show);
+		AppStatusPrefs.putInt2("local_city_show", city.show);
 	}
 
 	static void logLocateFailed() {
@@ -260,16 +265,168 @@ public class VeloLocationApplication extends BaseApplication {
 	}
 
 	private MKSearch mkSearch;
-	LocationResultCallback locationCallback;
-	LocationCallback callback;
+	RouteResultListener routeResultListener;
+	CityResultListener cityResultListener;
+
+	// Records a fix: the source in use and the position, which stays valid until the network is lost
+	void recordLocation(Location location, LocationApi api) {
+		currentLocation = location;
+		currentLocationApi = api;
+		saveLocation(location);
+		AppStatusPrefs.setLocalApi(api.name());
+		AppStatusPrefs.setLocalValid(true);
+	}
+
+	// Whether the stored position lies in China's bounding box (3.86-53.56 N, 73.66-135.05 E)
+	static boolean isInChinaByLocation() {
+		try {
+			double lat = Double.parseDouble(AppStatusPrefs.getLocalLat());
+			double lon = Double.parseDouble(AppStatusPrefs.getLocalLon());
+			return lat >= 3.86 && lat <= 53.56 && lon >= 73.66 && lon <= 135.05;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
+	boolean needsRelocate() {
+		return currentLocation == null;
+	}
+
+	boolean hasValidLocation() {
+		return currentLocation != null && AppStatusPrefs.isLocalValid();
+	}
+
+	void startBaiduLocation() {
+		if (mBMapMan == null) {
+			mBMapMan = new BMapManager(getApplicationContext());
+		}
+		baiduInitOk = mBMapMan.init(mStrKey, new BaiduGeneralListener(this));
+		if (baiduInitOk) {
+			mBMapMan.getLocationManager().setNotifyInternal(10, 5);
+			mBMapMan.getLocationManager().enableProvider(1);
+			mBMapMan.getLocationManager().setLocationCoordinateType(1);
+			getSearch();
+		} else {
+			logCannotLocate();
+		}
+		Log.v("[Location]", "openBaiduLocation");
+		if (baiduInitOk) {
+			baiduLocationListener = new BaiduLocationListener(this);
+			mBMapMan.getLocationManager().requestLocationUpdates(
+					baiduLocationListener);
+			mBMapMan.start();
+			currentLocationApi = LocationApi.LOCATION_API_BAIDU;
+			locationEnabled = true;
+		}
+	}
+
+	void stopBaiduLocation() {
+		if (mBMapMan != null && baiduLocationListener != null) {
+			mBMapMan.getLocationManager().removeUpdates(baiduLocationListener);
+			mBMapMan.stop();
+		}
+		baiduLocationListener = null;
+	}
+
+	void startGoogleLocation() {
+		if (locationManager == null) {
+			locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		}
+		Log.v("[Location]", "openGoogleLocation");
+		int gpsisOpen = com.google.android.gms.a.f.a(this);
+		// Network updates are requested only when this check returns 0.
+		if (gpsisOpen == 0) {
+			networkListener = new GoogleLocationListener(this);
+			// minTime is in milliseconds and minDistance is in meters, so this asks for very
+			// frequent updates.
+			locationManager.requestLocationUpdates("network", 5L, 5F,
+					networkListener);
+			googleLocationStarted = true;
+			currentLocationApi = LocationApi.LOCATION_API_GOOGLE;
+			locationEnabled = true;
+		} else {
+			Log.v("openGoogleLocation", "设备不支持定位服务");
+		}
+	}
+
+	void stopGoogleLocation() {
+		if (locationManager != null && networkListener != null) {
+			locationManager.removeUpdates(networkListener);
+		}
+		networkListener = null;
+		googleLocationStarted = false;
+	}
+
+	void switchToGoogle() {
+		stopBaiduLocation();
+		startGoogleLocation();
+	}
+
+	void switchToBaidu() {
+		stopGoogleLocation();
+		startBaiduLocation();
+	}
+
+	/**
+	 * Reports the city of the current position to listener (showLoading first). Without a fix
+	 * yet, the position is checked every second until one arrives or 30 s pass (not found).
+	 */
+	public void locateCity(CityResultListener listener) {
+		cityResultListener = listener;
+		handler.sendEmptyMessage(2);
+		appHandler.removeMessages(0);
+		appHandler.removeMessages(1);
+		appHandler.sendEmptyMessage(0);
+		appHandler.sendEmptyMessageDelayed(1, 30000L);
+	}
+
+	// AppHandler what 0: resolve the city for the waiting listener once a fix exists
+	void resolvePendingCity() {
+		if (cityResultListener == null) {
+			return;
+		}
+		if (currentLocation == null) {
+			appHandler.sendEmptyMessageDelayed(0, 1000L);
+			return;
+		}
+		appHandler.removeMessages(1);
+		if (currentLocationApi == LocationApi.LOCATION_API_BAIDU && baiduInitOk
+				&& getSearch().init(mBMapMan, new BaiduSearchListener(this, true))) {
+			getSearch().reverseGeocode(new GeoPoint((int) (currentLocation.getLatitude() * 1E6),
+					(int) (currentLocation.getLongitude() * 1E6)));
+		} else {
+			new LocationProcessThread(this, currentLocation, true).start();
+		}
+	}
+
+	// AppHandler what 1: no fix in time
+	void locateTimeout() {
+		appHandler.removeMessages(0);
+		if (cityResultListener != null) {
+			handler.sendEmptyMessage(1);
+		}
+		stopLocating();
+	}
+
+	/**
+	 * Detaches the city listener of a closing screen; pending results are dropped.
+	 */
+	public void unregisterReceiver() {
+		cityResultListener = null;
+		appHandler.removeCallbacksAndMessages(null);
+		handler.removeCallbacksAndMessages(null);
+	}
 
 	@Override
 	public void onCreate() {
 		Log.v("[Application]", "onCreate");
 		super.onCreate();
 		instance = this;
-		callback = null;
-		handler = new LocationHandler(this);
+		cityResultListener = null;
+		handler = new AppMessageHandler(this);
+		appHandler = new AppHandler(this);
+		networkReceiver = new NetworkChangeReceiver(this);
+		registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		// The GPS flag is set only when the provider is enabled at creation time. It is never
 		// cleared here.
@@ -302,61 +459,29 @@ public class VeloLocationApplication extends BaseApplication {
 		// The flag is cleared here, so the branches below take the platform LocationManager path.
 		useBaiduLocation = false;
 		if (useBaiduLocation) {
-			if (mapManager == null) {
-				mapManager = new BMapManager(getApplicationContext());
-			}
-			baiduInitOk = mapManager.init(baiduKey, new BaiduInitListener(
-					(byte) 0));
-			if (baiduInitOk) {
-				mapManager.getLocationManager().setNotifyInternal(10, 5);
-				mapManager.getLocationManager().enableProvider(1);
-				mapManager.getLocationManager().setLocationCoordinateType(1);
-				getSearch();
-			} else {
-				logCannotLocate();
-			}
-		} else if (locationManager == null) {
-			locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-		}
-		if (useBaiduLocation) {
-			Log.v("[Location]", "openBaiduLocation");
-			if (baiduInitOk) {
-				baiduLocationListener = new BaiduLocationListenerImpl(this);
-				mapManager.getLocationManager().requestLocationUpdates(
-						baiduLocationListener);
-				mapManager.start();
-			}
+			startBaiduLocation();
 		} else {
-			Log.v("[Location]", "openGoogleLocation");
-			int gpsisOpen = com.google.android.gms.a.f.a(this);
-			// Network updates are requested only when this check returns 0.
-			if (gpsisOpen == 0) {
-				networkListener = new NetworkLocationListener(this);
-				// minTime is in milliseconds and minDistance is in meters, so this asks for very
-				// frequent updates.
-				locationManager.requestLocationUpdates("network", 5L, 5F,
-						networkListener);
-			} else {
-				Log.v("openGoogleLocation", "设备不支持定位服务");
-			}
+			startGoogleLocation();
 		}
 	}
 
 	@Override
 	public void onTerminate() {
+		unregisterReceiver(networkReceiver);
+		unregisterReceiver();
 		// Listeners are removed before destroy. Fields are nulled so that a later stopLocating
 		// skips both branches.
-		if (mapManager != null) {
+		if (mBMapMan != null) {
 			if (baiduLocationListener != null) {
-				mapManager.getLocationManager().removeUpdates(
+				mBMapMan.getLocationManager().removeUpdates(
 						baiduLocationListener);
 			}
 			if (baiduFallbackListener != null) {
-				mapManager.getLocationManager().removeUpdates(
+				mBMapMan.getLocationManager().removeUpdates(
 						baiduFallbackListener);
 			}
-			mapManager.destroy();
-			mapManager = null;
+			mBMapMan.destroy();
+			mBMapMan = null;
 		}
 		if (locationManager != null) {
 			if (networkListener != null) {

@@ -5,7 +5,7 @@ import net.pridera.framework.exception.FrameworkException;
 /**
  * Receives the outcome of a background task once it has finished.
  */
-public interface TaskCallback {
+public interface TaskCallback<T> {
 
 	/**
 	 * Receives whatever run returned, including null.

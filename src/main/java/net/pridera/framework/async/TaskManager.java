@@ -83,6 +83,13 @@ public class TaskManager {
 		task.execute(arguments);
 	}
 	
+	protected final void executeMission(int taskId, TaskCallback callback, BackgroundWork backgroundJob, Object... arguments) {
+		
+		execute(String.valueOf(taskId), callback, backgroundJob, arguments);
+	}
+	
+	public final void cancel() { cancelAll(); }
+	
 	/**
 	 * Cancels all running tasks.
 	 */

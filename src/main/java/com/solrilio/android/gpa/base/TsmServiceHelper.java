@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.solrilio.android.tsm.service.TSMServiceHelper;
 
 import java.io.FileOutputStream;
 import java.util.List;
@@ -49,7 +48,7 @@ public final class TsmServiceHelper {
     /**
      * TSM client.
      */
-    private static TSMServiceHelper tsmService = null;
+    private static TsmServiceApi tsmService = null;
 
     /**
      * TSM service version.

@@ -96,7 +96,7 @@ public class Factory {
 			if (false) {
 				throw (IOException) null;
 			}
-			reader = new SmxIOImpl(nfcAdapter);
+			reader = new SmartMxIO(nfcAdapter);
 		} catch (RemoteException rx) {
 			rx.printStackTrace();
 		} catch (IOException x) {

@@ -12,7 +12,7 @@ import com.zallerix.rfcepayment.util.io.smx.AbstractSMXIO;
  */
 public class SmartMxIO extends AbstractSMXIO {
 
-    private NfcAdapter nfcAdapter = null;
+    private SmartMxAdapter nfcAdapter = null;
     int connectionHandle = -1;
 
     /**
@@ -21,7 +21,7 @@ public class SmartMxIO extends AbstractSMXIO {
     public SmartMxIO(NfcAdapter adapter) {
         if (adapter == null)
             throw new RuntimeException("Invalid NFCAdapter" + " " + adapter);
-        this.nfcAdapter = adapter;
+        this.nfcAdapter = SmartMxAdapter.of(adapter);
         this.openConnection();
     }
 

@@ -1,0 +1,11 @@
+package net.pridera.framework.imgload;
+
+import android.content.Context;
+
+/**
+ * Another name under which callers create an {@link ImageCache}.
+ */
+public class CacheParams extends ImageCache {
+
+	public CacheParams(Context context, String uniqueName) { super(context, uniqueName); }
+}

@@ -1,0 +1,29 @@
+package net.pridera.framework.util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+/**
+ * Version of the installed application package.
+ */
+public final class PackageUtil {
+
+	private static PackageInfo info(Context context) {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
+	}
+
+	public static String getVersionName(Context context) {
+		PackageInfo info = info(context);
+		return info == null || info.versionName == null ? "" : info.versionName;
+	}
+
+	public static int getVersionCode(Context context) {
+		PackageInfo info = info(context);
+		return info == null ? 0 : info.versionCode;
+	}
+}

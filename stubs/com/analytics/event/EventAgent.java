@@ -1,0 +1,10 @@
+// Stand-in for the analytics class com.analytics.event.EventAgent: events go to the in-memory record of com.a.a.a.
+package com.analytics.event;
+
+import android.content.Context;
+
+public class EventAgent {
+	public static void onEvent(Context context, String eventId) {
+		com.a.a.a.record(eventId);
+	}
+}

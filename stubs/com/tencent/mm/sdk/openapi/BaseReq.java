@@ -1,0 +1,11 @@
+// Stand-in for the WeChat SDK's BaseReq: a request sent to WeChat.
+package com.tencent.mm.sdk.openapi;
+
+public abstract class BaseReq {
+	public String transaction;
+
+	public abstract int getType();
+
+	/** Whether the request is complete enough to send. */
+	abstract boolean checkArgs();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the SIMalliance Open Mobile API Channel: a logical channel to an applet of a secure element.
+package org.simalliance.openmobileapi;
+
+public class Channel {
+	private boolean closed;
+
+	public boolean isClosed() {
+		return closed;
+	}
+
+	public void close() {
+		closed = true;
+	}
+}
