@@ -1,18 +1,20 @@
 // Stand-in for the Baidu Map SDK 1.x BMapManager: holds the key check and the location manager.
 // A key cannot be checked against Baidu here; an empty one is refused with permission error 300.
+// Its geocoder is the one MKSearch asks (Robolectric's ShadowGeocoder sets its answers).
 package com.baidu.mapapi;
 
 import android.content.Context;
+import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
 public class BMapManager {
-	final Context context;
+	final Geocoder geocoder;
 	private final MKLocationManager locationManager;
 	boolean ready;
 
 	public BMapManager(Context context) {
-		this.context = context;
+		this.geocoder = new Geocoder(context);
 		this.locationManager = new MKLocationManager(context);
 	}
 

@@ -21,13 +21,16 @@ public class MKLocationManager {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private long minTimeMs = 0L;
 	private boolean started;
+	private boolean off;
 	private final android.location.LocationListener relay = new android.location.LocationListener() {
 		public void onLocationChanged(Location location) {
+			MKLocationManager.this.off = false;
 			deliver(location);
 		}
 
 		public void onProviderDisabled(String provider) {
-			if (!anyEnabled()) {
+			if (!MKLocationManager.this.off && !anyEnabled()) {
+				MKLocationManager.this.off = true;
 				deliver(null);
 			}
 		}
@@ -98,18 +101,19 @@ public class MKLocationManager {
 		if (this.listeners.isEmpty()) {
 			return;
 		}
-		List<String> known = this.manager.getAllProviders();
-		for (String provider : this.providers) {
-			if (known.contains(provider)) {
-				this.manager.requestLocationUpdates(provider, this.minTimeMs, 0f, this.relay, Looper.getMainLooper());
-			}
-		}
-		if (!anyEnabled()) {
+		this.off = !anyEnabled();
+		if (this.off) {
 			this.handler.post(new Runnable() {
 				public void run() {
 					deliver(null);
 				}
 			});
+		}
+		List<String> known = this.manager.getAllProviders();
+		for (String provider : this.providers) {
+			if (known.contains(provider)) {
+				this.manager.requestLocationUpdates(provider, this.minTimeMs, 0f, this.relay, Looper.getMainLooper());
+			}
 		}
 	}
 

@@ -1,11 +1,10 @@
 // Stand-in for the Baidu Map SDK 1.x MKSearch. Answers reach the listener on the main thread:
-// reverseGeocode asks Android's Geocoder (error 100 when it knows no address, 2 when it fails);
-// walkingSearch gives one plan of one route, the straight walk between the two points (error 4
-// when a node has no point).
+// reverseGeocode asks the BMapManager's Android Geocoder (error 100 when it knows no address, 2
+// when it fails); walkingSearch gives one plan of one route, the straight walk between the two
+// points (error 4 when a node has no point).
 package com.baidu.mapapi;
 
 import android.location.Address;
-import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -28,13 +27,13 @@ public class MKSearch {
 			return -1;
 		}
 		final MKSearchListener target = this.listener;
-		final Geocoder geocoder = new Geocoder(this.manager.context);
+		final BMapManager manager = this.manager;
 		this.handler.post(new Runnable() {
 			public void run() {
 				int error = 100;
 				MKAddrInfo info = null;
 				try {
-					List<Address> found = geocoder.getFromLocation(point.getLatitudeE6() / 1E6,
+					List<Address> found = manager.geocoder.getFromLocation(point.getLatitudeE6() / 1E6,
 							point.getLongitudeE6() / 1E6, 1);
 					Address address = found == null || found.isEmpty() ? null : found.get(0);
 					String city = address == null ? null

@@ -2,12 +2,18 @@
 // personalises applets on the device's secure element and reports through the registered ITSMCallback.
 package com.solrilio.android.tsm.service;
 
+import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.solrilio.android.nfc.io.SmartMxAdapter;
 
 public final class TsmStandIn extends TsmServiceStub {
 	private TsmCallback callback;
+
+	@Override
+	public IBinder asBinder() {
+		return this;
+	}
 
 	@Override
 	public void registerCallback(TsmCallback callback) throws RemoteException {

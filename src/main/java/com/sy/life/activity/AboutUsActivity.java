@@ -21,7 +21,7 @@ public class AboutUsActivity extends BaseVerticalActivity
    */
   static void showShareDialog(AboutUsActivity paramAboutUsActivity)
   {
-    new AlertDialog.Builder(paramAboutUsActivity.context).setTitle("分享").setItems(R.array.merchant_detail_share, new ShareItemClickListener(paramAboutUsActivity)).create().show();
+    new AlertDialog.Builder(paramAboutUsActivity.context).setTitle("分享").setItems(R.array.merchant_detail_share, new AboutUsDialogListener(paramAboutUsActivity)).create().show();
   }
 
   @Override

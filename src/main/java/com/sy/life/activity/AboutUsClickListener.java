@@ -66,7 +66,7 @@ final class AboutUsClickListener implements android.view.View.OnClickListener {
 
 			case R.id.btn_share:
 
-				AboutUsActivity.access$000(activity);
+				AboutUsActivity.showShareDialog(activity);
 
 				break;
 

@@ -26,7 +26,7 @@ final class AreaListCallback2 extends AbstractCallback {
     @Override
     public final void onError(FrameworkException e) {
         // The fragment is refreshed on failure too, so it is built even without areas.
-        activity.showError(e);
+        activity.sendRequest(e);
         activity.updateBusinessFragment();
     }
 }

@@ -12,7 +12,7 @@ final class AreaLoadCallback extends AbstractCallback
 {
     final MerchantDetailFeedbackInfoErrorActivity activity;
 
-    private AreaLoadCallback(MerchantDetailFeedbackInfoErrorActivity merchantdetailfeedbackinfoerroractivity)
+    AreaLoadCallback(MerchantDetailFeedbackInfoErrorActivity merchantdetailfeedbackinfoerroractivity)
     {
         activity = merchantdetailfeedbackinfoerroractivity;
     }
@@ -30,15 +30,15 @@ final class AreaLoadCallback extends AbstractCallback
         activity.subAreaList.addAll(((GetAreaByCity)obj).areaList);
         activity.selectedSubArea = (AreaEntity)activity.subAreaList.get(0);
         activity.areaLayout.setEnabled(true);
-        com.sy.life.activity.MerchantDetailFeedbackInfoErrorActivity.refreshAreaList(activity);
+        activity.updateAreaFragment();
     }
 
     @Override
     public final void onError(FrameworkException frameworkexception)
     {
         // On error the area row is disabled, but the picker list is still refreshed.
-        activity.handleError(frameworkexception);
+        activity.sendRequest(frameworkexception);
         activity.areaLayout.setEnabled(false);
-        com.sy.life.activity.MerchantDetailFeedbackInfoErrorActivity.refreshAreaList(activity);
+        activity.updateAreaFragment();
     }
 }

@@ -38,7 +38,7 @@ final class AreaPickerClickListener
                 activity.selectedSubArea.getId();
                 categoryfragment.selectArea(s);
             }
-            com.sy.life.activity.MerchantDetailFeedbackInfoErrorActivity.refreshAreaText(activity);
+            activity.showBusinessAreaPanel();
             activity.hideCategoryPanel();
         }
     }

@@ -39,6 +39,6 @@ final class AttentionBrandCallback extends AbstractCallback
     {
         activity.progressDialog.dismiss();
         activity.progressDialog = null;
-        activity.handleError(frameworkexception);
+        activity.sendRequest(frameworkexception);
     }
 }

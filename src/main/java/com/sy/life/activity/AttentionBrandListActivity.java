@@ -35,8 +35,8 @@ public class AttentionBrandListActivity extends BaseFragmentActivity
   private int imageMaxWidth;
   ImageView[] indicators;
   LinearLayout mBottomLayout;
-  ArrayList mData;
-  String mPendingText = "";
+  ArrayList brands;
+  String pendingText = "";
   int mPgCount;
   ProgressDialog progressDialog = null;
   private Button rightButton;
@@ -48,10 +48,10 @@ public class AttentionBrandListActivity extends BaseFragmentActivity
   {
     // Page count is the brand count divided by nine, rounded up: 20 brands give 3 pages and 18
     // give 2. An empty list gives no indicators at all.
-    if (paramActivity.mData.size() % 9 == 0)
-      paramActivity.mPgCount = paramActivity.mData.size() / 9;
+    if (paramActivity.brands.size() % 9 == 0)
+      paramActivity.mPgCount = paramActivity.brands.size() / 9;
     else
-      paramActivity.mPgCount = paramActivity.mData.size() / 9 + 1;
+      paramActivity.mPgCount = paramActivity.brands.size() / 9 + 1;
     paramActivity.indicators = new ImageView[paramActivity.mPgCount];
     for (int i = 0; i < paramActivity.mPgCount; i++)
     {
@@ -70,6 +70,14 @@ public class AttentionBrandListActivity extends BaseFragmentActivity
    * Highlights indicator paramInt and resets all the others. paramInt must be a valid index into
    * indicators.
    */
+  /**
+   * 推荐品牌加载后显示页面指示
+   */
+  final void showBrands()
+  {
+    initIndicators(this);
+  }
+
   @Override
   public final void onPageSelected(int paramInt)
   {
@@ -107,7 +115,7 @@ public class AttentionBrandListActivity extends BaseFragmentActivity
     else
       this.cityId = paramBundle.getString("cityId");
     this.context2 = this;
-    this.mData = new ArrayList();
+    this.brands = new ArrayList();
     cache = new HashMap();
     this.brandLoader = new AttentionApi();
     this.imageMaxWidth = getResources().getDimensionPixelSize(R.dimen.image_list_max_width);

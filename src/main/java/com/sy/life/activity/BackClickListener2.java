@@ -19,7 +19,7 @@ final class BackClickListener2 implements View.OnClickListener {
         // hosting activity.
         if (fragment.inMainFrame) {
             MainFrameActivity activity = (MainFrameActivity) fragment.getActivity();
-            activity.toggleSlidingMenu();
+            activity.toggle();
         } else {
             fragment.getActivity().finish();
         }

@@ -15,6 +15,6 @@ final class BackClickListener4 implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		((MainFrameActivity) owner.getActivity()).toggleMenu();
+		((MainFrameActivity) owner.getActivity()).toggle();
 	}
 }

@@ -64,6 +64,6 @@ final class BrandListCallback extends AbstractCallback {
         if (owner.merchants.size() == 0) {
             owner.showEmptyMessage("获取数据异常，请重新获取");
         }
-        owner.handleError(error);
+        owner.sendRequest(error);
     }
 }

@@ -39,6 +39,13 @@ final class BrandPagerAdapter extends android.support.v4.app.FragmentStatePagerA
 						: activity.brands.size() / 9 + 1);
 	}
 
+	/**
+	 * 品牌加载完成, 重建各页
+	 */
+	final void stopLoading() {
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public final int getItemPosition(Object object) {
 		return -2;

@@ -59,7 +59,7 @@ final class BrandUnfollowCallback extends AbstractCallback {
                 }
             }
             owner.merchantAdapter.notifyDataSetChanged();
-            owner.showToast("取消关注成功!");
+            owner.showMessage("取消关注成功!");
         }
         owner.progressDialog.dismiss();
         owner.progressDialog = null;
@@ -69,6 +69,6 @@ final class BrandUnfollowCallback extends AbstractCallback {
     public final void onError(FrameworkException error) {
         owner.progressDialog.dismiss();
         owner.progressDialog = null;
-        owner.handleError(error);
+        owner.sendRequest(error);
     }
 }

@@ -24,7 +24,7 @@ final class BuserInfoCallback
   @Override
   public final void onError(FrameworkException paramFrameworkException)
   {
-    this.activity.handleError(paramFrameworkException);
+    this.activity.sendRequest(paramFrameworkException);
     this.activity.loadingLayout.setVisibility(8);
   }
 
@@ -52,10 +52,10 @@ final class BuserInfoCallback
     {
       if (((TicketEntity)this.activity.ticketList.get(i)).getType() == 0)
       {
-        if ((((TicketEntity)this.activity.ticketList.get(i)).getCoupon() != null) && (this.activity.targetTicketId.equals(((TicketEntity)this.activity.ticketList.get(i)).getCoupon().getEid())))
+        if ((((TicketEntity)this.activity.ticketList.get(i)).getCoupon() != null) && (this.activity.couponCode.equals(((TicketEntity)this.activity.ticketList.get(i)).getCoupon().getEid())))
           this.activity.viewPager.setCurrentItem(i);
       }
-      else if ((((TicketEntity)this.activity.ticketList.get(i)).getDiscount() != null) && (this.activity.targetTicketId.equals(((TicketEntity)this.activity.ticketList.get(i)).getDiscount().getId())))
+      else if ((((TicketEntity)this.activity.ticketList.get(i)).getDiscount() != null) && (this.activity.couponCode.equals(((TicketEntity)this.activity.ticketList.get(i)).getDiscount().getId())))
       {
         this.activity.viewPager.setCurrentItem(i);
       }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.sy.life.api.BuserListService;
 import com.sy.life.api.BuserSearchService;
 import com.sy.life.entity.AreaEntity;
+import com.sy.life.entity.BuserSimpleEntity;
 import com.sy.life.entity.CategoryEntity;
 import com.sy.life.entity.DiscountEntity;
 import com.sy.life.entity.SecondTypeEntity;
@@ -47,7 +48,7 @@ public class BuserListActivity extends BaseSensorFragmentActivity implements
 
 	PullToRefreshListView pullListView;
 	BuserListAdapter adapter;
-	ArrayList dataList;
+	ArrayList<BuserSimpleEntity> dataList;
 	boolean canLoadMore;
 	private ArrayList sortList;
 	private BuserSearchService areaLoader;
@@ -366,7 +367,7 @@ public class BuserListActivity extends BaseSensorFragmentActivity implements
 	 * Coupon mode requests the given page, or scrolls to the top and requests page 1 on reset.
 	 * Otherwise the whole list is taken from discountEntity at once, with listState set to 1.
 	 */
-	private void loadPage(int page, boolean reset) {
+	void loadPage(int page, boolean reset) {
 		if (accessType.equals("access_coupon")) {
 			// 如果为优惠券，列表退回第一条
 			int pageIndex = page;
@@ -389,6 +390,21 @@ public class BuserListActivity extends BaseSensorFragmentActivity implements
 			// 刷新列表数据
 			adapter.notifyDataSetChanged();
 		}
+	}
+
+	// A fresh first page starts the page count again.
+	void showBuserListPage() {
+		pageIndex = 1;
+	}
+
+	// Paging stops until a full page has arrived.
+	void showNoDataSelection() {
+		canLoadMore = false;
+	}
+
+	// The request is over, so scrolling may ask for the next page.
+	void removeLoading() {
+		listState = 1;
 	}
 
 	@Override

@@ -40,6 +40,8 @@ final class BuserListCallback extends AbstractCallback {
 		activity.pullListView.B();
 		activity.removeLoading();
 		activity.dataList.addAll(list);
+		// 15 stores make a full page, so there may be more.
+		activity.canLoadMore = list.size() >= 15;
 		// 更新数据显示
 		activity.adapter.notifyDataSetChanged();
 	}

@@ -13,7 +13,7 @@ final class BuserListCallback2 extends AbstractCallback {
 
 	final MapBaiduBuserListActivity activity;
 	/**
-	 * -1 resets the pages, 0 appends a page, 1 shows the previous page.
+	 * -1 resets the pages, 0 shows the previous page, 1 appends a page.
 	 */
 	int pageType = 1;
 
@@ -32,8 +32,8 @@ final class BuserListCallback2 extends AbstractCallback {
 			switch (pageType) {
 			case -1: {
 				activity.page = 1;
-				MapBaiduBuserListActivity.onListRefresh(activity);
-				MapBaiduBuserListActivity.onListReady(activity);
+				activity.setPrevEnabled(false);
+				activity.setNextEnabled(false);
 			}
 				break;
 			case 0: {
@@ -64,12 +64,12 @@ final class BuserListCallback2 extends AbstractCallback {
 			}
 				break;
 			case 0: {
-				activity.appendPage(MapBaiduBuserListActivity
+				activity.showPrevPage(MapBaiduBuserListActivity
 						.convertToMapPoints(activity.buserList));
 			}
 				break;
 			case 1: {
-				activity.showPrevPage(MapBaiduBuserListActivity
+				activity.appendPage(MapBaiduBuserListActivity
 						.convertToMapPoints(activity.buserList));
 			}
 				break;
@@ -77,7 +77,7 @@ final class BuserListCallback2 extends AbstractCallback {
 		}
 		// Once type 1 has no more pages, the list is marked ready.
 		if (pageType == 1 && !activity.hasMore) {
-			MapBaiduBuserListActivity.onListReady(activity);
+			activity.setNextEnabled(false);
 		}
 	}
 
@@ -89,8 +89,8 @@ final class BuserListCallback2 extends AbstractCallback {
 		switch (pageType) {
 		case -1: {
 			activity.page = 1;
-			MapBaiduBuserListActivity.onListRefresh(activity);
-			MapBaiduBuserListActivity.onListReady(activity);
+			activity.setPrevEnabled(false);
+			activity.setNextEnabled(false);
 		}
 			break;
 		case 0: {

@@ -5,7 +5,7 @@ import net.pridera.framework.async.AbstractCallback;
 import net.pridera.framework.exception.FrameworkException;
 
 /**
- * Applies one page of results; mode -1 is the previous page, 0 the first page and 1 the next page.
+ * Applies one page of results; mode -1 is the first page, 0 the previous page and 1 the next page.
  */
 final class BuserListCallback3 extends AbstractCallback
 {
@@ -40,11 +40,11 @@ final class BuserListCallback3 extends AbstractCallback
 			switch (this.mode)
             {
 	            case -1:
-	            	activity.loadPreviousPage(this.activity.toMapItems(activity.buserList));
-	    			break;
-	            case 0:
 	    			activity.showFirstPage(this.activity.toMapItems(activity.buserList));
 	            	break;
+	            case 0:
+	            	activity.loadPreviousPage(this.activity.toMapItems(activity.buserList));
+	    			break;
 	            case 1:
 	            	activity.loadNextPage(this.activity.toMapItems(activity.buserList));
 	            	break;
@@ -60,8 +60,8 @@ final class BuserListCallback3 extends AbstractCallback
 	        case -1:
 				// An empty previous page resets the counter to 1 and ends paging.
 				activity.currentPage2 = 1;
-				activity.resetPaging();
-	    		activity.onLastPage();
+				activity.setPrevEnabled(false);
+	    		activity.setNextEnabled(false);
 		    	break;
 	        case 0:
 	        	activity.currentPage2 += 1;
@@ -75,7 +75,7 @@ final class BuserListCallback3 extends AbstractCallback
 		}
         // Runs after both branches, so an empty or short forward page also reaches onLastPage.
         if ((this.mode == 1) && (!this.activity.hasMore))
-          this.activity.onLastPage();
+          this.activity.setNextEnabled(false);
 	}
 	  
 	@Override
@@ -88,8 +88,8 @@ final class BuserListCallback3 extends AbstractCallback
         {
         case -1:
         	this.activity.currentPage2 = 1;
-			this.activity.resetPaging();
-			this.activity.onLastPage();
+			this.activity.setPrevEnabled(false);
+			this.activity.setNextEnabled(false);
 			break;
         case 0:
         	this.activity.currentPage2 += 1;

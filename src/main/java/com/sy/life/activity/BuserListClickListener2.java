@@ -25,20 +25,20 @@ final class BuserListClickListener2
   public final void onClick(View paramView)
   {
     EventAgent.onEvent(VeloApplication.getContext(), "Event_5_14_4");
-    this.activity.dismissPopup();
+    this.activity.closeMenu();
     Intent localIntent = new Intent(this.activity.context, BuserListActivity.class);
     // A coupon is passed by its id. A discount is passed as the whole entity, so the entity type
     // must stay Serializable or Parcelable for putExtra to accept it.
-    if (((TicketEntity)this.activity.ticketList.get(this.activity.currentPosition)).getType() == 0)
+    if (((TicketEntity)this.activity.ticketList.get(this.activity.currentIndex)).getType() == 0)
     {
-      localIntent.putExtra("ticket_id", ((TicketEntity)this.activity.ticketList.get(this.activity.currentPosition)).getCoupon().getEid());
-      localIntent.putExtra("merchant_name", ((TicketEntity)this.activity.ticketList.get(this.activity.currentPosition)).getCoupon().getBname());
+      localIntent.putExtra("ticket_id", ((TicketEntity)this.activity.ticketList.get(this.activity.currentIndex)).getCoupon().getEid());
+      localIntent.putExtra("merchant_name", ((TicketEntity)this.activity.ticketList.get(this.activity.currentIndex)).getCoupon().getBname());
       localIntent.putExtra("access_type", "access_coupon");
     }
     else
     {
-      localIntent.putExtra("discount_entity", ((TicketEntity)this.activity.ticketList.get(this.activity.currentPosition)).getDiscount());
-      localIntent.putExtra("merchant_name", ((TicketEntity)this.activity.ticketList.get(this.activity.currentPosition)).getDiscount().getMerchant_name());
+      localIntent.putExtra("discount_entity", ((TicketEntity)this.activity.ticketList.get(this.activity.currentIndex)).getDiscount());
+      localIntent.putExtra("merchant_name", ((TicketEntity)this.activity.ticketList.get(this.activity.currentIndex)).getDiscount().getMerchant_name());
       localIntent.putExtra("access_type", "access_discount");
     }
     this.activity.startActivity(localIntent);

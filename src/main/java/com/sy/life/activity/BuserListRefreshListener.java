@@ -13,7 +13,7 @@ final class BuserListRefreshListener implements OnRefreshListener {
 	}
 
 	@Override
-	public final void onRefresh(PullToRefreshBase pullToRefreshBase) {
+	public final void a(PullToRefreshBase pullToRefreshBase) {
 		// Stamps the pull header with the current date and time in abbreviated form, then requests
 		// the merchant list for activity.pageIndex.
 		String label = DateUtils.formatDateTime(activity.context, System.currentTimeMillis(),
@@ -22,6 +22,6 @@ final class BuserListRefreshListener implements OnRefreshListener {
 										| DateUtils.FORMAT_ABBREV_ALL);
 		// 更新刷新时间
 		pullToRefreshBase.h().a(label);
-		activity.loadBusersNextPage(activity.pageIndex);
+		activity.loadPage(activity.pageIndex, false);
 	}
 }

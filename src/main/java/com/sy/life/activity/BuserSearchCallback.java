@@ -28,15 +28,11 @@ final class BuserSearchCallback extends AbstractCallback
     	this.activity.allItems = entityList.buserSimpleList;
     	if ((this.activity.allItems != null) && (this.activity.allItems.size() != 0))
         {
-    		// pageFull is set for any non-empty result, including those under 15 items, where
-    		// nothing is shown.
     		this.activity.pageFull = true;
-        	if (this.activity.allItems.size() >= 15)
             {
             	this.activity.pageItems = new ArrayList<BuserSimpleEntity>();
             	int maxIndex2 = 0;
-            	// Both branches give 15 items, indices 0 to 14; with 20 results, the first 15 are
-            	// shown.
+            	// The first page holds at most 15 items, indices 0 to 14.
             	if (this.activity.allItems.size() <= 15)
             		maxIndex2 = this.activity.allItems.size() - 1;
             	else
@@ -48,13 +44,9 @@ final class BuserSearchCallback extends AbstractCallback
             	}
             	
             	this.activity.showFirstPage(this.activity.toMapItems(this.activity.pageItems));
-            	this.activity.setNextEnabled(true);
+            	// Fewer than 15 results are the whole list, so Next stays off.
+            	this.activity.setNextEnabled(this.activity.allItems.size() >= 15);
             }
-        	else
-        	{
-        		// Fewer than 15 results show nothing and disable Next.
-        		this.activity.setNextEnabled(false);
-        	}
         }
     	else
     	{

@@ -26,11 +26,11 @@ final class BuserSearchCallback2 extends AbstractCallback {
         BuserSearchByType ent = (BuserSearchByType) arg1;
 
         // All five filter buttons are enabled again on both success and error.
-        activity.areaButton.setEnabled(true);
+        activity.businessButton.setEnabled(true);
         activity.businessButton.setEnabled(true);
         activity.cookingButton.setEnabled(true);
         activity.sortButton.setEnabled(true);
-        activity.secondaryButton.setEnabled(true);
+        activity.cookingButton.setEnabled(true);
 
         // Stores the location used for this search on both paths.
         AppStatusPrefs.saveString("cache_lat", AppStatusPrefs.getLocalLat());
@@ -46,7 +46,7 @@ final class BuserSearchCallback2 extends AbstractCallback {
         // Only a fresh search with no results shows the empty message. An empty next page just
         // ends paging.
         if (clearExisting && ent.buserSimpleList.size() == 0) {
-            activity.showEmptyListMessage(activity.getString(R.string.txt_search_result), true);
+            NearbyFragment.showError(activity, activity.getString(R.string.txt_search_result), true);
             activity.loading = 1;
             activity.hasMorePages = false;
             activity.listAdapter.notifyDataSetChanged();
@@ -70,11 +70,11 @@ final class BuserSearchCallback2 extends AbstractCallback {
 
     @Override
     public final void onError(FrameworkException e) {
-		activity.areaButton.setEnabled(true);
+		activity.businessButton.setEnabled(true);
 		activity.businessButton.setEnabled(true);
 		activity.cookingButton.setEnabled(true);
 		activity.sortButton.setEnabled(true);
-		activity.secondaryButton.setEnabled(true);
+		activity.cookingButton.setEnabled(true);
 
 		AppStatusPrefs.saveString("cache_lat", AppStatusPrefs.getLocalLat());
 		AppStatusPrefs.saveString("cache_lon", AppStatusPrefs.getLocalLon());
@@ -84,9 +84,9 @@ final class BuserSearchCallback2 extends AbstractCallback {
         activity.loadFailed = true;
 		// The error message replaces the list only when there is nothing to show.
 		if (activity.extraList.size() == 0) {
-        	activity.showEmptyListMessage(activity.getErrorInfo(e)[0], false);
+        	NearbyFragment.showError(activity, activity.requestStrings(e)[0], false);
         }
         activity.listView.B();
-        activity.showError(e);
+        activity.sendRequest(e);
     }
 }

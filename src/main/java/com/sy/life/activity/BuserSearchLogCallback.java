@@ -28,11 +28,11 @@ final class BuserSearchLogCallback extends AbstractCallback {
     public final void onSuccess(Object arg1) {
         BuserSearchByType ent = (BuserSearchByType) arg1;
 
-        activity.areaButton.setEnabled(true);
+        activity.businessButton.setEnabled(true);
         activity.businessButton.setEnabled(true);
         activity.cookingButton.setEnabled(true);
         activity.sortButton.setEnabled(true);
-        activity.secondaryButton.setEnabled(true);
+        activity.cookingButton.setEnabled(true);
 
         // Logs the size before any clearing.
         Logger.d("size:" + activity.extraList.size());
@@ -43,7 +43,7 @@ final class BuserSearchLogCallback extends AbstractCallback {
         }
 
         if (clearExisting && ent.buserSimpleList.size() == 0) {
-            activity.showEmptyListMessage(activity.getString(R.string.txt_search_result), true);
+            NearbyFragment.showError(activity, activity.getString(R.string.txt_search_result), true);
             activity.loading = 1;
             activity.hasMorePages = false;
             activity.listAdapter.notifyDataSetChanged();
@@ -65,19 +65,19 @@ final class BuserSearchLogCallback extends AbstractCallback {
 
     @Override
     public final void onError(FrameworkException e) {
-        activity.areaButton.setEnabled(true);
+        activity.businessButton.setEnabled(true);
         activity.businessButton.setEnabled(true);
         activity.cookingButton.setEnabled(true);
         activity.sortButton.setEnabled(true);
-        activity.secondaryButton.setEnabled(true);
+        activity.cookingButton.setEnabled(true);
 
         activity.loading = 1;
         // Blocks automatic paging until the user touches an item.
         activity.loadFailed = true;
         if (activity.extraList.size() == 0) {
-            activity.showEmptyListMessage(activity.getErrorInfo(e)[0], false);
+            NearbyFragment.showError(activity, activity.requestStrings(e)[0], false);
         }
         activity.listView.B();
-        activity.showError(e);
+        activity.sendRequest(e);
     }
 }

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Slices a later or earlier page out of allItems; mode 0 moves forward and any other mode moves
- * back.
+ * Slices a later or earlier page out of allItems; mode 0 moves back and any other mode moves
+ * forward.
  */
 final class BuserSearchPageCallback extends AbstractCallback
 {
@@ -32,11 +32,11 @@ final class BuserSearchPageCallback extends AbstractCallback
 	public final void onSuccess(Object result)
     {
 	    List<BuserSimpleEntity> entityList = ((BuserSearchByType)result).buserSimpleList;
-	    // Only the response decides whether data exists; the page itself is always taken from
-	    // allItems.
 	    if ((entityList != null) && (entityList.size() != 0))
 	    {
 	    	this.activity.pageFull = true;
+	    	// New rows join allItems, so indexes run across every page loaded so far.
+	    	this.activity.allItems.addAll(entityList);
 	    	this.activity.pageItems = new ArrayList<BuserSimpleEntity>();
 	        int maxIndex = 0;
 	    	
@@ -54,11 +54,11 @@ final class BuserSearchPageCallback extends AbstractCallback
 	        	this.activity.pageItems.add(this.activity.allItems.get(i));
 	        }
 	    	
-	        List<GeoItem> geoItems = this.activity.toMapItems(this.activity.pageItems);
+	        ArrayList geoItems = this.activity.toMapItems(this.activity.pageItems);
 	        if (mode == 0)
-	        	this.activity.loadNextPage(geoItems);
-	        else
 	        	this.activity.loadPreviousPage(geoItems);
+	        else
+	        	this.activity.loadNextPage(geoItems);
 	        
 	        // Next stays enabled only when the slice reached pageSize, meaning allItems extends at
 	        // least that far.

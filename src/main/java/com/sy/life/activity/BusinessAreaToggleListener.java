@@ -28,7 +28,7 @@ final class BusinessAreaToggleListener implements View.OnClickListener {
                 activity.selectedSubArea.getId();
                 businessFragment.selectArea(id);
             }
-            activity.showBusinessPanel();
+            NearbyFragment.showBusinessPanel(activity);
 
             activity.hideCookingPanel();
             activity.hideSortPanel();

@@ -12,12 +12,16 @@ final class CardViewHolder {
 	View view;
 	MyImageView image;
 	TextView nameText;
-	final CardListAdapter owner;
+	final AnnouncementAdapter owner;
 	TextView priceText;
 	TextView statusText;
 	TextView timeText;
+	View blankView;
+	MyImageView imageView;
+	TextView contentText;
+	TextView fromText;
 
-	private CardViewHolder(CardListAdapter adapter) {
+	CardViewHolder(AnnouncementAdapter adapter) {
 		this.owner = adapter;
 		view = null;
 		image = null;
@@ -30,7 +34,7 @@ final class CardViewHolder {
 	/**
 	 * The byte argument is unused and only gives this constructor a distinct signature.
 	 */
-	CardViewHolder(CardListAdapter adapter, byte b) {
+	CardViewHolder(AnnouncementAdapter adapter, byte b) {
 		this(adapter);
 	}
 }

@@ -26,16 +26,16 @@ final class CategoryLoadCallback extends AbstractCallback
         activity.categoryList.addAll(((CategoryList)obj).mCategoryList);
         activity.selectedCategory = (CategoryEntity)activity.categoryList.get(0);
         activity.selectedSecondType = (SecondTypeEntity)((CategoryEntity)activity.categoryList.get(0)).getSecondTypeList().get(0);
-        com.sy.life.activity.MerchantDetailFeedbackInfoErrorActivity.refreshCategoryList(activity);
+        activity.updateCategoryFragment();
         activity.categoryLayout.setEnabled(true);
     }
 
     @Override
     public final void onError(FrameworkException frameworkexception)
     {
-        activity.handleError(frameworkexception);
+        activity.sendRequest(frameworkexception);
         // On error the category row is disabled, but the picker list is still refreshed.
-        com.sy.life.activity.MerchantDetailFeedbackInfoErrorActivity.refreshCategoryList(activity);
+        activity.updateCategoryFragment();
         activity.categoryLayout.setEnabled(false);
     }
 }

@@ -27,7 +27,7 @@ final class CategoryLoadCallback2 extends AbstractCallback {
      */
     @Override
     public final void onError(FrameworkException error) {
-        owner.handleError(error);
+        owner.sendRequest(error);
         owner.updateCategoryFragment();
     }
 }

@@ -33,7 +33,7 @@ final class CategoryLoadCallback3 extends AbstractCallback {
     @Override
     public final void onError(FrameworkException arg1) {
         // The fragment is refreshed on failure too, so it is built even without categories.
-        activity.showError(arg1);
+        activity.sendRequest(arg1);
         activity.updateCookingFragment();
     }
 }

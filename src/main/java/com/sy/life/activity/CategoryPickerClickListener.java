@@ -38,7 +38,7 @@ final class CategoryPickerClickListener
                 activity.selectedSecondType.getId();
                 cookingcategoryfragment.selectCategoryById(s);
             }
-            com.sy.life.activity.MerchantDetailFeedbackInfoErrorActivity.refreshCategoryText(activity);
+            activity.showCategoryPanel();
             activity.hideBusinessAreaPanel();
         }
     }

@@ -85,7 +85,7 @@ public class ChooseCityActivity extends BaseFragmentActivity implements
 	 * @param cityName
 	 * @param cityShow
 	 */
-	private void saveCityAndNavigate(String cityId, String cityName,
+	final void saveCityAndNavigate(String cityId, String cityName,
 			int cityShow) {
 		// 保存选择的城市的信息
 		AppStatusPrefs.putString2("choose_city_id", cityId);
@@ -116,7 +116,7 @@ public class ChooseCityActivity extends BaseFragmentActivity implements
 		localCityView.setClickable(false);
 		localCityView.setText("正在定位中...");
 		((VeloApplication) getApplication())
-				.requestLocation(new LocationCallback(this));
+				.locateCity(new LocationCallback(this));
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class ChooseCityActivity extends BaseFragmentActivity implements
 	}
 
 	void syncCities() {
-		cityRepository.refreshCities(new CitySyncCallback(this));
+		cityRepository.refreshCities(new CityListLoadCallback(this));
 	}
 
 	@Override

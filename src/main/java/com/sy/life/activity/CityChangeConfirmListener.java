@@ -20,7 +20,7 @@ final class CityChangeConfirmListener implements DialogInterface.OnClickListener
                 AppStatusPrefs.getLocalCityId());
         AppStatusPrefs.putString2("choose_city_name",
                 AppStatusPrefs.getLocalCityName());
-        AppStatusPrefs.getStringPref("choose_city_show",
+        AppStatusPrefs.putInt2("choose_city_show",
                 AppStatusPrefs.getLocalCityShow());
         this.activity.showMainFragment(R.id.home);
     }

@@ -22,9 +22,9 @@ final class CityListCallback extends AbstractCallback {
 		if (this.activity.cityList != null) {
 			this.activity.cityAdapter.notifyDataSetChanged();
 			this.activity.hotCityAdapter.notifyDataSetChanged();
-			ChooseCityActivity.access$100(
+			ChooseCityActivity.setListViewHeightBasedOnChildren(
 					this.activity.cityListView);
-			ChooseCityActivity.access$100(
+			ChooseCityActivity.setListViewHeightBasedOnChildren(
 					this.activity.hotCityListView);
 			// Logs "city-hot" counts, e.g. "350-12". Only cityList itself is checked, so both
 			// inner lists must be non-null here.
@@ -40,6 +40,6 @@ final class CityListCallback extends AbstractCallback {
 
 	@Override
 	public final void onError(FrameworkException frameworkexception) {
-		ChooseCityActivity.access$2100(activity);
+		activity.syncCities();
 	}
 }

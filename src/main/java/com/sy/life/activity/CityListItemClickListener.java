@@ -20,7 +20,7 @@ final class CityListItemClickListener implements AdapterView.OnItemClickListener
 			int position, long l) {
 		// The position indexes mListCity directly, so the list must show no header or other offset
 		// rows.
-		ChooseCityActivity.access$500(activity,
+		activity.saveCityAndNavigate(
 				((City) activity.cityList.mListCity
 						.get(position)).id,
 				((City) activity.cityList.mListCity

@@ -25,9 +25,9 @@ final class CityListLoadCallback extends AbstractCallback {
 				&& this.activity.cityList.mListCity != null && this.activity.cityList.mListHotCity != null) {
 			this.activity.cityAdapter.notifyDataSetChanged();
 			this.activity.hotCityAdapter.notifyDataSetChanged();
-			ChooseCityActivity.access$100(
+			ChooseCityActivity.setListViewHeightBasedOnChildren(
 					this.activity.cityListView);
-			ChooseCityActivity.access$100(
+			ChooseCityActivity.setListViewHeightBasedOnChildren(
 					this.activity.hotCityListView);
 			Logger.log(new StringBuilder(String.valueOf(list.mListCity
 					.size())).append("-").append(list.mListHotCity.size())

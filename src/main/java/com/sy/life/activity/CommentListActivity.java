@@ -82,8 +82,8 @@ public class CommentListActivity extends BaseVerticalActivity implements OnScrol
 		rightButton.setVisibility(View.VISIBLE);
 		rightButton.setBackgroundResource(R.drawable.btn_comment_bg);
 
-		commentListView.setOnScrollListener(this);
-		commentListView.setOnRefreshListener(new CommentListRefreshListener(this));
+		commentListView.a(this);
+		commentListView.a(new CommentListRefreshListener(this));
 
 		rightButton.setOnClickListener(new CommentSpreadClickListener(this));
 
@@ -108,7 +108,7 @@ public class CommentListActivity extends BaseVerticalActivity implements OnScrol
 		commentApi = new MerchantCommentService();
 
 		adapter = new CommentListAdapter(this);
-		((ListView)commentListView.getRefreshableView()).setAdapter(adapter);
+		((ListView)commentListView.j()).setAdapter(adapter);
 		commentListView.r();
 		// This is marked as loading before the first request. That way onScroll cannot start a
 		// second page while the first is still in flight.

@@ -52,6 +52,6 @@ final class CommentLoadCallback extends AbstractCallback {
         // loading is cleared on every outcome; otherwise onScroll would never load again.
         owner.loading = false;
         owner.listView.B();
-        owner.handleError(error);
+        owner.sendRequest(error);
     }
 }

@@ -32,7 +32,7 @@ final class CookingCategoryClickListener implements View.OnClickListener {
 				activity.selectedSecondType.getId();
 				v2.selectCategoryById(id);
 			}
-			activity.showCookingPanel();
+			NearbyFragment.showCookingPanel(activity);
 			activity.hideBusinessPanel();
 			activity.hideSortPanel();
 		}

@@ -6,7 +6,7 @@ import com.sy.life.entity.TicketEntity;
 import com.sy.life.util.AppStatusPrefs;
 
 /**
- * Dialog button handler that deletes the coupon shown at currentIndex in the activity's cardList.
+ * Dialog button handler that deletes the coupon shown at currentPage in the activity's cardList.
  */
 final class CouponDeleteClickListener implements DialogInterface.OnClickListener {
     CouponDeleteClickListener(TicketDeleteClickListener listener) {
@@ -17,7 +17,7 @@ final class CouponDeleteClickListener implements DialogInterface.OnClickListener
         // An isdel value of 0 marks the coupon as not deletable, so only a message is shown and no
         // request is sent.
         if (((TicketEntity) this.parent.ticketView.activity.cardList
-                .get(this.parent.ticketView.activity.currentIndex)).getCoupon()
+                .get(this.parent.ticketView.activity.currentPage)).getCoupon()
                 .getIsdel() == 0) {
             this.parent.ticketView.activity.showMessage("该券不可删除!");
         } else {
@@ -31,7 +31,7 @@ final class CouponDeleteClickListener implements DialogInterface.OnClickListener
                                     this.parent.ticketView.activity),
                             AppStatusPrefs.getUserId(),
                             ((TicketEntity) this.parent.ticketView.activity.cardList
-                                    .get(this.parent.ticketView.activity.currentIndex))
+                                    .get(this.parent.ticketView.activity.currentPage))
                                     .getCoupon().getEid());
         }
     }

@@ -50,7 +50,7 @@ final class CouponListCallback2 implements TaskCallback{
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.ticketService.loadMyCoupons(new CouponListCallback2(
 				activity), AppStatusPrefs.getUserId());
-		activity.handleError(error);
+		activity.sendRequest(error);
 	}
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.sy.life.entity.TicketEntity;
 
 /**
- * Shares the share content of the coupon at currentIndex in cardList through weiboHelper.
+ * Shares the share content of the coupon at currentPage in cardList through weiboHelper.
  */
 final class CouponShareClickListener implements View.OnClickListener {
     CouponShareClickListener(TicketDetailView detailView) {
@@ -14,15 +14,15 @@ final class CouponShareClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         com.a.a.a.a(this.host.activity, "Event_5_14_6");
-        // Sharing runs only when weiboHelper does not report itself unbound; otherwise a message
-        // is shown and nothing is sent.
-        if (!this.host.activity.weiboHelper.isUnbound()) {
+        // Sharing runs only while the Weibo token is valid; otherwise a message is shown and
+        // nothing is sent.
+        if (!this.host.activity.weiboHelper.isTokenExpired()) {
             com.a.a.a.a(this.host.activity, "Event_10_5");
             HorizontalHomeActivity.showProgressDialog(this.host.activity, "操作提示",
                     "正在分享中...");
             this.host.activity.weiboHelper
                     .share(((TicketEntity) this.host.activity.cardList
-                            .get(this.host.activity.currentIndex)).getCoupon()
+                            .get(this.host.activity.currentPage)).getCoupon()
                             .getSharecontent(), new ShareCallback(
                             CouponShareClickListener.this));
         } else {

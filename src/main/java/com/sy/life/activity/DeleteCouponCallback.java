@@ -19,7 +19,7 @@ final class DeleteCouponCallback implements TaskCallback {
 	public final void onSuccess(Object paramObject) {
 		Boolean succcess = ((Boolean) paramObject);
 		// The progress dialog closes on every success result, even when coupons is null.
-		MyCouponActivity.dismissProgressDialog(activity);
+		activity.dismissProgressDialog();
 		if (activity.coupons != null) {
 
 			if (succcess) {
@@ -42,7 +42,7 @@ final class DeleteCouponCallback implements TaskCallback {
 
 				activity.couponAdapter.notifyDataSetChanged();
 			} else {
-				activity.messageHelper.showMessage("删除失败!");
+				activity.requestHelper.showMessage("删除失败!");
 			}
 
 		}
@@ -50,8 +50,8 @@ final class DeleteCouponCallback implements TaskCallback {
 	}
 
 	public final void onError(FrameworkException error) {
-		MyCouponActivity.dismissProgressDialog(activity);
-		activity.errorHelper.showMessage(activity
+		activity.dismissProgressDialog();
+		activity.requestHelper.showMessage(activity
 				.getString(R.string.err_server_error));
 	}
 }

@@ -32,30 +32,29 @@ final class DeleteCouponCallback3
         // Removal comes before the position change, so currentPosition still points at the removed
         // slot here. With 3 tickets, deleting index 0 leaves 2 and moves to index 1. Deleting the
         // only ticket leaves -1.
-        this.activity.ticketList.remove(this.activity.currentPosition);
+        this.activity.ticketList.remove(this.activity.currentIndex);
         MyCouponList localMyCouponList = new MyCouponList();
         localMyCouponList.setDataList(this.activity.ticketList);
         this.activity.couponService.saveCouponList(localMyCouponList);
         try
         {
-          UserDetailRequest localUserDetailRequest = this.activity.userDetailRequest;
           // The stored count is the list size after removal.
-          AppStatusPrefs.putInt2("coupon_count", localMyCouponList.getDataList().size());
+          this.activity.ticketStore.saveCoponCount(localMyCouponList.getDataList().size());
         }
         catch (FrameworkException localFrameworkException)
         {
           localFrameworkException.printStackTrace();
         }
         // Step back to the previous ticket, wrapping around to the last one
-        if (this.activity.currentPosition == 0)
-          this.activity.currentPosition = -1 + this.activity.ticketList.size();
+        if (this.activity.currentIndex == 0)
+          this.activity.currentIndex = -1 + this.activity.ticketList.size();
         else
-          this.activity.currentPosition = -1 + this.activity.currentPosition;
-        this.activity.dismissPopup();
+          this.activity.currentIndex = -1 + this.activity.currentIndex;
+        this.activity.closeMenu();
         // finish() only schedules the close, so the pager calls below still run on an empty list.
         if (this.activity.ticketList.size() == 0)
           this.activity.finish();
-        this.activity.viewPager.setCurrentItem(this.activity.currentPosition);
+        this.activity.viewPager.setCurrentItem(this.activity.currentIndex);
         this.activity.pagerAdapter.notifyDataSetChanged();
         this.activity.showCurrentTicket();
       }
@@ -70,6 +69,6 @@ final class DeleteCouponCallback3
   public final void onError(FrameworkException paramFrameworkException)
   {
     TicketDetailActivity.dismissProgress(this.activity);
-    this.activity.handleError(paramFrameworkException);
+    this.activity.sendRequest(paramFrameworkException);
   }
 }

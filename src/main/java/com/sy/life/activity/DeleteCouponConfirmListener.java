@@ -20,7 +20,7 @@ final class DeleteCouponConfirmListener implements DialogInterface.OnClickListen
 		// pageCount is set before the request so that DeleteCouponCallback removes this position
 		// on success.
 		parent.adapter.activity.pageCount = position;
-		MyCouponActivity.showProgressDialog(parent.adapter.activity, "操作提示",
+		parent.adapter.activity.showProgressDialog("操作提示",
 				"正在删除数据,请稍候...");
 		// The Eid is looked up by position when the user confirms, so the list must not have
 		// shifted since the row was bound.

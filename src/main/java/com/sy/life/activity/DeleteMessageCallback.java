@@ -47,6 +47,6 @@ final class DeleteMessageCallback extends AbstractCallback {
 	public final void onError(FrameworkException paramFrameworkException) {
 		this.fragment.deletePosition = -1;
 		this.fragment.adapter.notifyDataSetChanged();
-		this.fragment.handleError(paramFrameworkException);
+		this.fragment.sendRequest(paramFrameworkException);
 	}
 }

@@ -41,7 +41,7 @@ public class Detail_WebViewActivity extends BaseActivity implements OnClickListe
 
 	public DetailWebViewClient webViewClient = new DetailWebViewClient(this);
 	
-	public DetailChromeClient chromeClient = new DetailChromeClient(this);
+	public DetailWebChromeClient chromeClient = new DetailWebChromeClient(this);
 
 	//微团详情页链接还需要拼接 一段参数 key
     private static String buildSignature(Object... parameters) {

@@ -39,7 +39,7 @@ public class DisCountActivity extends BaseRightSlidingActivity implements IWXAPI
 	private DiscountApi couponApi;
 
 	private Intent intent;
-	ArrayList coupons;
+	ArrayList<DiscountEntity> coupons;
 	/**
 	 * This is the position of the shown coupon in coupons. It starts from the "index" extra and
 	 * defaults to 0.

@@ -26,6 +26,6 @@ final class DisCountPageChangeListener
     // Wraps the position into the coupon range. For example, 7 with 5 coupons gives 2. An empty
     // list throws ArithmeticException.
     this.activity.index = (paramInt % this.activity.coupons.size());
-    DisCountActivity.refreshCurrentPage(this.activity);
+    this.activity.showPageInfo();
   }
 }

@@ -14,13 +14,13 @@ final class DisCountShareClickListener
   }
 
   /**
-   * prepareShare runs before the menu opens. The items come from R.array.merchant_detail_share, as
+   * The side menu closes before the share dialog opens. The items come from R.array.merchant_detail_share, as
    * in the coupon share menu.
    */
   @Override
   public final void onClick(View paramView)
   {
-    this.activity.prepareShare();
+    this.activity.closeMenu();
     new AlertDialog.Builder(this.activity.context).setTitle("分享").setItems(R.array.merchant_detail_share, new ShareDialogClickListener(this)).create().show();
   }
 }

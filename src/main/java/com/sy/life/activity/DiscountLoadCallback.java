@@ -32,7 +32,7 @@ final class DiscountLoadCallback implements TaskCallback {
       activity.coupons.add(d);
       activity.loadingLayout.setVisibility(View.GONE);
       activity.pagerAdapter.notifyDataSetChanged();
-      activity.refreshPages();
+      activity.showPageInfo();
     }
   }
 

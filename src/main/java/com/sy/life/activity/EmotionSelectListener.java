@@ -13,6 +13,6 @@ final class EmotionSelectListener implements EmotionSelectedListener {
 	@Override
 	public final void onEmotionSelected(Emotion emotion) {
 		// Inserts the emotion's phrase text into the input, not an image.
-		SpreadActivity.insertEmotion(activity.contentEdit, emotion.getPhrase());
+		SpreadActivity.insertText(activity.contentEdit, emotion.getPhrase());
 	}
 }

@@ -37,14 +37,13 @@ final class FavoriteCallback
         MyCouponList localMyCouponList1 = this.activity.couponService.cancelTask(AppStatusPrefs.getUserId());
         if (localMyCouponList1 != null)
         {
-          localMyCouponList1.getDataList().add(0, (TicketEntity)this.activity.ticketList.get(this.activity.currentPosition));
+          localMyCouponList1.getDataList().add(0, (TicketEntity)this.activity.ticketList.get(this.activity.currentIndex));
           this.activity.couponService.saveCouponList(localMyCouponList1);
           try
           {
-            UserDetailRequest localUserDetailRequest = this.activity.userDetailRequest;
             // coupon_count follows the cache size after insertion; for example, 4 cached coupons
             // become 5.
-            AppStatusPrefs.putInt2("coupon_count", localMyCouponList1.getDataList().size());
+            this.activity.ticketStore.saveCoponCount(localMyCouponList1.getDataList().size());
           }
           catch (FrameworkException localFrameworkException)
           {
@@ -63,6 +62,6 @@ final class FavoriteCallback
   public final void onError(FrameworkException paramFrameworkException)
   {
     TicketDetailActivity.dismissProgress(this.activity);
-    this.activity.handleError(paramFrameworkException);
+    this.activity.sendRequest(paramFrameworkException);
   }
 }

@@ -22,10 +22,10 @@ final class FavoriteClickListener
   @Override
   public final void onClick(View paramView)
   {
-    this.activity.dismissPopup();
+    this.activity.closeMenu();
     // FavoriteCallback closes this progress dialog on both success and error.
     TicketDetailActivity.showProgress(this.activity, "操作提示", "正在收藏中,请稍候...");
     FavoriteCallback localFavoriteCallback = new FavoriteCallback(this.activity);
-    this.activity.couponService.addCoupon(localFavoriteCallback, AppStatusPrefs.getUserPhone(), ((TicketEntity)this.activity.ticketList.get(this.activity.currentPosition)).getCoupon().getEid());
+    this.activity.couponService.addCoupon(localFavoriteCallback, AppStatusPrefs.getUserPhone(), ((TicketEntity)this.activity.ticketList.get(this.activity.currentIndex)).getCoupon().getEid());
   }
 }

@@ -18,6 +18,6 @@ final class FeedbackCancelListener
 
     public final void onCancel(DialogInterface dialoginterface)
     {
-        parent.activity.detailLoader.cancel(4);
+        parent.activity.merchantApi.cancel(4);
     }
 }

@@ -35,6 +35,6 @@ final class FeedbackSubmitCallback extends AbstractCallback
     {
         activity.progressDialog.dismiss();
         activity.progressDialog = null;
-        activity.handleError(frameworkexception);
+        activity.sendRequest(frameworkexception);
     }
 }

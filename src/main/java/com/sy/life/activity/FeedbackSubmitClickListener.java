@@ -22,7 +22,7 @@ final class FeedbackSubmitClickListener
   {
     // Connectivity is checked first, so an offline tap neither hides the keyboard nor checks the
     // input.
-    if (!NetworkUtils.isNetworkAvailable(this.activity.context11))
+    if (!NetworkUtils.isNetworkAvailable(this.activity.context))
     {
       this.activity.showMessage(this.activity.getString(R.string.comm_no_internet));
       return;

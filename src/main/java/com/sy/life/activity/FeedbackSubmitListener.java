@@ -42,7 +42,7 @@ final class FeedbackSubmitListener
             String s6 = activity.phoneEdit.getText().toString().trim();
             // Arguments go in this order: merchant id, user id, name, area, category, address,
             // phone.
-            activity.detailLoader.execute(new FeedbackSubmitCallback(activity, (byte)0), s, s1, s2, s3, s4, s5, s6);
+            activity.merchantApi.updateBasicError(new FeedbackSubmitCallback(activity, (byte)0), s, s1, s2, s3, s4, s5, s6);
         }
     }
 }

@@ -31,7 +31,7 @@ final class FilterConfirmClickListener implements View.OnClickListener {
 			}
 			
 			// 刷新商户列表
-			activity.refresh();
+			activity.loadPage(1, true);
 			activity.hideSortMenu();
 		}
 	}

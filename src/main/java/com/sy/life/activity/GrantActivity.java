@@ -110,11 +110,11 @@ public class GrantActivity extends BaseVerticalActivity implements IWXAPIEventHa
         phoneView.setText(phone);
 
         noButton.setOnClickListener(new GrantNoClickListener(this));
-        yesButton.setOnClickListener(new GrantYesClickListener(this));
+        yesButton.setOnClickListener(new GrantSubmitListener(this));
 
-        smsCheckBox.setOnCheckedChangeListener(new SmsCheckedChangeListener(this));
-        weiboCheckBox.setOnCheckedChangeListener(new WeiboCheckedChangeListener(this));
-        weixinCheckBox.setOnCheckedChangeListener(new WeixinCheckedChangeListener(this));
+        smsCheckBox.setOnCheckedChangeListener(new SmsCheckListener(this));
+        weiboCheckBox.setOnCheckedChangeListener(new WeiboCheckListener(this));
+        weixinCheckBox.setOnCheckedChangeListener(new WeixinCheckListener(this));
 
         // Checking SMS here fires SmsCheckedChangeListener. onResume then resets all three boxes
         // from the stored preference.

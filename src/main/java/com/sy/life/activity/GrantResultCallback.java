@@ -18,8 +18,8 @@ GrantResultCallback(GrantSubmitListener grantSubmitListener) {
 
 @Override
 public final void onError(FrameworkException frameworkException) {
-	listener.activity.handleError(frameworkException);
-	GrantActivity.access$200(listener.activity);
+	listener.activity.sendRequest(frameworkException);
+	GrantActivity.dismissProgressDialog(listener.activity);
 }
 
 @Override
@@ -27,8 +27,8 @@ public final void onSuccess(Object result) {
 	// The result must be a non-null Boolean. A null would throw NullPointerException when it is
 	// unboxed at the if below.
 	Boolean localBoolean = (Boolean) result;
-	// access$200 runs on both the success and the error path, before any message or navigation.
-	GrantActivity.access$200(listener.activity);
+	// dismissProgressDialog runs on both the success and the error path, before any message or navigation.
+	GrantActivity.dismissProgressDialog(listener.activity);
 	if (localBoolean) {
 		// RESULT_OK (-1) is set only when the transfer succeeded. The activity is finished below
 		// either way.

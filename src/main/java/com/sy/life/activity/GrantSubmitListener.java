@@ -15,7 +15,7 @@ public final void onClick(View paramView) {
 	// Gives the coupon identified by getMid() from the logged-in user to activity.phone. The
 	// outcome arrives in GrantResultCallback.
 	com.a.a.a.a(this.activity.context, "Event_5_14_7");
-	GrantActivity.access$100(this.activity, "操作提示", "正在转赠中...");
+	GrantActivity.showProgressDialog(this.activity, "操作提示", "正在转赠中...");
 	this.activity.couponManager.grantCoupon(new GrantResultCallback(this), AppStatusPrefs.getUserId(), this.activity.phone, this.activity.coupon.getMid());
 }
 

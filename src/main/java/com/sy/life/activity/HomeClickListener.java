@@ -14,7 +14,7 @@ final class HomeClickListener implements View.OnClickListener {
 		activity.hideBusinessPanel();
 		activity.hideCookingPanel();
 		activity.hideSortPanel();
-		((MainFrameActivity) activity.getActivity()).closeMenu();
+		((MainFrameActivity) activity.getActivity()).toggle();
 	}
 
 }

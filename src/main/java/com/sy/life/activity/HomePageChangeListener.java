@@ -41,8 +41,8 @@ final class HomePageChangeListener implements PageEventListener {
 		if (paramInt1 == 1) {
 			com.a.a.a.a(VeloApplication.getContext(), "Event_10_4");
 			com.a.a.a.a(VeloApplication.getContext(), "Event_10_6");
-			this.activity.emptyView.showPage(paramInt2);
-			HorizontalHomeActivity.access$2800(this.activity);
+			this.activity.emptyView.bindTicket(paramInt2);
+			HorizontalHomeActivity.showEmptyView(this.activity);
 		}
 	}
 }

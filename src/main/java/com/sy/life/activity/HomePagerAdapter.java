@@ -17,10 +17,10 @@ final class HomePagerAdapter extends GridAdapter
   }
 
   @Override
-  public final int getItemCount(int paramInt)
+  public final int getColumnCount(int paramInt)
   {
     // Page 0 counts ticketList and page 1 counts cardList. Any other page has no items and
-    // getItemView returns null for it.
+    // getView returns null for it.
     switch (paramInt) {
     case 0:
       return activity.ticketList.size();
@@ -32,7 +32,7 @@ final class HomePagerAdapter extends GridAdapter
   }
 
   @Override
-  public final View getItemView(int paramInt1, int paramInt2)
+  public final View getView(int paramInt1, int paramInt2)
   {
     if (paramInt1 == 0)
       return new CardPageView(activity, this.context, paramInt2);
@@ -44,7 +44,7 @@ final class HomePagerAdapter extends GridAdapter
   }
 
   @Override
-  public final int getPageCount()
+  public final int getRowCount()
   {
     // There is one page per bannerList entry.
     return activity.bannerList.size();

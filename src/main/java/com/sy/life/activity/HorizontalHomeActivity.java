@@ -16,6 +16,7 @@ import com.sy.life.api.CardListRequest;
 import com.sy.life.api.CouponService;
 import com.sy.life.api.ShareApi;
 import com.sy.life.api.UserDetailRequest;
+import com.sy.life.entity.TicketEntity;
 import com.sy.life.helper.WeiboAuthHelper;
 import com.sy.life.util.AppStatusPrefs;
 import com.sy.life.widget.GridPager;
@@ -31,7 +32,10 @@ import java.util.ArrayList;
 public class HorizontalHomeActivity extends BaseHorizontalActivity {
     ArrayList bannerList;
     ArrayList ticketList;
-    ArrayList cardList;
+    ArrayList<TicketEntity> cardList;
+    // Loads finished of the two started in onCreate, and the card shown in the ticket page
+    int loadCount;
+    int currentPage;
 
     Context context3;
 

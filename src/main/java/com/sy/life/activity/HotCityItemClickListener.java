@@ -19,7 +19,7 @@ final class HotCityItemClickListener implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView<?> adapterview, View view,
 			int position, long l) {
 		// The position indexes mListHotCity directly, so its order must match HotCityListAdapter.
-		ChooseCityActivity.access$500(activity,
+		activity.saveCityAndNavigate(
 				((City) activity.cityList.mListHotCity
 						.get(position)).id,
 				((City) activity.cityList.mListHotCity

@@ -22,7 +22,7 @@ final class LocatedCityClickListener implements View.OnClickListener {
 					Toast.LENGTH_LONG).show();
 		} else {
 			// Only a city with an id is passed on, with its name and show.
-			ChooseCityActivity.access$500(owner.activity,
+			owner.activity.saveCityAndNavigate(
 					city.id, city.name, city.show);
 		}
 	}

@@ -29,21 +29,7 @@ final class LoginCallback extends net.pridera.framework.async.AbstractCallback {
         UserInfo userInfo = (UserInfo) data;
         this.activity.progressDialog.dismiss();
         LoginActivity.resetLoginState(this.activity);
-        // The whole profile is stored in AppStatusPrefs before the next screen is started.
-        AppStatusPrefs.setUserLogined(true);
-        AppStatusPrefs.setUserId(userInfo.getCid());
-        AppStatusPrefs.setUserName(userInfo.getName());
-        AppStatusPrefs.setUserNickName(userInfo.getNickname());
-        AppStatusPrefs.setUserIconUrl(userInfo.getImg());
-        AppStatusPrefs.setUserIntegral(userInfo.getScore());
-        AppStatusPrefs.setUserPhone(userInfo.getPhone());
-        AppStatusPrefs.setUserSex(userInfo.getSex());
-        AppStatusPrefs.setUserShareSina(userInfo.getSharesina());
-        AppStatusPrefs.setUserVitality(userInfo.getVitality());
-        AppStatusPrefs.setAttentionList(userInfo.getAttentionIDList());
-        AppStatusPrefs.setUserBirthday(userInfo.getBirthday());
-        AppStatusPrefs.setUserRealName(userInfo.getRealname());
-        AppStatusPrefs.setUserIsModify(userInfo.getIsmodify());
+        saveUserInfo(userInfo);
         // exitApp runs between detaching and re-attaching lifecycleHelper, and attaching
         // again happens only after the next screen is started; keep this order.
         this.activity.lifecycleHelper.detach();
@@ -69,6 +55,26 @@ final class LoginCallback extends net.pridera.framework.async.AbstractCallback {
         this.activity.startActivity(intent);
         this.activity.lifecycleHelper.attach();
         this.activity.finish();
+    }
+
+    /**
+     * The whole profile is stored in AppStatusPrefs before the next screen is started.
+     */
+    static void saveUserInfo(UserInfo userInfo) {
+        AppStatusPrefs.setUserLogined(true);
+        AppStatusPrefs.setUserId(userInfo.getCid());
+        AppStatusPrefs.setUserName(userInfo.getName());
+        AppStatusPrefs.setUserNickName(userInfo.getNickname());
+        AppStatusPrefs.setUserIconUrl(userInfo.getImg());
+        AppStatusPrefs.setUserIntegral(userInfo.getScore());
+        AppStatusPrefs.setUserPhone(userInfo.getPhone());
+        AppStatusPrefs.setUserSex(userInfo.getSex());
+        AppStatusPrefs.setUserShareSina(userInfo.getSharesina());
+        AppStatusPrefs.setUserVitality(userInfo.getVitality());
+        AppStatusPrefs.setAttentionList(userInfo.getAttentionIDList());
+        AppStatusPrefs.setUserBirthday(userInfo.getBirthday());
+        AppStatusPrefs.setUserRealName(userInfo.getRealname());
+        AppStatusPrefs.setUserIsModify(userInfo.getIsmodify());
     }
 
     final LoginActivity activity;

@@ -17,7 +17,7 @@ public class MapBaiduBuserListActivity extends MapBaiduBaseActivity
     
     private TextView titleView;
     
-    ArrayList buserList;
+    ArrayList<BuserSimpleEntity> buserList;
     
     private String cityId;
     private String ticketId;

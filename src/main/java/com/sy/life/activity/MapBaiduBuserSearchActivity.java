@@ -38,8 +38,8 @@ public class MapBaiduBuserSearchActivity extends MapBaiduBaseActivity
     
     private int page = 1;
     
-    ArrayList allResults;
-    ArrayList pageResults;
+    ArrayList<BuserSimpleEntity> allResults;
+    ArrayList<BuserSimpleEntity> pageResults;
     int requestPage = 1;
     boolean localPaging = false;
     

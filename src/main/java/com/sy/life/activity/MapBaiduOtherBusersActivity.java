@@ -17,7 +17,7 @@ public class MapBaiduOtherBusersActivity extends MapBaiduBaseActivity
     
     private TextView titleView;
     
-    ArrayList busers;
+    ArrayList<BuserSimpleEntity> busers;
     
     private String cityId;
     private String areaId;

@@ -15,7 +15,7 @@ public class MapBaiduServerSiteActivity extends MapBaiduBaseActivity
 {
     private TextView titleView;
     
-    ArrayList points;
+    ArrayList<GeoItem> points;
 
     ServerSiteListRequest serverSiteApi;
 
@@ -47,7 +47,7 @@ public class MapBaiduServerSiteActivity extends MapBaiduBaseActivity
     void requestSitesByCity() {
         // These are the same arguments onCreate builds when no position is known: type "2", empty
         // coordinates, site type "0" and the local city id.
-        serverSiteApi.requestServerSites(new CitySiteCallback(this),
+        serverSiteApi.requestServerSites(new ServerSiteFallbackCallback(this),
                 "2", "", "", "0", AppStatusPrefs.getLocalCityId());
     }
     

@@ -213,6 +213,7 @@ public abstract class MapGoogleBaseActivity extends FragmentActivity implements
 					.a(com.google.android.gms.maps.model.b.a());
 			com.google.android.gms.maps.model.i m = map
 					.a(mOptions);
+			gi.position = i;
 			markerExtras.put(m.a(), gi.position);
 		}
 
@@ -341,7 +342,7 @@ public abstract class MapGoogleBaseActivity extends FragmentActivity implements
 				Log.v("markerLocation",
 						activity.markerLocation.getLatitude() + ","
 								+ activity.markerLocation.getLongitude());
-				new Thread(new RouteRequestTask(activity, origin, destination,
+				new Thread(new RouteCalculationTask(activity, origin, destination,
 						mode)).start();
 			}
 		}

@@ -20,7 +20,7 @@ public class MapGoogleServerSiteActivity extends MapGoogleBaseActivity{
     
     ServerSiteListRequest siteApi;
     
-    ArrayList siteList;
+    ArrayList<GeoItem> siteList;
     
     //converts the returned service sites into map points, null when there are none
     static ArrayList toGeoItems(GetServerSiteList serverSiteList)
@@ -49,18 +49,18 @@ public class MapGoogleServerSiteActivity extends MapGoogleBaseActivity{
     {
         // Query type "2" is the city query: latitude and longitude stay empty and the city id is
         // sent, matching the no-location branch in onCreate.
-        activity.siteApi.requestServerSites(new ServerSiteCityCallback(activity), "2", "", "", "0",
+        activity.siteApi.requestServerSites(new ServerSiteLoadCallback(activity), "2", "", "", "0",
                 AppStatusPrefs.getLocalCityId());
     }
     
     static void showHintFor(MapGoogleServerSiteActivity activity, String hint)
     {
-        activity.showHint(hint);
+        activity.showMessage(hint);
     }
     
     static void showSitesFor(MapGoogleServerSiteActivity activity, ArrayList sites)
     {
-        activity.showSites(sites);
+        activity.showMarkers(sites);
     }
     
     @Override

@@ -36,7 +36,7 @@ final class MerchantActionClickListener implements DialogInterface.OnClickListen
       this.activity.progressDialog.setOnCancelListener(new MerchantActionCancelListener(this));
       this.activity.merchantApi.checkBuserClosed(new MerchantBugReportCallback(activity),
               activity.buserInfo.getId(), AppStatusPrefs.getUserId());
-      this.activity.dismissMenu();
+      this.activity.closeMenu();
       break;
     case 1:
     	intent.setClass(this.activity, MerchantDetailFeedbackInfoErrorActivity.class);
@@ -47,14 +47,14 @@ final class MerchantActionClickListener implements DialogInterface.OnClickListen
         intent.putExtra("buser_address", activity.buserInfo.getAddress());
         intent.putExtra("buser_phone", activity.buserInfo.getPhone());
         this.activity.startActivity(intent);
-        this.activity.dismissMenu();
+        this.activity.closeMenu();
     
       break;
     case 2:
         intent.setClass(this.activity, MerchantDetailFeedbackOtherActivity.class);
         intent.putExtra("buser_id",activity.buserInfo.getId());
         this.activity.startActivity(intent);
-        this.activity.dismissMenu();
+        this.activity.closeMenu();
         break;
     }
   }

@@ -12,7 +12,7 @@ final class MerchantBugReportCallback extends AbstractCallback
 {
     final MerchantDetailActivity activity;
 
-    private MerchantBugReportCallback(MerchantDetailActivity merchantdetailactivity)
+    MerchantBugReportCallback(MerchantDetailActivity merchantdetailactivity)
     {
         activity = merchantdetailactivity;
     }
@@ -38,6 +38,6 @@ final class MerchantBugReportCallback extends AbstractCallback
     {
         activity.progressDialog.dismiss();
         activity.progressDialog = null;
-        activity.handleError(frameworkexception);
+        activity.sendRequest(frameworkexception);
     }
 }

@@ -382,7 +382,7 @@ public class MerchantDetailFeedbackInfoErrorActivity extends
 			// seeded in onCreate.
 			HashMap subAreaMap = new HashMap();
 			subAreaMap.put(((AreaEntity) areaList.get(0)).getId(), subAreaList);
-			areaFragment.setAreas(areaList, subAreaMap);
+			areaFragment.setData(areaList, subAreaMap);
 		}
 	}
 

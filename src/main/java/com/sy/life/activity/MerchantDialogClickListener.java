@@ -49,7 +49,7 @@ final class MerchantDialogClickListener implements DialogInterface.OnClickListen
           intent.putExtra("share_content", activity.buserInfo.getSharecontents());
     	}
         this.activity.startActivity(intent);
-        this.activity.dismissMenu();
+        this.activity.closeMenu();
         break;
       case 1:
       case 2:
@@ -64,7 +64,7 @@ final class MerchantDialogClickListener implements DialogInterface.OnClickListen
         	com.a.a.a.a(VeloApplication.getContext(), "Event_5_16");
         }
 
-        activity.dismissMenu();
+        activity.closeMenu();
         String shareText;
         
         // No tickets gives "address/phone"; otherwise the first coupon is used, or the first item
@@ -83,7 +83,7 @@ final class MerchantDialogClickListener implements DialogInterface.OnClickListen
         }
         Logger.d("Logo:" + activity.buserInfo.getLogoimg());
         // which is forwarded to share unchanged, so it must stay 1 or 2 here.
-        activity.shareHelper.share(activity.buserInfo.getBusername(), shareText, activity.buserInfo.getLogoimg(), which, "http://www.citydeals.example");
+        activity.activityHelper.share(activity.buserInfo.getBusername(), shareText, activity.buserInfo.getLogoimg(), which, "http://www.citydeals.example");
         break;
       case 3:
         com.a.a.a.a(VeloApplication.getContext(), "Event_5_17");
@@ -93,7 +93,7 @@ final class MerchantDialogClickListener implements DialogInterface.OnClickListen
         // Setting the type keeps the sms_body extra and replaces any data set on the intent.
         smsIntent.setType("vnd.android-dir/mms-sms");
         activity.startActivity(smsIntent);
-        activity.dismissMenu();
+        activity.closeMenu();
       }
     }
 }

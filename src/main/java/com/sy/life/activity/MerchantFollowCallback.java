@@ -16,7 +16,7 @@ final class MerchantFollowCallback extends AbstractCallback
 {
     final MerchantDetailActivity activity;
 
-    private MerchantFollowCallback(MerchantDetailActivity merchantdetailactivity)
+    MerchantFollowCallback(MerchantDetailActivity merchantdetailactivity)
     {
         activity = merchantdetailactivity;
     }
@@ -70,6 +70,6 @@ final class MerchantFollowCallback extends AbstractCallback
     {
         activity.progressDialog.dismiss();
         activity.progressDialog = null;
-        activity.handleError(frameworkexception);
+        activity.sendRequest(frameworkexception);
     }
 }

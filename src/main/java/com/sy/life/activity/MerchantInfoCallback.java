@@ -17,7 +17,7 @@ final class MerchantInfoCallback extends AbstractCallback
 {
     final MerchantDetailActivity activity;
 
-    private MerchantInfoCallback(MerchantDetailActivity merchantdetailactivity)
+    MerchantInfoCallback(MerchantDetailActivity merchantdetailactivity)
     {
         activity = merchantdetailactivity;
     }
@@ -113,6 +113,6 @@ final class MerchantInfoCallback extends AbstractCallback
         activity.layoutError.setVisibility(0);
         activity.setMenuVisible(false);
         // Only the first element of the parsed error is shown.
-        activity.errorText.setText(activity.parseError(frameworkexception)[0]);
+        activity.errorText.setText(activity.requestHelper.getErrorInfo(frameworkexception)[0]);
     }
 }

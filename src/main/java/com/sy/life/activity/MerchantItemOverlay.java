@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Overlay that turns MapPoint entries into map markers and shows activity.popView above the tapped
+ * Overlay that turns GeoItem entries into map markers and shows activity.popView above the tapped
  * marker.
  */
 final class MerchantItemOverlay extends ItemizedOverlay {
@@ -25,7 +25,7 @@ final class MerchantItemOverlay extends ItemizedOverlay {
 	private Drawable marker;
 	private Context context;
 
-	public MerchantItemOverlay(MapBaiduBaseActivity parent, Drawable marker, Context context, ArrayList<MapPoint> data) {
+	public MerchantItemOverlay(MapBaiduBaseActivity parent, Drawable marker, Context context, ArrayList<GeoItem> data) {
 		super(boundCenterBottom(marker));
 		this.activity = parent;
 		this.marker = marker;
@@ -36,13 +36,13 @@ final class MerchantItemOverlay extends ItemizedOverlay {
 		// unpopulated, and draw skips it.
 		if (data != null && data.size() != 0) {
 			for (int i = 0; i < data.size(); ++i) {
-				MapPoint redirect = data.get(i);
+				GeoItem redirect = data.get(i);
 				// GeoPoint takes integer microdegrees, e.g. latitude 39.915 becomes 39915000; the
 				// cast truncates toward zero.
 				GeoPoint point = new GeoPoint(((int) (redirect.latitude * 1E6)),
 						((int) (redirect.longitude * 1E6)));
 
-				items.add(new OverlayItem(point, redirect.title, redirect.content));
+				items.add(new OverlayItem(point, redirect.title, redirect.snippet));
 
 			}
 			this.populate();
@@ -82,7 +82,7 @@ final class MerchantItemOverlay extends ItemizedOverlay {
 					marker.getIntrinsicHeight() + 2);
 			if (((MapBaiduBaseActivity) this.activity).items != null
 					&& ((MapBaiduBaseActivity) this.activity).items.get(i) != null) {
-				MapPoint redirect = (MapPoint) ((MapBaiduBaseActivity) this.activity).items
+				GeoItem redirect = (GeoItem) ((MapBaiduBaseActivity) this.activity).items
 						.get(i);
 				// Title and content views are changed only when their text is non-empty.
 				if (!TextUtils.isEmpty(redirect.title)) {
@@ -91,10 +91,10 @@ final class MerchantItemOverlay extends ItemizedOverlay {
 					tvtitle.setText("[" + redirect.title + "]");
 					tvtitle.setVisibility(View.VISIBLE);
 				}
-				if (!TextUtils.isEmpty(redirect.content)) {
+				if (!TextUtils.isEmpty(redirect.snippet)) {
 					TextView tvcontent = (TextView) activity.popView
 							.findViewById(R.id.tvContent);
-					tvcontent.setText(redirect.content);
+					tvcontent.setText(redirect.snippet);
 					tvcontent.setVisibility(View.VISIBLE);
 				}
 				if (((MapBaiduBaseActivity) this.activity).popupClickable) {

@@ -163,7 +163,7 @@ public class MerchantListActivity extends BaseVerticalActivity {
 	 * With isCache set, the loading view replaces the list only when no merchants are held yet, so
 	 * a refresh over existing data keeps the list visible.
 	 */
-	private void loadMerchants(boolean isCache) {
+	void loadMerchants(boolean isCache) {
 		if (isCache) {
 			if (merchants.isEmpty()) {
 				loadingLayout.setVisibility(View.VISIBLE);

@@ -22,14 +22,14 @@ final class MerchantListRefreshListener
     }
 
     @Override
-    public final void onRefresh(PullToRefreshBase pulltorefreshbase)
+    public final void a(PullToRefreshBase pulltorefreshbase)
     {
         com.analytics.sdk.AnalyticsAgent.onEvent(VeloApplication.getContext(), "Event_3_6");
         if(!NetworkUtils.isNetworkAvailable(activity.context))
             activity.showMessage(activity.context.getString(R.string.comm_no_internet));
         String s = DateUtils.formatDateTime(activity.context, System.currentTimeMillis(), 0x80011);
         // The label shows the time of this pull, not the time the load finishes.
-        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel(s);
+        pulltorefreshbase.h().a(s);
         activity.loadMerchants(true);
     }
 }

@@ -121,6 +121,6 @@ final class MessageListCallback extends AbstractCallback {
 			this.fragment.rightButton.setBackgroundResource(R.drawable.edit_bg);
 		}
 		this.fragment.listView.removeFooterView(this.fragment.footerView);
-		this.fragment.handleError(error);
+		this.fragment.sendRequest(error);
 	}
 }

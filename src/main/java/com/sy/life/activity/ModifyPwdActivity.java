@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.sy.life.util.MessageNotifier;
+import com.sy.life.util.MessageHelper;
 
 /**
  * 修改密码.
@@ -38,7 +38,7 @@ public class ModifyPwdActivity extends BaseVerticalActivity {
 		// required, the new password must be 4 to 16 characters inclusive, and the confirmation
 		// must match exactly. For example, "abc" fails on length.
 		boolean valid = false;
-		MessageNotifier notifier = new MessageNotifier(this);
+		MessageHelper notifier = new MessageHelper(this);
 		if (!TextUtils.isEmpty(originalPwd) && !TextUtils.isEmpty(newPwd) && !TextUtils.isEmpty(confirmPwd)) {
 			if (newPwd.length() >= 4 && newPwd.length() <= 16) {
 				if (!newPwd.equals(confirmPwd)) {

@@ -88,7 +88,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
     private String cacheLat;
     private String cacheLon;
     SparseArray fragmentCache;
-    boolean flagUnused;
+    boolean hasMorePages;
     int loading;
     AreaEntity selectedArea;
     AreaEntity selectedSubArea;
@@ -99,7 +99,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
     String cityName;
     int panelBgColor;
     int transparentColor;
-    boolean flagUnused2;
+    boolean loadFailed;
     String tag;
     Handler handler;
 
@@ -122,7 +122,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
         cacheLat = "";
         cacheLon = "";
         fragmentCache = null;
-        flagUnused = false;
+        hasMorePages = false;
         loading = 1;
         selectedArea = null;
         selectedSubArea = null;
@@ -133,7 +133,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
         cityName = "";
         panelBgColor = 0;
         transparentColor = 0;
-        flagUnused2 = false;
+        loadFailed = false;
         tag = "nearby";
         handler = new NearbyHandler(this);
     }
@@ -369,14 +369,14 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
     final void updateCookingFragment() {
         CookingCategoryFragment cookingFragment = (CookingCategoryFragment)fragmentCache.get(R.id.cooking_category);
         if(cookingFragment != null) {
-            cookingFragment.setData(categoryList);
+            cookingFragment.setCategories(categoryList);
         }
     }
 
     private void updateSortFragment() {
         SortFragment sortFragment = (SortFragment)fragmentCache.get(R.id.sort_select);
         if(sortFragment != null) {
-            sortFragment.setData(sortList);
+            sortFragment.setSortItems(sortList);
         }
     }
 
@@ -473,10 +473,10 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
                 ((CategoryFragment)fragment).setListener(this);
             } else if(containerId == R.id.cooking_category) {
                 fragment = new CookingCategoryFragment();
-                ((CookingCategoryFragment)fragment).setListener(this);
+                ((CookingCategoryFragment)fragment).setOnSecondTypeSelectedListener(this);
             } else if(containerId == R.id.sort_select) {
                 fragment = new SortFragment();
-                ((SortFragment)fragment).setListener(this);
+                ((SortFragment)fragment).setOnSortChangeListener(this);
             }
 
             transaction.add(containerId, fragment);
@@ -486,9 +486,6 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
 
         fragmentCache.put(containerId, fragment);
         transaction.commit();
-        // Executes the commit immediately, so the child is already added when onCreateView and
-        // refreshData hand it data.
-        getFragmentManager().executePendingTransactions();
     }
 
     /**
@@ -502,7 +499,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
      * Re-reads both the current and the cached coordinates on every call. Cached results are used
      * only when cached coordinates exist.
      */
-    private void requestNearbyList(boolean refresh) {
+    final void requestNearbyList(boolean refresh) {
         currentLat = AppStatusPrefs.getLocalLat();
         currentLon = AppStatusPrefs.getLocalLon();
         cacheLat = AppStatusPrefs.getCacheLat();

@@ -18,7 +18,7 @@ final class OpenMenuListener implements View.OnClickListener{
 	 */
 	@Override
 	public final void onClick(View v) {
-		((MainFrameActivity) fragment.getActivity()).toggleMenu();
+		((MainFrameActivity) fragment.getActivity()).toggle();
 	}
 
 }

@@ -17,6 +17,6 @@ final class OpenMerchantMenuListener implements View.OnClickListener {
 		MainFrameActivity mainActivity = (MainFrameActivity) this.fragment
 				.getActivity();
 
-		mainActivity.closeMenu();
+		mainActivity.toggle();
 	}
 }

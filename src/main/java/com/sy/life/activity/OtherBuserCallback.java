@@ -35,8 +35,8 @@ final class OtherBuserCallback extends AbstractCallback {
 			switch (pageType) {
 			case -1: {
 				activity.page = 1;
-				MapBaiduOtherBusersActivity.onListRefresh(activity);
-				MapBaiduOtherBusersActivity.onListReady(activity);
+				activity.setPrevEnabled(false);
+				activity.setNextEnabled(false);
 			}break;
 			case 0: {
 				activity.page++;
@@ -64,11 +64,11 @@ final class OtherBuserCallback extends AbstractCallback {
 						.convertToMapPoints(activity.busers));
 			}break;
 			case 0: {
-				activity.appendPage(MapBaiduOtherBusersActivity
+				activity.showPrevPage(MapBaiduOtherBusersActivity
 						.convertToMapPoints(activity.busers));
 			}break;
 			case 1: {
-				activity.showPrevPage(MapBaiduOtherBusersActivity
+				activity.appendPage(MapBaiduOtherBusersActivity
 						.convertToMapPoints(activity.busers));
 			}break;
 			}
@@ -76,7 +76,7 @@ final class OtherBuserCallback extends AbstractCallback {
 		}
 		// When type 1 has no more pages, the list is marked ready.
 		if(pageType == 1 && !activity.hasMore){
-			MapBaiduOtherBusersActivity.onListReady(activity);
+			activity.setNextEnabled(false);
 		}
 	}
 
@@ -88,8 +88,8 @@ final class OtherBuserCallback extends AbstractCallback {
 		switch (pageType) {
 		case -1: {
 			activity.page = 1;
-			MapBaiduOtherBusersActivity.onListRefresh(activity);
-			MapBaiduOtherBusersActivity.onListReady(activity);
+			activity.setPrevEnabled(false);
+			activity.setNextEnabled(false);
 		}
 			break;
 		case 0: {

@@ -44,11 +44,11 @@ final class OtherBuserListCallback extends AbstractCallback
 			switch (this.mode)
             {
 	            case -1:
-	            	activity.loadPreviousPage(this.activity.toMapItems(activity.buserList));
-	    			break;
-	            case 0:
 	    			activity.showFirstPage(this.activity.toMapItems(activity.buserList));
 	            	break;
+	            case 0:
+	            	activity.loadPreviousPage(this.activity.toMapItems(activity.buserList));
+	    			break;
 	            case 1:
 	            	activity.loadNextPage(this.activity.toMapItems(activity.buserList));
 	            	break;
@@ -63,8 +63,8 @@ final class OtherBuserListCallback extends AbstractCallback
 	        {
 	        case -1:
 				activity.pageNumber = 1;
-				activity.resetPaging();
-	    		activity.onLastPage();
+				activity.setPrevEnabled(false);
+	    		activity.setNextEnabled(false);
 		    	break;
 	        case 0:
 	        	activity.pageNumber += 1;
@@ -78,7 +78,7 @@ final class OtherBuserListCallback extends AbstractCallback
 		}
         // Runs after both branches, so an empty or short forward page also reaches onLastPage.
         if ((this.mode == 1) && (!this.activity.hasMore))
-          this.activity.onLastPage();
+          this.activity.setNextEnabled(false);
 	}
 	  
 	@Override
@@ -91,8 +91,8 @@ final class OtherBuserListCallback extends AbstractCallback
         {
         case -1:
 			this.activity.pageNumber = 1;
-			this.activity.resetPaging();
-			this.activity.onLastPage();
+			this.activity.setPrevEnabled(false);
+			this.activity.setNextEnabled(false);
 			break;
         case 0:
         	this.activity.pageNumber += 1;

@@ -12,7 +12,7 @@ final class OtherFeedbackCallback extends AbstractCallback
 {
     final MerchantDetailFeedbackOtherActivity activity;
 
-    private OtherFeedbackCallback(MerchantDetailFeedbackOtherActivity merchantdetailfeedbackotheractivity)
+    OtherFeedbackCallback(MerchantDetailFeedbackOtherActivity merchantdetailfeedbackotheractivity)
     {
         activity = merchantdetailfeedbackotheractivity;
     }
@@ -26,7 +26,7 @@ final class OtherFeedbackCallback extends AbstractCallback
     public final void onSuccess(Object obj)
     {
         activity.progressDialog.dismiss();
-        com.sy.life.activity.MerchantDetailFeedbackOtherActivity.resetSubmitState(activity);
+        activity.clearProgressDialog();
         activity.showMessage(activity.getString(R.string.merchant_detail_bug_finished));
         // On success this screen closes after the message is shown.
         activity.finish();
@@ -36,7 +36,7 @@ final class OtherFeedbackCallback extends AbstractCallback
     public final void onError(FrameworkException frameworkexception)
     {
         activity.progressDialog.dismiss();
-        com.sy.life.activity.MerchantDetailFeedbackOtherActivity.resetSubmitState(activity);
-        activity.handleError(frameworkexception);
+        activity.clearProgressDialog();
+        activity.sendRequest(frameworkexception);
     }
 }

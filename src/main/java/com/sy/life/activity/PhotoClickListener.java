@@ -3,7 +3,7 @@ package com.sy.life.activity;
 import android.view.View;
 
 /**
- * Only opens the picker through resultHandler; no other edit field is touched.
+ * Only opens the picker through photoHelper; no other edit field is touched.
  */
 final class PhotoClickListener implements View.OnClickListener{
 
@@ -18,7 +18,7 @@ final class PhotoClickListener implements View.OnClickListener{
 	 */
 	@Override
 	public final void onClick(View v) {
-		activity.resultHandler.showPhotoPicker();
+		activity.photoHelper.showPhotoPicker();
 	}
 
 }

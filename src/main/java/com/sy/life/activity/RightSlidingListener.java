@@ -20,7 +20,7 @@ final class RightSlidingListener implements DragListener {
 	public final void onDragStart() {
 		((BaseRightSlidingActivity) activity).menuState = 1;
 
-		((BaseRightSlidingActivity) activity).contentLayout.setCallback(null);
+		((BaseRightSlidingActivity) activity).contentLayout.setScrollListener(null);
 	}
 
 	/**
@@ -31,6 +31,6 @@ final class RightSlidingListener implements DragListener {
 	public final void onPageScroll(int dragX, int pageRange) {
 
 		// 设置菜单角度(0 - 45)
-		((BaseRightSlidingActivity) activity).menuToggle.setAngle(((float) dragX / pageRange) * 45f);
+		((BaseRightSlidingActivity) activity).menuToggle.rotateBitmap(((float) dragX / pageRange) * 45f);
 	}
 }

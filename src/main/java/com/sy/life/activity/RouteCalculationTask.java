@@ -34,6 +34,7 @@ final class RouteCalculationTask implements Runnable {
 			Message msg = activity.handler.obtainMessage();
 			msg.what = 1;
 			msg.sendToTarget();
+			return;
 		}
 		// The key must match the one RouteMessageHandler reads.
 		Bundle bundle = new Bundle();

@@ -28,7 +28,7 @@ final class RouteMessageHandler extends Handler {
 			try {
 				ArrayList<LatLng> list = (ArrayList<LatLng>) message.getData()
 						.getSerializable("latLngList");
-				MapGoogleBaseActivity.showRoute(activity, list);
+				MapGoogleBaseActivity.drawRoute(activity, list);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -13,7 +13,7 @@ final class SearchFocusChangeListener implements View.OnFocusChangeListener {
 	public final void onFocusChange(View view, boolean flag) {
 		// Only gaining focus acts; losing focus does nothing.
 		if (flag) {
-			ChooseCityActivity.access$900(activity);
+			activity.showHistoryFragment();
 		}
 	}
 }

@@ -59,7 +59,7 @@ final class SearchPageCallback extends AbstractCallback {
 			for (int i = startIndex; i <= lastItem; ++i) {
 				activity.pageResults.add(activity.allResults.get(i));
 			}
-			ArrayList<MapPoint> points = MapBaiduBuserSearchActivity
+			ArrayList points = MapBaiduBuserSearchActivity
 					.convertToMapPoints(activity.pageResults);
 
 			if (mode == 0) {

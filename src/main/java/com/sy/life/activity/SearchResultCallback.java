@@ -32,8 +32,8 @@ final class SearchResultCallback extends AbstractCallback {
 			activity.setNextEnabled(false);
 		} else {
 			activity.localPaging = true;
-			// lastItem is always 14 here, so the first page holds results 0 to 14, 15 in all.
-			if (activity.allResults.size() >= 15) {
+			// The first page holds at most 15 results, indices 0 to 14.
+			{
 				activity.pageResults = new ArrayList<BuserSimpleEntity>();
 
 				int lastItem = activity.allResults.size() <= 15 ? activity.allResults
@@ -43,10 +43,8 @@ final class SearchResultCallback extends AbstractCallback {
 				}
 
 				activity.resetPages(MapBaiduBuserSearchActivity.convertToMapPoints(activity.pageResults));
-				activity.setNextEnabled(true);
-			} else {
-
-				activity.setNextEnabled(false);
+				// Fewer than 15 results are the whole list, so next stays off.
+				activity.setNextEnabled(activity.allResults.size() >= 15);
 			}
 		}
 	}

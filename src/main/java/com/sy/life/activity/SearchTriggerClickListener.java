@@ -14,6 +14,6 @@ final class SearchTriggerClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ChooseCityActivity.access$900(activity);
+		activity.showHistoryFragment();
 	}
 }

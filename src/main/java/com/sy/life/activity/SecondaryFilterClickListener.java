@@ -18,7 +18,7 @@ final class SecondaryFilterClickListener implements View.OnClickListener {
         if (activity.sortPanel.getVisibility() == View.VISIBLE) {
             activity.hideSortPanel();
         } else {
-            activity.showSortPanel();
+            NearbyFragment.showSortPanel(activity);
             activity.hideBusinessPanel();
             activity.hideCookingPanel();
         }

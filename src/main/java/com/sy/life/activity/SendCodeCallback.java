@@ -15,7 +15,7 @@ import net.pridera.framework.exception.FrameworkException;
 final class SendCodeCallback extends AbstractCallback {
 	final CheckVerificationCodeActivity activity;
 
-	private SendCodeCallback(CheckVerificationCodeActivity activity) {
+	SendCodeCallback(CheckVerificationCodeActivity activity) {
 		this.activity = activity;
 	}
 

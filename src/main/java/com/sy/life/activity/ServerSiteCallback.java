@@ -13,7 +13,7 @@ final class ServerSiteCallback extends AbstractCallback {
 
 	final MapBaiduServerSiteActivity activity;
 	/**
-	 * keyword must not be null; only "1" marks the list ready on empty or failed loads.
+	 * keyword must not be null; only "1" (near the own position) falls back to the local city on empty or failed loads.
 	 */
 	private final String keyword;
 	
@@ -29,7 +29,7 @@ final class ServerSiteCallback extends AbstractCallback {
 		if (serverSiteList.getDataList() == null
 				|| serverSiteList.getDataList().size() == 0) {
 			if(keyword.equals("1")){
-				activity.onListReady();
+				activity.requestSitesByCity();
 			}
 		} else {
 			// points is stored on the activity so the click listener can look up a tapped marker
@@ -45,7 +45,7 @@ final class ServerSiteCallback extends AbstractCallback {
 	 */
 	public final void onError(FrameworkException exception) {
 		if(keyword.equals("1")){
-			activity.onListReady();
+			activity.requestSitesByCity();
 		}
 	}
 }

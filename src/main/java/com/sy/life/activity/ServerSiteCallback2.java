@@ -5,7 +5,7 @@ import net.pridera.framework.async.AbstractCallback;
 import net.pridera.framework.exception.FrameworkException;
 
 /**
- * Shows the site markers; the empty view appears only when serverSite is "1".
+ * Shows the site markers; when the search near the own position ("1") finds none, asks for the local city's sites.
  */
 final class ServerSiteCallback2 extends AbstractCallback
 {
@@ -36,7 +36,7 @@ final class ServerSiteCallback2 extends AbstractCallback
 		
 		if (serverSite.equals("1"))
         {
-			activity.showEmptyView();
+			MapGoogleServerSiteActivity.requestSitesByCity(activity);
         }
 	}
 
@@ -46,7 +46,7 @@ final class ServerSiteCallback2 extends AbstractCallback
 		// An error is handled like an empty reply.
 		if (serverSite.equals("1"))
         {
-			activity.showEmptyView();
+			MapGoogleServerSiteActivity.requestSitesByCity(activity);
         }
 	}
 }

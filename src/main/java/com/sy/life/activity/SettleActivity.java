@@ -132,7 +132,7 @@ public class SettleActivity extends BaseActivity {
 	DecimalFormat moneyFormat = new DecimalFormat("#.##");
 	
 	//金额格式转换
-	private String formatMoney(double money) {
+	String formatMoney(double money) {
 		
 		//先将数字转换为字符串格式
 		String s = moneyFormat.format(money);

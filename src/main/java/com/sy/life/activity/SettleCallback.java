@@ -6,7 +6,7 @@ import net.pridera.framework.exception.FrameworkException;
 final class SettleCallback extends AbstractCallback {
 	final SettleActivity activity;
 
-	private SettleCallback(final SettleActivity settleActivity) {
+	SettleCallback(final SettleActivity settleActivity) {
 		activity = settleActivity;
 	}
 
@@ -24,9 +24,9 @@ final class SettleCallback extends AbstractCallback {
 		// Must agree with PayMethodDialogListener, which sets only 1 or 2. Any value other than 1
 		// goes to the second handler.
 		if (activity.defaultPayType == 1) {
-			SettleActivity.handleFirstPayType(activity, orderNumber);
+			SettleActivity.startTenpay(activity, orderNumber);
 		} else {
-			SettleActivity.handleSecondPayType(activity, orderNumber);
+			SettleActivity.startAlipay(activity, orderNumber);
 		}
 	}
 

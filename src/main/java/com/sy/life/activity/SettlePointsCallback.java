@@ -6,7 +6,7 @@ import net.pridera.framework.exception.FrameworkException;
 final class SettlePointsCallback extends AbstractCallback {
 	final SettleActivity activity;
 
-	private SettlePointsCallback(final SettleActivity settleActivity) {
+	SettlePointsCallback(final SettleActivity settleActivity) {
 		activity = settleActivity;
 	}
 

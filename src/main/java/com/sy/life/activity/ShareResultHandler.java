@@ -11,21 +11,21 @@ final class ShareResultHandler extends Handler {
 	}
 
 	/**
-	 * what 0 means success and what 1 means failure. Any other value only calls access$000, which
+	 * what 0 means success and what 1 means failure. Any other value only calls dismissProgressDialog, which
 	 * runs on every path.
 	 */
 	public final void handleMessage(Message paramMessage) {
 		switch (paramMessage.what) {
 		case 0:
-			HorizontalHomeActivity.access$000(this.activity);
+			HorizontalHomeActivity.dismissProgressDialog(this.activity);
 			this.activity.showMessage("分享成功!");
 			return;
 		case 1:
-			HorizontalHomeActivity.access$000(this.activity);
+			HorizontalHomeActivity.dismissProgressDialog(this.activity);
 			this.activity.showMessage("分享失败!");
 			return;
 		default:
-			HorizontalHomeActivity.access$000(this.activity);
+			HorizontalHomeActivity.dismissProgressDialog(this.activity);
 			return;
 		}
 	}

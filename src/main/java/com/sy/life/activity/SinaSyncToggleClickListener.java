@@ -11,9 +11,9 @@ final class SinaSyncToggleClickListener implements android.view.View.OnClickList
 
 	@Override
 	public final void onClick(View v) {
-		// When already authorized, the authorization flow runs again; otherwise the user is
-		// offered the unbind dialog.
-		if (activity.sinaShare.isAuthorized()) {
+		// Without a valid token the authorization flow runs; with one the user is offered the
+		// unbind dialog.
+		if (activity.sinaShare.isTokenExpired()) {
 			activity.sinaShare.authorize(new SinaSettingAuthCallback(activity, activity));
 		} else {
 			SinaSynchronizeActivity4setting.showUnbindDialog(activity);

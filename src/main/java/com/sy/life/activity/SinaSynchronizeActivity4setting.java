@@ -26,7 +26,7 @@ public class SinaSynchronizeActivity4setting extends BaseVerticalActivity {
   		// The dialog is built on the stored activity context. "是" runs the unbind listener; "否"
   		// only closes the dialog.
   		new AlertDialog.Builder(activity.context).setIcon(android.R.drawable.ic_dialog_alert).setTitle("提示")
-  				.setMessage("是否解绑？").setPositiveButton("是", new SinaUnbindClickListener(activity))
+  				.setMessage("是否解绑？").setPositiveButton("是", new SinaUnbindDialogListener(activity))
   				.setNegativeButton("否", null).create().show();
   	}
   	

@@ -16,11 +16,11 @@ final class SlidingMenuStateListener implements DragListener {
 	@Override
 	public final void onDragStart() {
 		((BaseRightSlidingActivity)activity).menuState = 0;
-		((BaseRightSlidingActivity)activity).contentLayout.setOnScrollListener(null);
+		((BaseRightSlidingActivity)activity).contentLayout.setScrollListener(null);
 	}
 
 	@Override
 	public final void onPageScroll(final int y, final int y_max) {
-		((BaseRightSlidingActivity)activity).menuToggle.rotate((float) ((float) y / (0 - y_max)) * 45f);
+		((BaseRightSlidingActivity)activity).menuToggle.rotateBitmap((float) ((float) y / (0 - y_max)) * 45f);
 	}
 }

@@ -46,6 +46,9 @@ public class SpreadActivity extends BaseVerticalActivity{
 	//评分数值
 	float ratingNum;
 
+	//照片路径(无照片时为空)
+	String note;
+
 	//默认标题
 	private TextView titleView;
 	
@@ -133,18 +136,18 @@ public class SpreadActivity extends BaseVerticalActivity{
 		if (!type.equals("check_in") && !type.equals("comment")) {
 			
 			//分享到新浪微博
-			activity.sinaShare.share(activity.contentText, activity.content, new WeiboShareCallback(activity, "share"));
+			activity.sinaShare.share(activity.targetId, activity.note, new SpreadShareCallback2(activity, "share"));
 			
 		} else if (!activity.sinaShare.isTokenExpired() && activity.spreadType == 1) {
 			
-			activity.sinaShare.share(activity.contentText, activity.content, new WeiboShareCallback(activity, type));
+			activity.sinaShare.share(activity.targetId, activity.note, new SpreadShareCallback2(activity, type));
 			
 		} else {
 			
 			//向服务器发送数据
-			activity.commentApi.publish(new SpreadSendCallback(activity, type), AppStatusPrefs.getUserId(), AppStatusPrefs.getUserName(), activity.businessId,
-					activity.businessUserId, activity.businessName, activity.contentText, String.valueOf((int) activity.ratingNum), activity.targetId, activity.city,
-					new StringBuilder(String.valueOf(activity.spreadType)).toString(), activity.content);
+			activity.commentApi.publish(new SpreadResultCallback(activity, type), AppStatusPrefs.getUserId(), AppStatusPrefs.getUserName(), activity.businessId,
+					activity.businessUserId, activity.businessName, activity.targetId, String.valueOf((int) activity.ratingNum), activity.content, activity.city,
+					new StringBuilder(String.valueOf(activity.spreadType)).toString(), activity.note);
 		}
 	}
 	

@@ -9,7 +9,7 @@ import android.os.Message;
 final class SpreadHandler extends Handler {
 	final SpreadActivity activity;
 
-	private SpreadHandler(SpreadActivity activity2) {
+	SpreadHandler(SpreadActivity activity2) {
 		this.activity = activity2;
 	}
 

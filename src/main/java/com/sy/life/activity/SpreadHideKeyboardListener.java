@@ -24,7 +24,7 @@ final class SpreadHideKeyboardListener implements View.OnClickListener {
 				activity.sinaLayout.setVisibility(View.VISIBLE);
 			}
 		}
-		// The photo helper is dismissed on every tap, even when no panel was open.
-		activity.photoHelper.dismiss();
+		// The photo chooser opens on every tap, even when no panel was open.
+		activity.photoHelper.showPhotoPicker();
 	}
 }

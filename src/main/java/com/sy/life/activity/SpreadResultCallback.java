@@ -10,7 +10,7 @@ final class SpreadResultCallback extends AbstractCallback {
 	private String actionType;
 	final SpreadActivity activity;
 
-	private SpreadResultCallback(SpreadActivity activity2, String actionType2) {
+	SpreadResultCallback(SpreadActivity activity2, String actionType2) {
 		this.activity = activity2;
 		this.actionType = actionType2;
 	}

@@ -30,7 +30,7 @@ final class SpreadShareCallback2 implements com.weibo.sdk.android.net.g {
 					AppStatusPrefs.getUserNickName(),
 					this.activity.businessId, this.activity.businessUserId,
 					this.activity.businessName, this.activity.targetId, String
-							.valueOf((int) this.activity.rating),
+							.valueOf((int) this.activity.ratingNum),
 					this.activity.content, this.activity.city, new StringBuilder(
 							String.valueOf(this.activity.spreadType))
 							.toString(), this.activity.note);

@@ -12,6 +12,6 @@ final class SpreadShareClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// On success the callback switches sync on; see SpreadShareAuthCallback.
-		activity.authHelper.authorize(new SpreadShareAuthCallback(activity, activity, activity.spreadAccess));
+		activity.sinaShare.authorize(new SpreadShareAuthCallback(activity, activity, activity.spreadAccess));
 	}
 }

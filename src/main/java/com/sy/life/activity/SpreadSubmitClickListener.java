@@ -17,7 +17,7 @@ final class SpreadSubmitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Each check below returns early, so nothing is sent unless every check passes.
-		if (!NetworkUtils.isNetworkAvailable(activity.context8)) {
+		if (!NetworkUtils.isNetworkAvailable(activity.context)) {
 			activity.showMessage(activity.getString(R.string.comm_no_internet));
 			return;
 		}
@@ -78,7 +78,7 @@ final class SpreadSubmitClickListener implements View.OnClickListener {
 				activity.commentText = "";
 			}
 			// The dialog can be cancelled, which cancels shareApi.
-			activity.progressDialog = ProgressDialog.show(activity.context8, "操作提示", "正在处理,请稍候...");
+			activity.progressDialog = ProgressDialog.show(activity.context, "操作提示", "正在处理,请稍候...");
 			activity.progressDialog.setCancelable(true);
 			activity.progressDialog.setIndeterminate(false);
 			activity.progressDialog.setOnCancelListener(new SpreadCancelListener(this));
@@ -87,7 +87,7 @@ final class SpreadSubmitClickListener implements View.OnClickListener {
 			} else {
 				activity.targetId = activity.contentEdit.getText().toString().trim();
 			}
-			SpreadActivity.submitSpread(activity, activity.spreadAccess);
+			SpreadActivity.submit(activity, activity.spreadAccess);
 		} else {
 			// Null or empty values both become "".
 			if (TextUtils.isEmpty(activity.businessId)) {
@@ -102,13 +102,13 @@ final class SpreadSubmitClickListener implements View.OnClickListener {
 			} else if (activity.spreadAccess.equals("comment")) {
 				activity.content = "5";
 			}
-			activity.rating = activity.ratingBar.getRating();
+			activity.ratingNum = activity.ratingBar.getRating();
 			// The cast truncates, so a rating of 0.5 counts as 0 and is rejected.
-			if ((int) activity.rating <= 0) {
+			if ((int) activity.ratingNum <= 0) {
 				activity.showMessage("请评分");
 				return;
 			}
-			activity.progressDialog = ProgressDialog.show(activity.context8, "操作提示", "正在处理,请稍候...");
+			activity.progressDialog = ProgressDialog.show(activity.context, "操作提示", "正在处理,请稍候...");
 
 			activity.progressDialog.setCancelable(true);
 			activity.progressDialog.setIndeterminate(false);
@@ -118,7 +118,7 @@ final class SpreadSubmitClickListener implements View.OnClickListener {
 
 			activity.targetId = activity.contentEdit.getText().toString().trim();
 
-			SpreadActivity.submitSpread(activity, activity.spreadAccess);
+			SpreadActivity.submit(activity, activity.spreadAccess);
 		}
 	}
 }

@@ -17,7 +17,7 @@ final class SquareItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView adapterView, View view, int i,
 			long j) {
 		// Only the merchant id is passed, as "buserid".
-		Intent intent = new Intent(this.activity.activityContext,
+		Intent intent = new Intent(this.activity.context,
 		MerchantDetailActivity.class);
 		Bundle bundle = new Bundle();
 		// Positions run one ahead of merchants, so position 1 opens merchants.get(0). Position 0

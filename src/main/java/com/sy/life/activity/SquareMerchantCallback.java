@@ -36,7 +36,7 @@ final class SquareMerchantCallback extends AbstractCallback {
 		}
 		// An empty first page shows the no-merchants message and stops paging.
 		if (this.refresh && buserListByLandmark.squareBuserList.size() == 0) {
-			SquareMerchantListActivity.access$200(this.activity,
+			SquareMerchantListActivity.showError(this.activity,
 					"抱歉，该商场下无相关商户");
 			this.activity.loadPage = 1;
 			this.activity.refreshing = false;
@@ -64,7 +64,7 @@ final class SquareMerchantCallback extends AbstractCallback {
 		this.activity.loadPage = 1;
 		this.activity.refreshing = false;
 		if (this.activity.merchants.size() == 0) {
-			SquareMerchantListActivity.access$200(this.activity,
+			SquareMerchantListActivity.showError(this.activity,
 					this.activity.fetchResult(error)[0]);
 		}
 		this.activity.listView.B();

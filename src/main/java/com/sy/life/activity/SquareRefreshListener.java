@@ -17,7 +17,7 @@ final class SquareRefreshListener implements h {
 	 * makes the callback replace the list instead of appending to it.
 	 */
 	public final void a(PullToRefreshBase pullToRefreshBase) {
-		String formatDateTime = DateUtils.formatDateTime(this.activity.activityContext,
+		String formatDateTime = DateUtils.formatDateTime(this.activity.context,
 		System.currentTimeMillis(),
 		DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 		pullToRefreshBase.h().a(formatDateTime);

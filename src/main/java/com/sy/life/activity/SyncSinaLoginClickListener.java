@@ -27,7 +27,7 @@ final class SyncSinaLoginClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		// Neither validation nor the request runs without a network.
-		if (!NetworkUtils.isNetworkAvailable(this.activity.activityContext)) {
+		if (!NetworkUtils.isNetworkAvailable(this.activity.context)) {
 			this.activity.showMessage(this.activity.getString(R.string.comm_no_internet));
 		} else {
 			if (this.activity.inputMethodManager.isActive()) {
@@ -44,7 +44,7 @@ final class SyncSinaLoginClickListener implements View.OnClickListener {
 				this.activity.showMessage("请输入密码!");
 			} else {
 				this.activity.progressDialog = ProgressDialog.show(
-						this.activity.activityContext,
+						this.activity.context,
 						"操作提示",
 						"正在处理,请稍候...");
 				// Cancelling the dialog cancels the bind through SyncSinaCancelListener.

@@ -12,7 +12,7 @@ final class TicketBackClickListener implements View.OnClickListener {
 
   public final void onClick(View paramView)
   {
-    // Back calls access$1600, the same call the delete callback makes.
-    HorizontalHomeActivity.access$1600(this.ticketView.activity);
+    // Back calls showTagLayout, the same call the delete callback makes.
+    HorizontalHomeActivity.showTagLayout(this.ticketView.activity);
   }
 }

@@ -16,7 +16,7 @@ final class TicketDeleteCallback implements TaskCallback {
 	@Override
 	public final void onSuccess(Object result) {
 		Boolean localBoolean = (Boolean) result;
-		HorizontalHomeActivity.access$000(this.activity);
+		HorizontalHomeActivity.dismissProgressDialog(this.activity);
 		// With a null cardList, nothing happens, not even the failure message.
 		if (this.activity.cardList != null) {
 			if (localBoolean) {
@@ -43,22 +43,22 @@ final class TicketDeleteCallback implements TaskCallback {
 					this.activity.pageTagLayout.removeAllViews();
 					this.activity.tagNameView.setText("我的乐券卡");
 					this.activity.cardView = new GridPager(this.activity.context3);
-					HorizontalHomeActivity.access$1000(this.activity);
-					HorizontalHomeActivity.access$1600(this.activity);
+					HorizontalHomeActivity.showCardPager(this.activity);
+					HorizontalHomeActivity.showTagLayout(this.activity);
 				} else {
-					HorizontalHomeActivity.access$1600(this.activity);
+					HorizontalHomeActivity.showTagLayout(this.activity);
 					this.activity.pagerAdapter = new HomePagerAdapter(this.activity, this.activity.context3);
 					this.activity.cardView.setAdapter(this.activity.pagerAdapter);
 				}
 			} else {
-				this.activity.messageHelper.showMessage("删除失败!");
+				this.activity.requestHelper.showMessage("删除失败!");
 			}
 		}
 	}
 
 	@Override
 	public final void onError(FrameworkException frameworkException) {
-	    HorizontalHomeActivity.access$000(this.activity);
-	    this.activity.handleError(frameworkException);
+	    HorizontalHomeActivity.dismissProgressDialog(this.activity);
+	    this.activity.sendRequest(frameworkException);
 	}
 }

@@ -19,7 +19,7 @@ final class TicketDeleteConfirmListener implements
 	 */
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		EventTracker.onEvent(owner.activity.context, "Event_7_9_2");
-		TicketDetailActivity.access$300(owner.activity, "操作提示", "正在删除数据,请稍候...");
+		TicketDetailActivity.showProgress(owner.activity, "操作提示", "正在删除数据,请稍候...");
 		// The coupon id is read at confirm time, so it follows currentIndex as it stands then.
 		// DeleteCouponCallback3 receives the outcome.
 		owner.activity.couponService

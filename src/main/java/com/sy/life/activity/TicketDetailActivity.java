@@ -103,8 +103,8 @@ public class TicketDetailActivity extends BaseRightSlidingActivity implements IW
 	/**
 	 * 显示等待对话框
 	 */
-	static void access$300(TicketDetailActivity activity, String title, String message) {
-		// The dialog is stored on the activity so that access$1200 can dismiss it later. It is
+	static void showProgress(TicketDetailActivity activity, String title, String message) {
+		// The dialog is stored on the activity so that dismissProgress can dismiss it later. It is
 		// cancelable, so the user can close it with back.
 		activity.progressDialog = ProgressDialog.show(activity, title, message);
 		activity.progressDialog.setCancelable(true);
@@ -128,7 +128,7 @@ public class TicketDetailActivity extends BaseRightSlidingActivity implements IW
 				// The guide image is shown only when the screen was not opened from "my_coupon".
 				if (!intentType.equals("my_coupon")) {
 
-					showGuide(R.drawable.img_guide_coupon_detail, "key_guide_coupon_detail");
+					showGuideDialog(R.drawable.img_guide_coupon_detail, "key_guide_coupon_detail");
 				}
 
 			} else {
@@ -149,7 +149,7 @@ public class TicketDetailActivity extends BaseRightSlidingActivity implements IW
 	/**
 	 * 关闭等待对话框
 	 */
-	static void access$1200(TicketDetailActivity activity) {
+	static void dismissProgress(TicketDetailActivity activity) {
 		// The null check and reset let this be called repeatedly without a second dismiss.
 		if (activity.progressDialog != null) {
 			activity.progressDialog.dismiss();
@@ -171,7 +171,7 @@ public class TicketDetailActivity extends BaseRightSlidingActivity implements IW
 	/**
 	 * 显示赠送页面
 	 */
-	static void access$2100(TicketDetailActivity activity) {
+	static void showGrantDialog(TicketDetailActivity activity) {
 		activity.viewPager.clearAnimation();
 
 		// Slides the pager down by slideDistance over 200 ms. fillAfter keeps it there until
@@ -185,7 +185,7 @@ public class TicketDetailActivity extends BaseRightSlidingActivity implements IW
 	}
 
 	@Override
-	protected final void buildBody(LinearLayout layout) {
+	protected final void initBody(LinearLayout layout) {
 		Logger.d("buildbody start++++" + System.currentTimeMillis());
 
 		// 赠送券画面
@@ -217,7 +217,7 @@ public class TicketDetailActivity extends BaseRightSlidingActivity implements IW
 	}
 
 	@Override
-	protected final void buildMenu(LinearLayout layout) {
+	protected final void initMenu(LinearLayout layout) {
 		Logger.d("buildmenu start++++" + System.currentTimeMillis());
 		// 菜单
 		LayoutInflater menuInflater = LayoutInflater.from(this);
@@ -591,7 +591,7 @@ public class TicketDetailActivity extends BaseRightSlidingActivity implements IW
 		if (intentType.equals("dynamic")) {
 
 			// 如果是广告的话， 根据商家ID， 获取该商家下面全部的活动。
-			if (NetworkUtils.isNetworkAvailable(activityContext)) {
+			if (NetworkUtils.isNetworkAvailable(context)) {
 				dynamicService.fetchMerchantDetail(new BuserInfoCallback(this), buserId);
 			} else {
 				dialogHelper.showMessage(getString(R.string.comm_no_internet));
@@ -716,7 +716,7 @@ public class TicketDetailActivity extends BaseRightSlidingActivity implements IW
 				result = R.string.errcode_unknown;
 				break;
 		}         
-		showToast(getString(result));         
+		showMessage(getString(result));         
 	}
 
 	@Override

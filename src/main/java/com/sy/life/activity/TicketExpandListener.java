@@ -14,7 +14,7 @@ final class TicketExpandListener
     final MerchantDetailActivity activity;
     private boolean expanded;
 
-    private TicketExpandListener(MerchantDetailActivity merchantdetailactivity)
+    TicketExpandListener(MerchantDetailActivity merchantdetailactivity)
     {
         activity = merchantdetailactivity;
         // Starts true, so the first click shows every ticket. Each click then flips the state.

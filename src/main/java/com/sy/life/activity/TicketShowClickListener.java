@@ -11,10 +11,10 @@ final class TicketShowClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		this.activity.closeMenu();
-		// The height is read before access$2100 runs. It is 0 if the layout has not been measured
+		// The height is read before showGrantDialog runs. It is 0 if the layout has not been measured
 		// yet.
 		this.activity.slideDistance = this.activity.grantDialogLayout
 				.getHeight();
-		TicketDetailActivity.access$2100(this.activity);
+		TicketDetailActivity.showGrantDialog(this.activity);
 	}
 }

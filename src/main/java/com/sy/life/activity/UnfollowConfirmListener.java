@@ -32,6 +32,6 @@ final class UnfollowConfirmListener implements DialogInterface.OnClickListener {
         this.owner.owner.owner.areaName = ((BCustomerEntity) this.owner.owner.entities.get(this.position)).getId();
         AbstractCallback callback = new BrandUnfollowCallback(this.owner.owner.owner);
         String userId = AppStatusPrefs.getUserId();
-        this.owner.owner.owner.requestHelper.changeAttention(callback, userId, "", this.owner.owner.owner.areaName, "2", AppStatusPrefs.getChooseCityId());
+        this.owner.owner.owner.requestHelper.operateAttention(callback, userId, "", this.owner.owner.owner.areaName, "2", AppStatusPrefs.getChooseCityId());
     }
 }

@@ -18,11 +18,11 @@ import android.widget.Toast;
 import com.mobclick.android.MobclickAgent;
 import com.sy.life.Thread.CheckOrderThread;
 import com.sy.life.Thread.GetMobilePayThread;
-import com.sy.life.activity.pay.BaseHelper;
-import com.sy.life.activity.pay.MobileSecurePayHelper;
-import com.sy.life.activity.pay.MobileSecurePayer;
-import com.sy.life.activity.pay.ResultChecker;
-import com.sy.life.activity.pay.Rsa;
+import com.sy.life.pay.PayDialogs;
+import com.sy.life.pay.PayResultVerifier;
+import com.sy.life.pay.PayServiceChecker;
+import com.sy.life.pay.RsaSignUtil;
+import com.sy.life.pay.SecurePayer;
 import com.sy.life.entity.CheckSMSCode;
 import com.sy.life.help.Helper;
 import com.sy.life.manager.V_CheckOrderManager;
@@ -313,8 +313,8 @@ public class V_CheckOrderActivity extends BaseActivity {
 	 * 调用支付宝支付
 	 */
 	private void initProductList() {
-		MobileSecurePayHelper mspHelper = new MobileSecurePayHelper(this);
-		boolean isMobile_spExist = mspHelper.detectMobile_sp();//检测是否存在支付控件
+		PayServiceChecker mspHelper = new PayServiceChecker(this);
+		boolean isMobile_spExist = mspHelper.isServiceAvailable();//检测是否存在支付控件
 		if (!isMobile_spExist)
 			return;
 		String orderInfoEncoded = payResult;
@@ -323,10 +323,10 @@ public class V_CheckOrderActivity extends BaseActivity {
 			Log.d("b", "i--->" + orderInfo);
 			System.out.println("result-->-->-->"+orderInfo);
 			
-			MobileSecurePayer msp = new MobileSecurePayer();
-			// The what value 1 passed here is the case that myHandler handles when the Alipay
+			SecurePayer msp = new SecurePayer();
+			// SecurePayer posts what AlixId.RQF_PAY (1), the case that myHandler handles when the Alipay
 			// result arrives.
-			boolean bRet = msp.pay(orderInfo, myHandler, 1, this);
+			boolean bRet = msp.pay(orderInfo, myHandler, this);
 			System.out.println(bRet);
 			if (bRet) {
 				// Any progress dialog still open from an earlier attempt is closed first, so only
@@ -335,7 +335,7 @@ public class V_CheckOrderActivity extends BaseActivity {
 					closeProgress();
 					mProgress = null;
 				}
-				mProgress = BaseHelper.showProgress(this, null, "正在支付", false, true);
+				mProgress = PayDialogs.showProgress(this, "正在支付");
 			}
 		} catch (Exception e) {
 			Toast.makeText(this, R.string.remote_call_failed, Toast.LENGTH_SHORT).show();
@@ -361,7 +361,7 @@ public class V_CheckOrderActivity extends BaseActivity {
 	}
 
 	String sign(String signType, String content) {
-		return Rsa.sign(content, "");
+		return RsaSignUtil.rsaSign(content, "");
 	}
 
 	String getSignType() {
@@ -402,14 +402,14 @@ public class V_CheckOrderActivity extends BaseActivity {
 						memo = strRet.substring(imemoStart, imemoEnd);
 
 						// 先验签通知
-						ResultChecker resultChecker = new ResultChecker(strRet);
-						int retVal = resultChecker.checkSign();
+						PayResultVerifier resultChecker = new PayResultVerifier(strRet);
+						int retVal = resultChecker.verifyPayResult();
 						// A checkSign result of 1 is treated as a failed signature, and any other
 						// value as success.
 						if (retVal == 1) {
-							BaseHelper.showDialog(V_CheckOrderActivity.this, "提示", getResources().getString(R.string.check_sign_failed), android.R.drawable.ic_dialog_alert);
+							PayDialogs.showAlert(V_CheckOrderActivity.this, "提示", getResources().getString(R.string.check_sign_failed), android.R.drawable.ic_dialog_alert);
 						} else {// 验签成功
-							BaseHelper.showDialog(V_CheckOrderActivity.this, "提示", memo, R.drawable.infoicon);
+							PayDialogs.showAlert(V_CheckOrderActivity.this, "提示", memo, R.drawable.infoicon);
 							
 							//增加状态码校验
 							System.out.println("memo:"+memo);
@@ -426,7 +426,7 @@ public class V_CheckOrderActivity extends BaseActivity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						BaseHelper.showDialog(V_CheckOrderActivity.this, "提示", strRet, R.drawable.infoicon);
+						PayDialogs.showAlert(V_CheckOrderActivity.this, "提示", strRet, R.drawable.infoicon);
 					}
 					break;
 				}

@@ -28,7 +28,7 @@ final class WalkingRouteClickListener implements View.OnClickListener {
 			mh.showToast(activity.getString(R.string.comm_no_internet));
 		} else {
 			// "walking" is passed as the route keyword.
-			MapGoogleBaseActivity.startRoute(activity, "walking");
+			MapGoogleBaseActivity.requestRoute(activity, "walking");
 		}
 	}
 }

@@ -75,11 +75,11 @@ public class WebviewActivity extends BaseVerticalActivity {
 	/**
 	 * 显示分享对话框
 	 */
-	static void access$000(WebviewActivity activity) {
+	static void showShareDialog(WebviewActivity activity) {
 		// The share choices come from the array resource, and the listener handles the chosen
 		// index.
-		new AlertDialog.Builder(activity.activityContext).setTitle("分享")
-				.setItems(R.array.merchant_detail_share, new ShareOptionClickListener(activity)).create().show();
+		new AlertDialog.Builder(activity.context).setTitle("分享")
+				.setItems(R.array.merchant_detail_share, new ActivityShareDialogListener(activity)).create().show();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.mobclick.android.MobclickAgent;
-import com.sy.life.activity.ImgDisplayActivity;
+import com.sy.life.activity.ImageViewer;
 import com.sy.life.activity.R;
 import com.sy.life.help.Helper;
 
@@ -123,8 +123,7 @@ public class Dialog_showPic {
 			{
 				MobclickAgent.onEvent(context, "Event_3_3");	
 				
-				Intent intent=new Intent(context,ImgDisplayActivity.class);
-				intent.putExtra("imgUrl", originalPicUrl);
+				Intent intent=ImageViewer.createIntent(originalPicUrl);
 				context.startActivity(intent);
 				dialog.cancel();
 			}

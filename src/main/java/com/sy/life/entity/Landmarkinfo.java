@@ -16,6 +16,12 @@ public class Landmarkinfo extends Base_BuserAndLandmark {
 		this.name = name;
 	}
 
+	public String getDistance() {
+		return distance;
+	}
+	public String getLogo() {
+		return logo;
+	}
 	public void setDistance(String distance) {
 		this.distance = distance;
 	}

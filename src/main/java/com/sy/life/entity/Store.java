@@ -17,6 +17,10 @@ public class Store implements Serializable {
 		this.id = id;
 	}
 
+	public String getName() {
+		return name;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -180,6 +181,25 @@ public final class WeiboAuthHelper {
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * 发布微博
+	 */
+	public final void share(String text, g listener) {
+		requestApiWithParam("https://api.weibo.com/2/statuses/update.json", "status=" + Uri.encode(text), listener);
+	}
+
+	/**
+	 * 发布带图片的微博; without a picture the text alone is posted
+	 */
+	public final void share(String text, String imagePath, g listener) {
+		if (TextUtils.isEmpty(imagePath)) {
+			share(text, listener);
+		} else {
+			requestApiWithParam("https://api.weibo.com/2/statuses/upload.json",
+					"status=" + Uri.encode(text) + "&pic=" + Uri.encode(imagePath), listener);
+		}
 	}
 
 	/**

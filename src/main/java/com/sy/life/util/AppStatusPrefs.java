@@ -328,6 +328,10 @@ public final class AppStatusPrefs {
     putString2(USER_NAME, userName);
   }
 
+  public static String getUserName() {
+    return getStringPref(USER_NAME, "");
+  }
+
   public static void setUserPhone(String userPhone) {
     putString2(USER_PHONE, userPhone);
   }
@@ -500,6 +504,14 @@ public final class AppStatusPrefs {
 
   public static void setLastVerifyTime(String time) {
     putString2(LAST_VERIFY_TIME, time);
+  }
+
+  public static String getCodeSendTime() {
+    return getLastVerifyTime();
+  }
+
+  public static void saveString(String tag, String value) {
+    putString2(tag, value);
   }
 
 }

@@ -58,8 +58,25 @@ public final class MessageHelper {
     }
 
 
+    public static String getDistance(String lng1, String lng2, String lat1, String lat2) {
+        return distanceBetween(lng1, lng2, lat1, lat2);
+    }
+
+
     public final void showToast(String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public final void show(String text) {
+        showToast(text);
+    }
+
+    public final void showMessage(String text) {
+        showToast(text);
+    }
+
+    public final void a(String text) {
+        showToast(text);
     }
 
 
@@ -114,5 +131,9 @@ public final class MessageHelper {
         if (errorMsg != null) {
             Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    public final void handleError(FrameworkException exception) {
+        showError(exception);
     }
 }

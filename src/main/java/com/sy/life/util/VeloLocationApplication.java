@@ -265,7 +265,7 @@ public class VeloLocationApplication extends VELOApplication {
 	}
 
 	private MKSearch mkSearch;
-	RouteResultListener routeResultListener;
+	public RouteResultListener routeResultListener;
 	CityResultListener cityResultListener;
 
 	// Records a fix: the source in use and the position, which stays valid until the network is lost

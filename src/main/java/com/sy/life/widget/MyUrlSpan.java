@@ -38,6 +38,15 @@ public class MyUrlSpan extends ClickableSpan implements ParcelableSpan{
     public void writeToParcel(Parcel dest, int flags) {
     }
 
+    // Declared by the platform's ParcelableSpan (hidden API); the same as the public pair.
+    public void writeToParcelInternal(Parcel dest, int flags) {
+        writeToParcel(dest, flags);
+    }
+
+    public int getSpanTypeIdInternal() {
+        return getSpanTypeId();
+    }
+
     @Override
     public void onClick(View widget) {
     	// Opens the stored url in WebviewActivity from the activity given at construction.

@@ -82,8 +82,8 @@ public class TsmServiceImpl implements TsmServiceApi {
         // callback.
         context = iContext;
         listener = callback;
-        // Binds with an implicit intent whose action is the interface's class name.
-        iContext.bindService(new Intent(TsmService.class.getName()), serviceConnection,
+        // Binds by the interface's class name as action, in the TSM service's package.
+        iContext.bindService(new Intent(TsmService.class.getName()).setPackage(servicePackage), serviceConnection,
                 Context.BIND_AUTO_CREATE);
     }
 
@@ -94,7 +94,7 @@ public class TsmServiceImpl implements TsmServiceApi {
         // This starts another asynchronous bind. tsmService is assigned later in
         // onServiceConnected, not by the time this returns.
         Log.v(logTag, "Still not bindservice,binding again.");
-        Intent intent = new Intent(TsmService.class.getName());
+        Intent intent = new Intent(TsmService.class.getName()).setPackage(servicePackage);
         context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 

@@ -1,0 +1,104 @@
+package com.sy.life.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+
+import com.sy.life.adapter.VELOApplication;
+import com.sy.life.entity.City;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The application's location layer and the small util helpers, on the real VeloApplication. */
+@RunWith(RobolectricTestRunner.class)
+public class VeloLocationApplicationTest {
+	private final VeloApplication app = (VeloApplication) RuntimeEnvironment.getApplication();
+
+	private static Location fix(double lat, double lon) {
+		Location location = new Location("network");
+		location.setLatitude(lat);
+		location.setLongitude(lon);
+		return location;
+	}
+
+	@Test
+	public void oneApplicationServesBothGenerationsAndStartsWithPlatformLocation() {
+		assertTrue(app instanceof VELOApplication);
+		assertEquals(LocationApi.LOCATION_API_GOOGLE, app.currentLocationApi);
+		assertTrue(VeloApplication.screenWidth > 0);
+	}
+
+	@Test
+	public void fixInsideChinaIsStoredAndSwitchesToBaidu() {
+		new GoogleLocationListener(app).onLocationChanged(fix(39.9, 116.4));
+		assertEquals("39.9", AppStatusPrefs.getLocalLat());
+		assertTrue(AppStatusPrefs.isLocalValid());
+		assertEquals(LocationApi.LOCATION_API_BAIDU, app.currentLocationApi);
+		assertFalse(app.googleLocationStarted);
+
+		app.recordLocation(fix(48.85, 2.35), LocationApi.LOCATION_API_GOOGLE);
+		assertFalse(VeloLocationApplication.isInChinaByLocation());
+	}
+
+	@Test
+	public void locateWithoutFixShowsLoadingThenNotFoundAfterTimeout() {
+		final StringBuilder events = new StringBuilder();
+		app.locateCity(new CityResultListener() {
+			public void onCityNotFound() { events.append("notfound;"); }
+			public void onCityFound(City city) { events.append("found;"); }
+			public void showLoading() { events.append("loading;"); }
+		});
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+		assertEquals("loading;", events.toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("loading;notfound;", events.toString());
+	}
+
+	@Test
+	public void localCityKeepsItsShowFlag() {
+		City city = new City();
+		city.id = "21";
+		city.name = "上海";
+		city.show = 0;
+		VeloLocationApplication.saveCity(city);
+		assertEquals("上海", AppStatusPrefs.getLocalCityName());
+		assertEquals(0, AppStatusPrefs.getLocalCityShow());
+	}
+
+	@Test
+	public void exitBroadcastFinishesAttachedScreensOnly() {
+		Activity attached = Robolectric.buildActivity(Activity.class).setup().get();
+		Activity detached = Robolectric.buildActivity(Activity.class).setup().get();
+		new LifecycleHelper(attached).attach();
+		LifecycleHelper helper = new LifecycleHelper(detached);
+		helper.attach();
+		helper.detach();
+		app.sendBroadcast(new Intent("com.sy.life.activity.action_exit_app"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(attached.isFinishing());
+		assertFalse(detached.isFinishing());
+	}
+
+	@Test
+	public void emotionPhrasesBecomePictures() {
+		Spanned text = (Spanned) ContentParser.getInstance().parse("好[哈哈]吃[没有]");
+		ImageSpan[] spans = text.getSpans(0, text.length(), ImageSpan.class);
+		assertEquals(1, spans.length);
+		assertEquals(1, text.getSpanStart(spans[0]));
+		assertEquals(32, ContentParser.getInstance().getEmotions().size());
+	}
+}
