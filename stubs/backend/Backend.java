@@ -120,7 +120,6 @@ public final class Backend implements HttpHandler {
 	public Backend setSystemProxy() {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port()));
-		System.setProperty("http.nonProxyHosts", "");
 		return this;
 	}
 

@@ -14,6 +14,6 @@ final class ActivityRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Wraps the activity's static helper so it can be posted as a task.
-		BaseHorizontalActivity.access$000(activity);
+		BaseHorizontalActivity.resetFastMode(activity);
 	}
 }

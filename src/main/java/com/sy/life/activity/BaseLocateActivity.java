@@ -19,7 +19,7 @@ import com.sy.life.help.Helper;
  * Base for the bottom-bar screens. Whether a city number is stored under "cityinfo"/"citynum"
  * decides which location listener is built and whether pause and resume touch the map manager.
  */
-public class BaseLocateActivity extends BaseActivity {
+public class BaseLocateActivity extends V_BaseActivity {
 	
 	public static boolean wwwww = true;	
 	LocationListener mLocationListener = null;

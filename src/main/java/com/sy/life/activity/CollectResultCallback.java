@@ -25,7 +25,7 @@ final class CollectResultCallback
   public final void onError(FrameworkException paramFrameworkException)
   {
     CouponDetailFragment.dismissProgressDialog(this.fragment);
-    this.fragment.handleException(paramFrameworkException);
+    this.fragment.sendRequest(paramFrameworkException);
   }
 
   @Override

@@ -29,7 +29,7 @@ public class CommentListActivity extends BaseVerticalActivity implements OnScrol
 	 * Pages are appended here. onScroll reads the last element's id as the cursor for the next
 	 * page, so this must hold at least one CommentInfo whenever hasMore is true.
 	 */
-	ArrayList                   comments      = new ArrayList();
+	ArrayList<CommentInfo>      comments      = new ArrayList<CommentInfo>();
 
 	ImageLoader headLoader = null;
 	ImageLoader picLoader = null;

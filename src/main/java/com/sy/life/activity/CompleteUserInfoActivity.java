@@ -92,6 +92,13 @@ public class CompleteUserInfoActivity extends BaseActivity implements OnClickLis
 	}
 
 	/**
+	 * 请求结束, 进度对话框已关闭
+	 */
+	final void dismissToast() {
+		progressDialog = null;
+	}
+
+	/**
 	 * 完成后,根据情况进入相应
 	 * 1.城市选择界面:如果用户当前选择的城市id为null
 	 * 2.品牌选择界面:如果用户当前选择的城市id不为null, 但是用户关注的品牌id为null

@@ -8,7 +8,7 @@ final class CompleteUserInfoCallback extends AbstractCallback {
 
 final CompleteUserInfoActivity activity;
 	
-	private CompleteUserInfoCallback(CompleteUserInfoActivity activity ) {
+	CompleteUserInfoCallback(CompleteUserInfoActivity activity ) {
 		this.activity = activity;
 	}
 

@@ -29,7 +29,7 @@ final class CouponListCallback2 implements TaskCallback{
 		
 		if (couponList.getDataList().isEmpty()) {
 			activity.contentLayout.setVisibility(View.INVISIBLE);
-			activity.showNoData("暂无票券");
+			MyTicketsFragment.showMessage(activity, "暂无票券");
 		} else {
 			activity.contentLayout.setVisibility(View.VISIBLE);
 			activity.loadingLayout.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ final class DeleteTicketListener implements android.content.DialogInterface.OnCl
 		// Stored before the request is sent; the same position also selects the coupon whose eid
 		// is deleted.
 		owner.adapter.fragment.selectedIndex = position;
-		owner.adapter.fragment.showProgress("操作提示", "正在删除数据,请稍候...");
+		MyTicketsFragment.showProgressDialog(owner.adapter.fragment, "操作提示", "正在删除数据,请稍候...");
 		owner.adapter.fragment.ticketService.deleteCoupon(new DeleteCouponCallback2(
 				owner.adapter.fragment),
 				AppStatusPrefs.getUserId(),

@@ -11,7 +11,7 @@ final class FilterConfirmClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// While the business-area panel is visible, a click only hides it. Otherwise the chosen
-		// area and sub-area are marked and the list is refreshed.
+		// area and sub-area are marked and the panel opens.
 		if (activity.businessAreaLayout.getVisibility() == View.VISIBLE) {
 			activity.hideBusinessMenu();
 		} else {
@@ -30,8 +30,8 @@ final class FilterConfirmClickListener implements View.OnClickListener {
 				categoryFragment.selectArea(areaid);
 			}
 			
-			// 刷新商户列表
-			activity.loadPage(1, true);
+			// 展开商圈菜单
+			activity.showBusinessMenu();
 			activity.hideSortMenu();
 		}
 	}

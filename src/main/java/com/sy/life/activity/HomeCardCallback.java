@@ -3,7 +3,7 @@ package com.sy.life.activity;
 import com.sy.life.entity.MyCardList;
 
 /**
- * Card counterpart of HomeCouponCallback; both add to the same loadCount, so the indicators wait
+ * Card counterpart of HomeCouponCallback; both add to the same loadCount, so the card pager waits
  * for both loads.
  */
 final class HomeCardCallback implements net.pridera.framework.async.TaskCallback {
@@ -25,7 +25,7 @@ final class HomeCardCallback implements net.pridera.framework.async.TaskCallback
 
         // 保证此方法只调用一次
         if (this.activity.loadCount == 2)
-            this.activity.showPageIndicators();
+            HorizontalHomeActivity.showCardPager(this.activity);
     }
 
     @Override

@@ -27,7 +27,7 @@ final class HomeCouponCallback implements net.pridera.framework.async.TaskCallba
 
         // 保证此方法只调用一次
         if (this.activity.loadCount == 2)
-            this.activity.showPageIndicators();
+            HorizontalHomeActivity.showCardPager(this.activity);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class MapGoogleServerSite2Activity extends MapGoogleBaseActivity {
 			double latitude = Double.parseDouble(intent.getStringExtra("lat"));
 			double longitude = Double.parseDouble(intent.getStringExtra("lon"));
 			points = new ArrayList();
-			points.add(new GeoItem(latitude, longitude, null, "name"));
+			points.add(new GeoItem(latitude, longitude, null, intent.getStringExtra("name")));
 			super.showFirstPage(points);
 
 		} catch (Exception e) {

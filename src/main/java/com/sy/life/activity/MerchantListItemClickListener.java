@@ -24,7 +24,7 @@ final class MerchantListItemClickListener
     {
         // The position includes header rows. With one header, position 3 maps to merchants index
         // 2.
-        i -= ((ListView)activity.listView.getRefreshableView()).getHeaderViewsCount();
+        i -= ((ListView)activity.listView.j()).getHeaderViewsCount();
         Intent intent = new Intent(activity.context, MerchantDetailActivity.class);
         intent.putExtra("buserid", ((BuserSimpleEntity)activity.merchants.get(i)).getId());
         activity.startActivity(intent);

@@ -102,7 +102,7 @@ final class MessageListCallback extends AbstractCallback {
 			this.fragment.listView.setVisibility(View.GONE);
 			this.fragment.progressBar.setVisibility(View.GONE);
 			this.fragment.noDataText
-					.setText(this.fragment.getErrorMessages(error)[0]);
+					.setText(this.fragment.requestStrings(error)[0]);
 
 			this.fragment.noDataText
 					.setBackgroundResource(0);

@@ -86,9 +86,9 @@ final class MyCouponAdapter extends BaseAdapter {
 			}
 			String validityString = ((TicketEntity) activity.coupons
 					.get(paramInt)).getCoupon().getPeriodOfValidity();
-			// Both dates are cut to day precision with "yyyy-MM-dd". A validity date equal to
-			// today parses equal, so after() is false.
-			Date validityDate = DateUtil.parse(validityString, "yyyy-MM-dd");
+			// Both dates are cut to day precision (the list stores validity as "yyyy/MM/dd"). A
+			// validity date equal to today parses equal, so after() is false.
+			Date validityDate = DateUtil.parse(validityString, "yyyy/MM/dd");
 			String nowDateString = DateUtil.format(new Date(), "yyyy-MM-dd");
 			Date nowDate = DateUtil.parse(nowDateString, "yyyy-MM-dd");
 			if (nowDate.after(validityDate)) {

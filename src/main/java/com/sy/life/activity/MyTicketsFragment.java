@@ -42,6 +42,8 @@ public final class MyTicketsFragment extends BaseFragment implements ConditionCh
 	
     private Button leftButton;
     private ListView listView;    
+    /** 列表区域, 没有票券时隐藏 */
+    View contentLayout;
     private TextView titleView;
     
     Toaster toast;
@@ -149,6 +151,7 @@ public final class MyTicketsFragment extends BaseFragment implements ConditionCh
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setBackgroundResource(R.drawable.edit_bg);
         listView = (ListView) view.findViewById(R.id.list_my_Coupons);
+        contentLayout = listView;
         getActivity();
         adapter = new TicketAdapter(this);
         listView.setAdapter(adapter);

@@ -19,17 +19,17 @@ final class OrientationRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The current class is recorded before any redirect.
-		ActivityRedirect.lastActivityClass = activity.activityContext.getClass();
+		ActivityRedirect.lastActivityClass = activity.context.getClass();
 		if (((BaseHorizontalActivity) activity).orientationState == 1) {
 			Intent intent = new Intent();
 
 			// Without a set target, the restart goes to MainFrameActivity.
 			if (ActivityRedirect.previousActivityClass == null) {
 
-				intent.setClass(activity.activityContext, MainFrameActivity.class);
+				intent.setClass(activity.context, MainFrameActivity.class);
 			} else {
 
-				intent.setClass(activity.activityContext, ActivityRedirect.previousActivityClass);
+				intent.setClass(activity.context, ActivityRedirect.previousActivityClass);
 			}
 
 			// 设置启动Flag

@@ -135,6 +135,7 @@ public class OtherBusersActivity extends BaseSensorFragmentActivity implements A
 		listView.a(new OtherBusersRefreshListener2(this));
 		listView.a(new OtherBusersItemClickListener(this));
 		listView.a(new OtherBusersPullStateListener(this));
+		listView.a((AbsListView.OnScrollListener) this);
 
 		Logger.debug("bcid:" + businessCircleId);
 		Logger.debug("bcname:" + businessCircleName);
@@ -259,7 +260,7 @@ public class OtherBusersActivity extends BaseSensorFragmentActivity implements A
 		getSupportFragmentManager().executePendingTransactions();
 	}
 
-	private void loadData(boolean isArea) {
+	void loadData(boolean isArea) {
 		com.a.a.a.a(OtherBusersActivity.this, "Event_5_4_3");//其他门店
 		apiClient.cancel(1);
 
@@ -294,7 +295,7 @@ public class OtherBusersActivity extends BaseSensorFragmentActivity implements A
 		//刷新
 		CategoryFragment categoryFragment = (CategoryFragment)fragmentCache.get(R.id.business_area);
 		if (categoryFragment != null) {
-			Map categoryWhole = new HashMap();
+			HashMap categoryWhole = new HashMap();
 			// The fragment gets a single group: the first area's id mapped to the whole sub-area
 			// list.
 			categoryWhole.put(((AreaEntity)areaList.get(0)).getId(), subAreaList);

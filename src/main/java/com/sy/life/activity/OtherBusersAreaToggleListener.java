@@ -26,9 +26,10 @@ final class OtherBusersAreaToggleListener implements View.OnClickListener {
 				activity.selectedSubArea.getId();
 				areaFragment.selectArea(id);
 			}
-			// The sort selector is closed before the area fragment is refreshed.
+			// The sort selector is closed, the area fragment refreshed and the panel opened.
 			activity.hideSortSelect();
 			activity.refreshAreaFragment();
+			activity.showAreaSelect();
 		}
 	}
 }

@@ -32,7 +32,7 @@ import com.sy.life.help.Helper;
 import com.sy.life.help.Url;
 import com.sy.life.manager.BuserNiseManager;
 
-public class V_BuserNiseActivity extends BaseActivity implements
+public class V_BuserNiseActivity extends V_BaseActivity implements
 		View.OnClickListener {
 
 	ImageView back, ivJiantou, ivLogoImg, ivRefresh, ivSend;
@@ -389,9 +389,9 @@ public class V_BuserNiseActivity extends BaseActivity implements
 			// 进入地图操作
 		case R.id.rl_address:
 			MobclickAgent.onEvent(this, "Event_5_2");//umeng
-			intent.setClass(V_BuserNiseActivity.this, V_MyCenetrLoaction.class);
+			intent.setClass(V_BuserNiseActivity.this, MapBaiduBuserAddressActivity.class);
 			b.putString("lat", buserinfo.getLatitude());
-			b.putString("log", buserinfo.getLongitude());
+			b.putString("lon", buserinfo.getLongitude());
 			b.putString("bcname", buserinfo.getBusername());
 			b.putString("businerAddress", buserinfo.getAddress());
 			intent.putExtras(b);
@@ -400,12 +400,13 @@ public class V_BuserNiseActivity extends BaseActivity implements
 			// 进入其他品牌
 		case R.id.relativeLayoutOtherBrand:
 			MobclickAgent.onEvent(this, "Event_5_4");//umeng
-			intent.setClass(V_BuserNiseActivity.this, V_BrandActivity.class);
-			b.putString("buseName", buserinfo.getBcname());
+			intent.setClass(V_BuserNiseActivity.this, OtherBusersActivity.class);
+			b.putString("bcname", buserinfo.getBcname());
 			b.putString("lat", buserinfo.getLatitude());
 			b.putString("log", buserinfo.getLongitude());
-			b.putString("BuserID", buserinfo.getId());
-			b.putString("Bcid", buserinfo.getBcid());
+			b.putString("buser_id", buserinfo.getId());
+			b.putString("bcid", buserinfo.getBcid());
+			b.putString("cityid", getCityNum());
 			intent.putExtras(b);
 			startActivity(intent);
 			// Passing 0 and 0 turns off the transition animation for this screen change.

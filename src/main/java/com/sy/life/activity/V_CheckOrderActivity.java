@@ -40,7 +40,7 @@ import org.json.JSONObject;
 /**
  * 确认订单
  */
-public class V_CheckOrderActivity extends BaseActivity {
+public class V_CheckOrderActivity extends V_BaseActivity {
 	TextView tvZhangHao,tvOrderNum,tvName,tvPrice,tvNum,tvTatol,tvJifen,tvDiKou,tvYingFuMoney;
 	RadioButton radioZhifu,radioCaifu;
 	RadioGroup radioGroupPay;

@@ -38,7 +38,7 @@ import java.util.Map;
  * 匿名分享评论
  */
 @SuppressLint("HandlerLeak")
-public class V_CommentActivity extends BaseActivity {
+public class V_CommentActivity extends V_BaseActivity {
 	private Button btnCancel, btnSend;
 	private ProgressDialog dialog = null;
 	Intent intent = new Intent();

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 // 发送分享、评论或签到
-public class V_CommentBuserActivity extends BaseActivity {
+public class V_CommentBuserActivity extends V_BaseActivity {
 	// 整块布局的背景层
 	private RelativeLayout background;
 	private ProgressDialog dialog = null;

@@ -27,7 +27,7 @@ import com.sy.life.help.Helper;
  * 评论详细.
  * 
  */
-public class V_CommentDetail_Info extends BaseActivity implements
+public class V_CommentDetail_Info extends V_BaseActivity implements
 		View.OnClickListener {
 	ImageView ivArrow, back, ivContent;
 	TextView tvTitle, tvContent, tvTime, tvSource;

@@ -28,7 +28,7 @@ import com.sy.life.manager.CommentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class V_CommentListActivity extends BaseActivity implements
+public class V_CommentListActivity extends V_BaseActivity implements
 		AbsListView.OnScrollListener, PullToRefreshListView.OnFinishLoadingListener {
 
 	private PullToRefreshListView weiboListView;

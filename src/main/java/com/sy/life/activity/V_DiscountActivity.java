@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.mobclick.android.MobclickAgent;
 import com.sy.life.Thread.GetItemByIDThread;
-import com.sy.life.activity.lancher.ScrollLayout;
+import com.sy.life.activity.grideview.ScrollLayout;
 import com.sy.life.entity.Iteminfo;
 import com.sy.life.help.Global;
 import com.sy.life.help.Helper;
@@ -33,7 +33,7 @@ import java.util.List;
  * Shows one pager page per item id passed in "itemidlist", each filled by its own fetch thread.
  * The Buy button orders the item on the page last bound by refresh.
  */
-public class V_DiscountActivity extends BaseActivity {
+public class V_DiscountActivity extends V_BaseActivity {
 	ScrollLayout sl; 
 	GetDiscountManager getDiscountManager;
 	Button butBuy;

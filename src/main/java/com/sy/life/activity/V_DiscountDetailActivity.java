@@ -26,7 +26,7 @@ import java.util.List;
  * Loads one discount's detail for the "DiscountID" in the incoming bundle. Fills the remark, the
  * info block with its images, and one row per store.
  */
-public class V_DiscountDetailActivity extends BaseActivity
+public class V_DiscountDetailActivity extends V_BaseActivity
 {
 	LinearLayout linearLayoutAddFenDian;
 	List<DiscountDetailListStore> listDiscountDetailListStore = new ArrayList<DiscountDetailListStore>();

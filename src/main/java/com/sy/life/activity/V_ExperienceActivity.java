@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-public class V_ExperienceActivity extends BaseActivity {
+public class V_ExperienceActivity extends V_BaseActivity {
 
 	Button btnExperienceNow;
 	

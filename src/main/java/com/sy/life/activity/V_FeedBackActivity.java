@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.sy.life.Thread.FeedBackThread;
 import com.sy.life.manager.FeedBackManager;
 
-public class V_FeedBackActivity extends BaseActivity {
+public class V_FeedBackActivity extends V_BaseActivity {
 	EditText editTextFeedBack, editTextTel, editTextEmail;
 	Button butCommit;
 	FeedBackManager feedBackManager;

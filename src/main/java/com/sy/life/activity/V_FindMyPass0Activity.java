@@ -14,7 +14,7 @@ import com.sy.life.help.Global;
  * First step shared by password recovery and verification-code entry. Global.rtype "fp" selects
  * the recovery wording; any other value selects the code wording.
  */
-public class V_FindMyPass0Activity extends BaseActivity {
+public class V_FindMyPass0Activity extends V_BaseActivity {
 
 	Button btnNext ;
 	EditText etPhone;

@@ -20,7 +20,7 @@ import com.sy.life.help.Url;
  * Screen for entering an SMS code. Global.rtype picks the flow: "fp" recovers a password, "th"
  * passes the code on to the order check.
  */
-public class V_FindMyPass1Activity extends BaseActivity{
+public class V_FindMyPass1Activity extends V_BaseActivity{
 
 	TextView tvTitle;
 	EditText etVaildNum;

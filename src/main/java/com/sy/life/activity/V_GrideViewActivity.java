@@ -30,7 +30,7 @@ import java.util.Map;
  * First-run screen that shows the recommended list in pages of a 3-column grid and sends the
  * checked items as one batch follow.
  */
-public class V_GrideViewActivity extends BaseActivity {
+public class V_GrideViewActivity extends V_BaseActivity {
 	/**
 	 * A float, so the page count below is not cut by integer division. For example, 10 items / 9.0
 	 * = 1.11, and ceil gives 2 pages.

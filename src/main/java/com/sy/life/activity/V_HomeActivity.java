@@ -68,6 +68,9 @@ public class V_HomeActivity extends BaseLocateActivity implements
 		ad = new AlertDialog.Builder(V_HomeActivity.this).create();
 		checkDistance();
 		initViews();
+		if (isFirstTimeNFC()) {
+			showNFCDialog();
+		}
 		if (!isFirstTimeOpen()) {
 			weiboListView.refreshing();
 			getTopActivity();

@@ -27,7 +27,7 @@ import com.sy.life.entity.Base_ActivityinfoAndDynamicininfo;
 import com.sy.life.help.Global;
 import com.sy.life.help.Helper;
 
-public class V_HomeDetail_Info extends BaseActivity implements View.OnClickListener {
+public class V_HomeDetail_Info extends V_BaseActivity implements View.OnClickListener {
 	Button btnDoComment,btnShare, btnCheckComments;
 	TextView tvTitle, tvContent,tvTime,tvSource,tvspecial,tvCheck;
 	String url,headUrl;

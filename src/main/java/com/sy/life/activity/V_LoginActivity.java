@@ -18,7 +18,7 @@ import com.sy.life.help.Global;
 import com.sy.life.help.Helper;
 import com.sy.life.manager.LoginManager;
 
-public class V_LoginActivity extends BaseActivity {
+public class V_LoginActivity extends V_BaseActivity {
 	EditText editTextName, editTextPass;
 	Button butLogin, butRegist;
 	Login login = new Login();

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // 模拟定位到的选择城市页面，城市选择后跳转搜索商户界面
-public class V_MoNiLoactionActivity extends BaseActivity {
+public class V_MoNiLoactionActivity extends V_BaseActivity {
 	ExpandableListView expandableListView;
 	List<String> group = new ArrayList<String>();
 	List<List<String>> child = new ArrayList<List<String>>();

@@ -320,9 +320,9 @@ public class V_MyCenterActivity extends BaseLocateActivity {
 				if(!tv_Loaction.getText().toString().trim().equals("加载中..."))
 				{
 				MobclickAgent.onEvent(V_MyCenterActivity.this, "Event_7_2");
-				intent.setClass(V_MyCenterActivity.this, V_MyCenetrLoaction.class);
+				intent.setClass(V_MyCenterActivity.this, MapBaiduBuserAddressActivity.class);
 				b.putString("lat", null);
-				b.putString("log", null);
+				b.putString("lon", null);
 				b.putString("businerAddress", null);
 				intent.putExtras(b);
 				startActivity(intent);
@@ -376,7 +376,7 @@ public class V_MyCenterActivity extends BaseLocateActivity {
 					showToast("您还没有关注商户!");
 				}else {
 					VELOApplication.isBuserGo=100;
-					intent.setClass(V_MyCenterActivity.this, V_MyCenterGuanZhu.class);
+					intent.setClass(V_MyCenterActivity.this, MyBrandsActivity.class);
 					startActivity(intent);
 				}
 				break;

@@ -37,7 +37,7 @@ import java.util.Map;
 /**
  * 我的中心->编辑资料界面
  */
-public class V_MyCenterBianJiActivity extends BaseActivity {
+public class V_MyCenterBianJiActivity extends V_BaseActivity {
 	RelativeLayout relativeLayoutChooseHead;
 	ImageView ivHead;
 	EditText editTextName;

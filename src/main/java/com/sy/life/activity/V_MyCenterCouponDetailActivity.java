@@ -23,7 +23,7 @@ import com.sy.life.entity.Coupon;
 import com.sy.life.help.Helper;
 import com.sy.life.help.Url;
 
-public class V_MyCenterCouponDetailActivity extends BaseActivity {
+public class V_MyCenterCouponDetailActivity extends V_BaseActivity {
 
 
 
@@ -133,7 +133,7 @@ public class V_MyCenterCouponDetailActivity extends BaseActivity {
 				MobclickAgent.onEvent(V_MyCenterCouponDetailActivity.this,"Event_5_14_4");
 				
 				intent.setClass(V_MyCenterCouponDetailActivity.this,
-						V_MyCenterCoupons_TiYanZhanActivity.class);
+						ServerSiteActivity.class);
 				startActivity(intent);
 				break;
 			}

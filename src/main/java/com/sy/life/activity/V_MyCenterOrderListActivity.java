@@ -20,7 +20,7 @@ import com.sy.life.manager.GetMyOrderListManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class V_MyCenterOrderListActivity extends BaseActivity implements
+public class V_MyCenterOrderListActivity extends V_BaseActivity implements
 		AbsListView.OnScrollListener {
 
 	private View moreView;

@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  * 优惠券
  */
-public class V_MyCenter_CouponsActivity extends BaseActivity implements
+public class V_MyCenter_CouponsActivity extends V_BaseActivity implements
 		BookItemAdapter.DeleteClick, AbsListView.OnScrollListener {
 
 	ListView lv_Coupons;

@@ -38,7 +38,7 @@ import java.util.Map;
  * Paged message list that loads 30 messages per request and appends each page; edit mode is kept
  * only in the edit button's text.
  */
-public class V_MyCenter_MsgActivity extends BaseActivity implements OnScrollListener{
+public class V_MyCenter_MsgActivity extends V_BaseActivity implements OnScrollListener{
 
 	V_MyCenter_MsgManager v_MyCenter_MsgManager;
 	//消息列表

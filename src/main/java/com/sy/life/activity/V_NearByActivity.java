@@ -264,11 +264,11 @@ public class V_NearByActivity extends BaseLocateActivity implements
 						Landmarkinfo land = (Landmarkinfo) listBase_BuserAndLandmark
 								.get(i);
 						intent.setClass(V_NearByActivity.this,
-								GetBUserListByLandmarkActivity.class);
-						b.putString("BuserListID",
+								SquareMerchantListActivity.class);
+						b.putString("square_id",
 								listBase_BuserAndLandmark.get(i).getId()
 										.toString().trim());
-						b.putString("title", land.getName());
+						b.putString("buser_name", land.getName());
 						intent.putExtras(b);
 						startActivity(intent);
 
@@ -531,8 +531,8 @@ public class V_NearByActivity extends BaseLocateActivity implements
 					if (Helper.isNumeric(listBase_BuserAndLandmark.get(i)
 							.getId().trim())) {
 						intent.setClass(V_NearByActivity.this,
-								GetBUserListByLandmarkActivity.class);
-						b.putString("BuserListID",
+								SquareMerchantListActivity.class);
+						b.putString("square_id",
 								listBase_BuserAndLandmark.get(i).getId()
 										.toString().trim());
 						intent.putExtras(b);

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class V_PingLun_ListActivity extends BaseActivity implements
+public class V_PingLun_ListActivity extends V_BaseActivity implements
 		View.OnClickListener {
 	private PullToRefreshListView lv_pinglun;
 	public Map<Integer, View> rowViews = new HashMap<Integer, View>();

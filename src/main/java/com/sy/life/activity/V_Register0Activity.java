@@ -11,7 +11,7 @@ import com.sy.life.Thread.CheckUserExistsThread;
 import com.sy.life.help.Helper;
 import com.sy.life.help.Url;
 
-public class V_Register0Activity extends BaseActivity {
+public class V_Register0Activity extends V_BaseActivity {
 	EditText etPhoneNum;
 	Button btnNext;
 	String phonenum;

@@ -13,7 +13,7 @@ import com.sy.life.Thread.TimeThread;
 import com.sy.life.help.Helper;
 import com.sy.life.help.Url;
 
-public class V_Register1Activity extends BaseActivity {
+public class V_Register1Activity extends V_BaseActivity {
 
 	EditText etVaildNum;
 	Button btnNext, btnRepick;

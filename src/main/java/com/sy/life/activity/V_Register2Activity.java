@@ -17,7 +17,7 @@ import com.sy.life.help.Global;
 import com.sy.life.help.Helper;
 import com.sy.life.help.Url;
 
-public class V_Register2Activity extends BaseActivity {
+public class V_Register2Activity extends V_BaseActivity {
 	EditText etPassword, etPasswordAgain;
 	TextView tvXieyi;
 	CheckBox cbxXieyi;

@@ -234,7 +234,7 @@ public class V_SettingActivity extends BaseLocateActivity {
 			break;
 		case R.id.relativeLayoutAboutUs:// 关于我们
 			MobclickAgent.onEvent(this, "Event_8_6_1");
-			intent.setClass(this, V_AboutActivity.class);
+			intent.setClass(this, AboutUsActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.relativeLayoutFanKui:// 反馈信息

@@ -37,7 +37,7 @@ import java.util.Map;
 /**
  * Compose screen that shares a post to the channels the user has bound and selected.
  */
-public class V_ShareActivity extends BaseActivity {
+public class V_ShareActivity extends V_BaseActivity {
 
 	public static final String IMAGE_UNSPECIFIED = "image/*";
 	public static final int NONE = 0;

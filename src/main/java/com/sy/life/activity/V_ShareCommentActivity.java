@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class V_ShareCommentActivity extends BaseActivity{
+public class V_ShareCommentActivity extends V_BaseActivity{
 	private String content;//內容
     private Button btnCancel;//取消
     private Button btnSend;

@@ -26,7 +26,7 @@ import com.sy.life.manager.SureOrderManager;
 
 import java.text.DecimalFormat;
 
-public class V_SureOrderActivity extends BaseActivity {
+public class V_SureOrderActivity extends V_BaseActivity {
 	TextView tvName, tvPrice, tvtotal, tvjifen, tvpay, tvCurrenJiFen;
 	EditText editTextNum, editTextJiFen;
 	Button butPay;

@@ -19,7 +19,7 @@ import com.sy.life.help.Url;
 
 import java.util.ArrayList;
 
-public class V_SynchronizeActivity extends BaseActivity {
+public class V_SynchronizeActivity extends V_BaseActivity {
 
 	TextView tvSina;
 	TextView tvTengxun;

@@ -14,7 +14,7 @@ import com.sy.life.help.Url;
 
 import java.net.URLEncoder;
 
-public class V_Syncronize_Authorize extends BaseActivity {
+public class V_Syncronize_Authorize extends V_BaseActivity {
 	String weiboflag;
 	Button btnSyn;
 	EditText etAccount;

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /*修改密码*/
-public class V_UpdatPass extends BaseActivity {
+public class V_UpdatPass extends V_BaseActivity {
 	
 	Button btnSubmit;
 	EditText EditTextNewPass,EditTextAgainNewPass,editTextYuanShiPass;

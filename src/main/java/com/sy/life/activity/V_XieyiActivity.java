@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import com.sy.life.help.Global;
 
-public class V_XieyiActivity extends BaseActivity {
+public class V_XieyiActivity extends V_BaseActivity {
 	
 	Button btnAgree;
 	

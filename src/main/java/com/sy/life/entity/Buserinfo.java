@@ -53,7 +53,7 @@ public class Buserinfo extends Base_BuserAndLandmark implements Serializable {
 	private String announcement = "";
 	private String commentcount = "";
 	private String announcementcount = "";
-	/** 旧接口（V_*界面）的门店信息：距离、联系电话、标志、服务代码（逗号分隔：1券 2积分 3团购 4免费停车 5无线） **/
+	/** 旧接口（V_*界面）的门店信息：距离、联系电话、标志、服务（逗号分隔，如“WIFI,停车”；券、积、购为优惠标志） **/
 	private String distance = "";
 	public String linkmpno = "";
 	private String logo = "";
@@ -424,22 +424,22 @@ public class Buserinfo extends Base_BuserAndLandmark implements Serializable {
 	}
 
 	public boolean isQuan() {
-		return hasService("1");
+		return hasService("券");
 	}
 
 	public boolean isJi() {
-		return hasService("2");
+		return hasService("积");
 	}
 
 	public boolean isGou() {
-		return hasService("3");
+		return hasService("购");
 	}
 
 	public boolean isFreePark() {
-		return hasService("4");
+		return hasService("停车");
 	}
 
 	public boolean isWireless() {
-		return hasService("5");
+		return hasService("WIFI");
 	}
 }

@@ -25,4 +25,8 @@ public class PushEntity implements Serializable {
 	public void setPrompt(String prompt) {
 		this.prompt = prompt;
 	}
+
+	public String getPrompt() {
+		return prompt;
+	}
 }

@@ -85,6 +85,10 @@ public class ServiceSite implements Serializable, Comparable {
 		this.distance = distance;
 	}
 
+	public double getDistance() {
+		return distance;
+	}
+
 	public int compareTo(Object another) {
 		return Double.compare(distance, ((ServiceSite) another).distance);
 	}

@@ -111,8 +111,9 @@ public class PollingService extends Service
  				notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		         // Every notification uses request code 0 with FLAG_UPDATE_CURRENT, so all of them
 		         // share one PendingIntent. Its extras are replaced by the latest push entity.
-		         PendingIntent contentIntent = PendingIntent.getActivity(PollingService.this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
- 				notification.setLatestEventInfo(context, contentTitle, contentText,contentIntent);
+		         PendingIntent contentIntent = PendingIntent.getActivity(PollingService.this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+ 				notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(tickerText).setWhen(when).setContentTitle(contentTitle)
+ 						.setContentText(contentText).setContentIntent(contentIntent).setAutoCancel(true).setDefaults(Notification.DEFAULT_SOUND).build();
  			        
  			        // Send the notification.
  				mNotificationManager.notify(HELLO_ID, notification);
