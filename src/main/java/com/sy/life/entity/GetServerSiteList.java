@@ -27,7 +27,7 @@ public class GetServerSiteList implements IJsonEntity {
 	 * Every instance builds its own MessageHelper from the application context, including the
 	 * blank instance created during parsing.
 	 */
-	private MessageHelper mViewHelper = new MessageHelper(BaseApplication.appContext);
+	private transient MessageHelper mViewHelper = new MessageHelper(BaseApplication.appContext);
 
 	public GetServerSiteList() {
 		// dataList has no initializer, so this always creates the empty list. getDataList is

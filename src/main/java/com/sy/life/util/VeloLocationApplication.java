@@ -254,6 +254,7 @@ public class VeloLocationApplication extends VELOApplication {
 		AppStatusPrefs.putString2("local_city_id", city.id);
 		AppStatusPrefs.putString2("local_city_name", city.name);
 		AppStatusPrefs.putInt2("local_city_show", city.show);
+		AppStatusPrefs.setLocalCitySupport(city.id != null);
 	}
 
 	static void logLocateFailed() {

@@ -12,8 +12,13 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 
+import backend.Backend;
+
+import com.baidu.mapapi.MKAddrInfo;
 import com.sy.life.adapter.VELOApplication;
 import com.sy.life.entity.City;
+import com.sy.life.entity.CityList;
+import com.sy.life.request.ApiRequest;
 
 import java.time.Duration;
 
@@ -23,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The application's location layer and the small util helpers, on the real VeloApplication. */
+/** Job 16 (locate the device and resolve its city) and the util helpers, on the real VeloApplication. */
 @RunWith(RobolectricTestRunner.class)
 public class VeloLocationApplicationTest {
 	private final VeloApplication app = (VeloApplication) RuntimeEnvironment.getApplication();
@@ -52,6 +57,27 @@ public class VeloLocationApplicationTest {
 
 		app.recordLocation(fix(48.85, 2.35), LocationApi.LOCATION_API_GOOGLE);
 		assertFalse(VeloLocationApplication.isInChinaByLocation());
+	}
+
+	@Test
+	public void baiduAddressResolvesToTheListedCity() throws Exception {
+		Backend backend = Backend.start(0).setSystemProxy();
+		try {
+			new ApiRequest(new CityList()).requestSync(null);
+			final City[] found = new City[1];
+			app.cityResultListener = new CityResultListener() {
+				public void onCityNotFound() { }
+				public void onCityFound(City city) { found[0] = city; }
+				public void showLoading() { }
+			};
+			MKAddrInfo address = new MKAddrInfo();
+			address.addressComponents.city = "沈阳市";
+			new BaiduSearchListener(app, true).onGetAddrResult(address, 0);
+			assertEquals("1", AppStatusPrefs.getLocalCityId());
+			assertEquals("沈阳", found[0].name);
+		} finally {
+			backend.stop();
+		}
 	}
 
 	@Test
@@ -87,6 +113,7 @@ public class VeloLocationApplicationTest {
 		LifecycleHelper helper = new LifecycleHelper(detached);
 		helper.attach();
 		helper.detach();
+		com.sy.life.JobTest.showAppOnTop();
 		app.sendBroadcast(new Intent("com.sy.life.activity.action_exit_app"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(attached.isFinishing());

@@ -1,0 +1,81 @@
+package com.sy.life;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+
+import backend.Backend;
+
+import com.sy.life.activity.LaunchActivity;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+
+/** Base of the job tests: the backend stand-in on loopback, reached through the JVM's proxy setting. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+	protected Backend backend;
+
+	@Before
+	public void startBackend() throws Exception {
+		backend = Backend.start(0).setSystemProxy();
+		showAppOnTop();
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+	}
+
+	/** The host shows this app's task in front, so an exit broadcast finishes screens but ends no process. */
+	public static void showAppOnTop() {
+		Context app = RuntimeEnvironment.getApplication();
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.baseActivity = new ComponentName(app, LaunchActivity.class);
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+	}
+
+	/** Runs the main looper until the condition holds or 10 s pass (background tasks post their answers there). */
+	protected static boolean await(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return false;
+			}
+		}
+		return condition.getAsBoolean();
+	}
+
+	/** Starts the activity the given one last started, as the host would. */
+	protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+			throw new AssertionError("expected " + type.getSimpleName() + ", started " + next);
+		}
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+}
