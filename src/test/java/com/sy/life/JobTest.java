@@ -14,6 +14,8 @@ import android.os.Looper;
 import backend.Backend;
 
 import com.sy.life.activity.LaunchActivity;
+import com.sy.life.database.cache.CacheDatabase;
+import com.sy.life.util.AppStatusPrefs;
 
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -36,6 +38,9 @@ public abstract class JobTest {
 	public void startBackend() throws Exception {
 		backend = Backend.start(0).setSystemProxy();
 		showAppOnTop();
+		// Preferences and the entity cache are held statically for the JVM: each test starts from none.
+		AppStatusPrefs.clearAll();
+		new CacheDatabase().clearCache();
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 	}
