@@ -65,7 +65,7 @@ public final class Backend implements HttpHandler {
 				+ "VLCheckSMSCode:actid,mpno,vcode,islogin,itemid,count,score,money,mtype,mversion,mcode;MobilePay:actid,orderno,type;"
 				+ "GetMyOrderList:actid,cid,page,pagesize;RecommendList:actid,city,page,pagesize;BatchAttention:actid,cid,attlist,city;"
 				+ "Feedback:actid,mpno,email;GetParnterBindStatus:actid,cid;UnBind:actid,cid,shareid;ShareSync:actid,cid,shareid,password;"
-				+ "PollingInfoByAndroid:actid,cid,version").split(";")) {
+				+ "PollingInfoByAndroid:actid,cid,version;GetMobileLoginInfo:actid,cid").split(";")) {
 			B_SIGN.put(e.substring(0, e.indexOf(':')), e.substring(e.indexOf(':') + 1).split(","));
 		}
 	}
@@ -110,6 +110,11 @@ public final class Backend implements HttpHandler {
 
 	public int port() {
 		return server.getAddress().getPort();
+	}
+
+	/** The running server's data by field name, e.g. "orders", "users", "reports", "version" (for tests). */
+	public Object data(String name) throws ReflectiveOperationException {
+		return Backend.class.getDeclaredField(name).get(this);
 	}
 
 	public void stop() {
@@ -1368,7 +1373,7 @@ public final class Backend implements HttpHandler {
 	Object b(String name, Req q) {
 		switch (name) {
 		case "GetTopActivity": {
-			List<M> r = actItems(cityActs(q.s("city")));
+			List<M> l = cityActs(q.s("city")), r = tagItems(actItems(l), l);
 			for (M a : r) {
 				a.keySet().retainAll(List.of("bcid", "bclogo", "bcname", "openimg", "bcuserid", "content", "createtime", "id", "img", "thumimg",
 						"title", "type"));
@@ -1383,7 +1388,8 @@ public final class Backend implements HttpHandler {
 					l.add(a);
 				}
 			}
-			List<M> r = actItems(page(l, q.i("page", 1), q.i("pagesize", PAGE)));
+			l = page(l, q.i("page", 1), q.i("pagesize", PAGE));
+			List<M> r = tagItems(actItems(l), l);
 			for (M a : r) {
 				a.keySet().retainAll(List.of("bcid", "bclogo", "bcname", "busername", "content", "createtime", "id", "img", "openimg", "source",
 						"thirdidlist", "thumimg", "type"));
@@ -1404,7 +1410,7 @@ public final class Backend implements HttpHandler {
 			return ok("city", m("name", best.s("name"), "number", best.s("number")));
 		}
 		case "GetCityList":
-			return a("GetCityList", q);
+			return ok("citylist", all(cityList(false), "show", "1"));
 		case "GetLandmark": {
 			double[] pos = q.pos();
 			int radius = q.i("distance", 0);
@@ -1521,7 +1527,7 @@ public final class Backend implements HttpHandler {
 		}
 		case "ShareWithPic":
 			publish(need(q.s("cid")), q.s("bcuserid"), q.enc("comment"), q.i("star", 0), q.i("commentflag", 5), q);
-			return ok("message", "发表成功");
+			return ok("message", "分享完成！");
 		case "WeiboComment": {
 			M u = need(q.s("cid"));
 			if (q.enc("comment").isEmpty()) {
@@ -1545,8 +1551,15 @@ public final class Backend implements HttpHandler {
 			report(name, q);
 			return ok("message", "分享成功");
 		}
-		case "VUserLogin":
-			return flatUser(login(q.s("username"), q.s("password")));
+		case "VUserLogin": {
+			M u = login(q.s("username"), q.s("password"));
+			u.put("mobileflag", q.s("MobileFlag"));
+			return flatUser(u);
+		}
+		case "GetMobileLoginInfo": {
+			M u = need(q.s("cid"));
+			return ok("flag", u.s("mobileflag"), "mobile", u.s("mpno"), "type", "1");
+		}
 		case "UserReg":
 			return flatUser(register(q.s("mobile"), q.s("password"), ""));
 		case "CheckUserExists":
@@ -1604,12 +1617,17 @@ public final class Backend implements HttpHandler {
 			return ok("messageList", r);
 		}
 		case "GetCouponListByScreening": {
-			M u = need(q.s("cid"));
-			String bcid = q.s("buserid").isEmpty() ? "" : store(q.s("buserid")).s("bcid");
-			List<M> r = new ArrayList<>();
-			for (M uc : u.<M>list("coupons")) {
-				M c = find(coupons, "eid", uc.s("eid"));
-				if (c != null && (bcid.isEmpty() || c.s("bcid").equalsIgnoreCase(bcid))) {
+			// With a store: the coupons its brand offers; without: the user's own.
+			List<M> r = new ArrayList<>(), l = new ArrayList<>();
+			if (q.s("buserid").isEmpty()) {
+				for (M uc : need(q.s("cid")).<M>list("coupons")) {
+					l.add(find(coupons, "eid", uc.s("eid")));
+				}
+			} else {
+				l = brandCoupons(store(q.s("buserid")).s("bcid"));
+			}
+			for (M c : l) {
+				if (c != null) {
 					M i = couponItem(c);
 					r.add(m("eid", i.s("eid"), "logoimg", i.s("logoimg"), "remark", i.s("remark"), "thumimg", i.s("thumimg"),
 							"title", i.s("title"), "type", i.s("type")));
@@ -1685,6 +1703,16 @@ public final class Backend implements HttpHandler {
 		default:
 			return err("-2", "接口不存在");
 		}
+	}
+
+	/** Legacy feeds name an announcement's on-sale items after its text, as "[T2001,2002]". */
+	static List<M> tagItems(List<M> r, List<M> l) {
+		for (int i = 0; i < r.size(); i++) {
+			if (!l.get(i).s("items").isEmpty()) {
+				r.get(i).put("content", r.get(i).s("content") + "[T" + l.get(i).s("items") + "]");
+			}
+		}
+		return r;
 	}
 
 	// ---------------------------------------------------------------- JSON

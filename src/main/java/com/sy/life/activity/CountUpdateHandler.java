@@ -57,8 +57,8 @@ final class CountUpdateHandler extends Handler {
         }
       }
     } else {
-      // Keys other than the five listed are ignored.
-      String name = msg.obj.toString();
+      // Keys other than the five listed are ignored (null when the preferences were cleared).
+      Object name = msg.obj;
       if ("need_refresh".equals(name)) {
         boolean needUpgrade = AppStatusPrefs.isNeedRefresh();
         fragment.newVersionBadge.setVisibility(needUpgrade ? View.VISIBLE

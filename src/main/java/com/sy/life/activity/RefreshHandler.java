@@ -18,8 +18,9 @@ final class RefreshHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		String key = msg.obj.toString();
-		// Only the refresh flag matters here; other keys are ignored.
+		// msg.obj is the changed key (null when the preferences were cleared); only the refresh
+		// flag matters here, other keys are ignored.
+		Object key = msg.obj;
 		if ("need_refresh".equals(key)) {
 			boolean needRefresh = AppStatusPrefs.isNeedRefresh();
 			net.pridera.framework.util.Logger.debug("Setting NeedRefresh boolean = " + needRefresh);   

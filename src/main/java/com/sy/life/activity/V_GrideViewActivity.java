@@ -82,7 +82,7 @@ public class V_GrideViewActivity extends V_BaseActivity {
 				// screen marked "synfirst".
 				if(bundle.getString("code").equals("0")){
 					intent.setClass(V_GrideViewActivity.this, V_SynchronizeActivity.class);
-					b.putString(Global.syntype,"synfirst");
+					Global.syntype = "synfirst";
 					intent.putExtras(b);
 					startActivity(intent);
 					
@@ -138,7 +138,7 @@ public class V_GrideViewActivity extends V_BaseActivity {
 					}
 				}else {
 					intent.setClass(V_GrideViewActivity.this, V_SynchronizeActivity.class);
-					b.putString(Global.syntype,"synfirst");
+					Global.syntype = "synfirst";
 					intent.putExtras(b);
 					startActivity(intent);
 				}
