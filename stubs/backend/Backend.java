@@ -1,6 +1,7 @@
 // Stands in for the app's own backend servers, which can't be had here: the "Master" API at
 // ApiSigner.baseUrl (.../Mobile/PhoneServer/Master/<Name>) and the legacy API at help/Url.URL
-// (.../service/MobileService/<Name>.aspx), plus the images their replies name. Plain JDK, loopback
+// (.../service/MobileService/<Name>.aspx), plus the images and update file their replies name and
+// Google's Directions API (maps.google.com/maps/api/directions/xml, a straight walk). Plain JDK, loopback
 // only; the app keeps its URLs and reaches it through http.proxyHost/http.proxyPort, so requests
 // are routed by path. Data comes from stubs/backend/data.json; changes live in memory.
 package backend;
@@ -41,6 +42,8 @@ public final class Backend implements HttpHandler {
 
 	static final String A = "/Mobile/PhoneServer/Master/", B = "/service/MobileService/";
 	static final int PAGE = 15;
+	/** An app update as the download link serves it: an empty zip archive (no real build exists here). */
+	static final byte[] APK = {'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 	static final byte[] PNG = Base64.getDecoder().decode(
 			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 	/** Legacy API: the parameters each request's vkey is taken over, in order (Helper.vkeyBack). */
@@ -186,6 +189,12 @@ public final class Backend implements HttpHandler {
 		} else if (path.matches("(?i).*\\.(png|jpe?g|gif)")) {
 			out = uploads.getOrDefault(path, PNG);
 			type = out == PNG ? "image/png" : "image/jpeg";
+		} else if (path.equals("/maps/api/directions/xml")) {
+			type = "application/xml; charset=utf-8";
+			out = directions(new Req(ex.getRequestURI().getRawQuery(), null, body)).getBytes(StandardCharsets.UTF_8);
+		} else if (path.endsWith(".apk")) {
+			type = "application/vnd.android.package-archive";
+			out = APK;
 		} else {
 			status = 404;
 			type = "text/plain";
@@ -989,6 +998,9 @@ public final class Backend implements HttpHandler {
 		if (o == null) {
 			throw fail("订单不存在");
 		}
+		if (o.s("paytype").equals("积分支付")) {
+			throw new Fail("5", "积分支付成功");
+		}
 		if (!o.s("status").equals("1")) {
 			throw fail("订单已支付或已关闭");
 		}
@@ -1164,8 +1176,7 @@ public final class Backend implements HttpHandler {
 				throw fail("订单金额不符");
 			}
 			M o = order(u, q.s("mpno").isEmpty() ? u.s("mpno") : q.s("mpno"), item(q.s("itemid")), q.i("count", 0), q.i("score", 0), money);
-			return o.s("status").equals("2") ? m("code", "5", "message", "积分支付成功", "tradenum", o.s("orderno"))
-					: ok("tradenum", o.s("orderno"));
+			return ok("tradenum", o.s("orderno"));
 		}
 		case "MobilePay":
 			return pay(q.s("orderno"), q.s("type"));
@@ -1495,7 +1506,7 @@ public final class Backend implements HttpHandler {
 		case "GetSmsContent": {
 			M b = store(q.s("bcuserid")), s = storeItem(b, null, false);
 			String coupon = s.s("firstcoupon").isEmpty() ? "" : "，优惠：" + s.s("firstcoupon");
-			return ok("content", b.s("name") + "，地址：" + b.s("address") + "，电话：" + b.s("phone") + coupon);
+			return ok("message", "", "content", b.s("name") + "，地址：" + b.s("address") + "，电话：" + b.s("phone") + coupon);
 		}
 		case "GetBCComment": {
 			List<M> l;
@@ -1713,6 +1724,37 @@ public final class Backend implements HttpHandler {
 			}
 		}
 		return r;
+	}
+
+	// ---------------------------------------------------------------- Google Directions API (maps.google.com)
+
+	/** The walk straight from origin to destination ("lat,lng" each) as the route's overview polyline. */
+	static String directions(Req q) {
+		try {
+			StringBuilder points = new StringBuilder();
+			long lat = 0, lng = 0;
+			for (String end : new String[] {q.s("origin"), q.s("destination")}) {
+				String[] p = end.split(",");
+				long la = Math.round(Double.parseDouble(p[0]) * 1e5), ln = Math.round(Double.parseDouble(p[1]) * 1e5);
+				polyline(points, la - lat);
+				polyline(points, ln - lng);
+				lat = la;
+				lng = ln;
+			}
+			return "<DirectionsResponse><status>OK</status><route><overview_polyline><points>" + points
+					+ "</points></overview_polyline></route></DirectionsResponse>";
+		} catch (RuntimeException e) {
+			return "<DirectionsResponse><status>INVALID_REQUEST</status></DirectionsResponse>";
+		}
+	}
+
+	/** Google's encoded polyline: a delta, zig-zag signed, in 5-bit chunks offset by 63. */
+	static void polyline(StringBuilder sb, long delta) {
+		long v = delta < 0 ? ~(delta << 1) : delta << 1;
+		for (; v >= 0x20; v >>= 5) {
+			sb.append((char) ((0x20 | (v & 0x1f)) + 63));
+		}
+		sb.append((char) (v + 63));
 	}
 
 	// ---------------------------------------------------------------- JSON

@@ -26,11 +26,11 @@ final class BuserSearchCallback2 extends AbstractCallback {
         BuserSearchByType ent = (BuserSearchByType) arg1;
 
         // All five filter buttons are enabled again on both success and error.
-        activity.businessButton.setEnabled(true);
+        activity.searchLayout.setEnabled(true);
         activity.businessButton.setEnabled(true);
         activity.cookingButton.setEnabled(true);
         activity.sortButton.setEnabled(true);
-        activity.cookingButton.setEnabled(true);
+        activity.mapButton.setEnabled(true);
 
         // Stores the location used for this search on both paths.
         AppStatusPrefs.saveString("cache_lat", AppStatusPrefs.getLocalLat());
@@ -70,11 +70,11 @@ final class BuserSearchCallback2 extends AbstractCallback {
 
     @Override
     public final void onError(FrameworkException e) {
-		activity.businessButton.setEnabled(true);
+		activity.searchLayout.setEnabled(true);
 		activity.businessButton.setEnabled(true);
 		activity.cookingButton.setEnabled(true);
 		activity.sortButton.setEnabled(true);
-		activity.cookingButton.setEnabled(true);
+		activity.mapButton.setEnabled(true);
 
 		AppStatusPrefs.saveString("cache_lat", AppStatusPrefs.getLocalLat());
 		AppStatusPrefs.saveString("cache_lon", AppStatusPrefs.getLocalLon());

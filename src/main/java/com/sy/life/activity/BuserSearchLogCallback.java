@@ -28,11 +28,11 @@ final class BuserSearchLogCallback extends AbstractCallback {
     public final void onSuccess(Object arg1) {
         BuserSearchByType ent = (BuserSearchByType) arg1;
 
-        activity.businessButton.setEnabled(true);
+        activity.searchLayout.setEnabled(true);
         activity.businessButton.setEnabled(true);
         activity.cookingButton.setEnabled(true);
         activity.sortButton.setEnabled(true);
-        activity.cookingButton.setEnabled(true);
+        activity.mapButton.setEnabled(true);
 
         // Logs the size before any clearing.
         Logger.d("size:" + activity.extraList.size());
@@ -65,11 +65,11 @@ final class BuserSearchLogCallback extends AbstractCallback {
 
     @Override
     public final void onError(FrameworkException e) {
-        activity.businessButton.setEnabled(true);
+        activity.searchLayout.setEnabled(true);
         activity.businessButton.setEnabled(true);
         activity.cookingButton.setEnabled(true);
         activity.sortButton.setEnabled(true);
-        activity.cookingButton.setEnabled(true);
+        activity.mapButton.setEnabled(true);
 
         activity.loading = 1;
         // Blocks automatic paging until the user touches an item.

@@ -120,16 +120,20 @@ public class MainFrameActivity extends BaseSlidingFragmentActivity {
 	}
 
 	/**
-	 * 按关键字搜索: 首页的NearbyFragment显示搜索结果
+	 * 按关键字搜索: 当前的NearbyFragment(否则新的首页)显示搜索结果
 	 */
 	final void executeCouponSearchTask(String keyword) {
-		if (this.content instanceof NearbyFragment && this.leftMenu.selectedId == R.id.home && this.content.isResumed()) {
-			((NearbyFragment) this.content).setSearchKeywordInResumeState(keyword);
-			return;
+		if (!(this.content instanceof NearbyFragment)) {
+			showMainFragment(R.id.home);
+			this.content.getArguments().putString("searchKeyword", keyword);
 		}
-		showMainFragment(R.id.home);
-		this.content.getArguments().putString("searchKeyword", keyword);
-		((NearbyFragment) this.content).setSearchKeywordInDetachState(keyword);
+		NearbyFragment nearby = (NearbyFragment) this.content;
+		// 条件列表加载之前只保存关键字, 加载时使用
+		if (nearby.isResumed() && !nearby.categoryList.isEmpty()) {
+			nearby.setSearchKeywordInResumeState(keyword);
+		} else {
+			nearby.setSearchKeywordInDetachState(keyword);
+		}
 	}
 
 	@Override

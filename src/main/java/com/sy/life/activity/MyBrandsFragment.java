@@ -124,6 +124,7 @@ public final class MyBrandsFragment extends BaseFragment implements ConditionChe
 		View view = inflater.inflate(R.layout.my_brands_fragment, container, false);
 		Button leftButton = (Button) view.findViewById(R.id.comm_btn_left);
 		if (this.inMainFrame) {
+			leftButton.setText("菜单");
 			leftButton.setBackgroundResource(R.drawable.title_menu);
 		}
 		BrandsNavigationClickListener navigationListener = new BrandsNavigationClickListener(this);

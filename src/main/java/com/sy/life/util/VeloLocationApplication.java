@@ -274,7 +274,7 @@ public class VeloLocationApplication extends VELOApplication {
 		currentLocation = location;
 		currentLocationApi = api;
 		saveLocation(location);
-		AppStatusPrefs.setLocalApi(api.name());
+		AppStatusPrefs.setLocalApi(api == LocationApi.LOCATION_API_BAIDU ? "Baidu" : "Google");
 		AppStatusPrefs.setLocalValid(true);
 	}
 
