@@ -1,9 +1,10 @@
 // Stands in for the app's own backend servers, which can't be had here: the "Master" API at
 // ApiSigner.baseUrl (.../Mobile/PhoneServer/Master/<Name>) and the legacy API at help/Url.URL
 // (.../service/MobileService/<Name>.aspx), plus the images and update file their replies name and
-// Google's Directions API (maps.google.com/maps/api/directions/xml, a straight walk). Plain JDK, loopback
-// only; the app keeps its URLs and reaches it through http.proxyHost/http.proxyPort, so requests
-// are routed by path. Data comes from stubs/backend/data.json; changes live in memory.
+// Google's Directions API (maps.google.com/maps/api/directions/xml, a straight walk) and Baidu's
+// coordinate conversion (api.map.baidu.com/ag/coord/convert). Plain JDK, loopback only; the app keeps
+// its URLs and reaches it through http.proxyHost/http.proxyPort, so requests are routed by path.
+// Data comes from stubs/backend/data.json; changes live in memory.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -68,7 +69,7 @@ public final class Backend implements HttpHandler {
 				+ "VLCheckSMSCode:actid,mpno,vcode,islogin,itemid,count,score,money,mtype,mversion,mcode;MobilePay:actid,orderno,type;"
 				+ "GetMyOrderList:actid,cid,page,pagesize;RecommendList:actid,city,page,pagesize;BatchAttention:actid,cid,attlist,city;"
 				+ "Feedback:actid,mpno,email;GetParnterBindStatus:actid,cid;UnBind:actid,cid,shareid;ShareSync:actid,cid,shareid,password;"
-				+ "PollingInfoByAndroid:actid,cid,version;GetMobileLoginInfo:actid,cid").split(";")) {
+				+ "PollingInfoByAndroid:actid,cid,version;GetMobileLoginInfo:actid,cid;GetMessageByID:actid,messageid").split(";")) {
 			B_SIGN.put(e.substring(0, e.indexOf(':')), e.substring(e.indexOf(':') + 1).split(","));
 		}
 	}
@@ -192,6 +193,8 @@ public final class Backend implements HttpHandler {
 		} else if (path.equals("/maps/api/directions/xml")) {
 			type = "application/xml; charset=utf-8";
 			out = directions(new Req(ex.getRequestURI().getRawQuery(), null, body)).getBytes(StandardCharsets.UTF_8);
+		} else if (path.equals("/ag/coord/convert")) {
+			out = convert(new Req(ex.getRequestURI().getRawQuery(), null, body)).getBytes(StandardCharsets.US_ASCII);
 		} else if (path.endsWith(".apk")) {
 			type = "application/vnd.android.package-archive";
 			out = APK;
@@ -1418,6 +1421,9 @@ public final class Backend implements HttpHandler {
 					best = c;
 				}
 			}
+			if (dist(best, pos) > 100000) {
+				throw fail("您所在的城市尚未开通服务");
+			}
 			return ok("city", m("name", best.s("name"), "number", best.s("number")));
 		}
 		case "GetCityList":
@@ -1569,7 +1575,7 @@ public final class Backend implements HttpHandler {
 		}
 		case "GetMobileLoginInfo": {
 			M u = need(q.s("cid"));
-			return ok("flag", u.s("mobileflag"), "mobile", u.s("mpno"), "type", "1");
+			return ok("message", "", "flag", u.s("mobileflag"), "mobile", u.s("mpno"), "type", "1");
 		}
 		case "UserReg":
 			return flatUser(register(q.s("mobile"), q.s("password"), ""));
@@ -1626,6 +1632,15 @@ public final class Backend implements HttpHandler {
 						"CreateDate", x.s("CreateDate"), "OPUserName", x.s("OPUserName"), "Type", x.s("Type")));
 			}
 			return ok("messageList", r);
+		}
+		case "GetMessageByID": {
+			M x = find(messages, "id", q.s("messageid"));
+			if (x == null) {
+				throw fail("消息不存在");
+			}
+			x.put("ReadStatus", 1);
+			return ok("MessageEntity", m("id", x.s("id"), "Title", x.s("Title"), "Message", x.s("Message"), "ReadStatus", x.s("ReadStatus"),
+					"CreateDate", x.s("CreateDate"), "OPUserName", x.s("OPUserName"), "Type", x.s("Type")));
 		}
 		case "GetCouponListByScreening": {
 			// With a store: the coupons its brand offers; without: the user's own.
@@ -1729,6 +1744,14 @@ public final class Backend implements HttpHandler {
 	// ---------------------------------------------------------------- Google Directions API (maps.google.com)
 
 	/** The walk straight from origin to destination ("lat,lng" each) as the route's overview polyline. */
+	/** Baidu's conversion from=2 (GCJ-02) to=4 (BD-09): x is the longitude and y the latitude, both answered in Base64. */
+	static String convert(Req q) {
+		String[] bd = bd(m("lat", q.s("y"), "lon", q.s("x")));
+		Base64.Encoder b64 = Base64.getEncoder();
+		return Json.write(m("error", 0, "x", b64.encodeToString(bd[1].getBytes(StandardCharsets.US_ASCII)),
+				"y", b64.encodeToString(bd[0].getBytes(StandardCharsets.US_ASCII))));
+	}
+
 	static String directions(Req q) {
 		try {
 			StringBuilder points = new StringBuilder();

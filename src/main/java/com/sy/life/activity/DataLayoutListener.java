@@ -19,6 +19,9 @@ final class DataLayoutListener
   @Override
   public final void onGlobalLayout()
   {
+    // A page dropped before its first layout (the pager rebuilt) has no activity to measure with.
+    if (!this.fragment.isAdded())
+      return;
     // Content counts as long when taller than the scroll view minus 60 dp. For example, an 800 px
     // scroll view at density 2 gives a 680 px threshold.
     if (this.fragment.dataLayout.getHeight() > this.fragment.scrollView.getHeight() - this.fragment.dpToPx(60.0F))

@@ -18,6 +18,10 @@ final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
   @Override
   public final void onGlobalLayout() {
+    // A page dropped before its first layout (the pager rebuilt) has no activity to measure with.
+    if (!fragment.isAdded()) {
+      return;
+    }
     
     // Content counts as long when it is taller than the scroll view minus dpToPx(60). For example,
     // with a height of 800 and dpToPx(60) giving 120, anything taller than 680 is long.

@@ -43,15 +43,10 @@ public class ApiRequest extends ApiRequestUrl {
 	}
 
 	/**
-	 * 请求网络，出错时返回null
+	 * 只读缓存（不论是否过期），没有时返回null
 	 */
 	public IJsonEntity requestSync(HashMap params) throws DatabaseException {
-		try {
-			return request(params, true);
-		} catch (ErrorCodeException e) {
-			e.printStackTrace();
-			return null;
-		}
+		return loadCache(params);
 	}
 
 	/**

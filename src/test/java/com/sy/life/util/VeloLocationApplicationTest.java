@@ -63,7 +63,7 @@ public class VeloLocationApplicationTest {
 	public void baiduAddressResolvesToTheListedCity() throws Exception {
 		Backend backend = Backend.start(0).setSystemProxy();
 		try {
-			new ApiRequest(new CityList()).requestSync(null);
+			new ApiRequest(new CityList()).request(null, true);
 			final City[] found = new City[1];
 			app.cityResultListener = new CityResultListener() {
 				public void onCityNotFound() { }
