@@ -594,8 +594,8 @@ public final class Backend implements HttpHandler {
 		List<M> r = new ArrayList<>();
 		for (M b : busers) {
 			if (!city.isEmpty() && !b.s("city").equals(city) || !bcid.isEmpty() && !b.s("bcid").equalsIgnoreCase(bcid)
-					|| !all(areaid) && !b.s("area").equals(areaid) || !all(cat) && !b.s("cat").equals(cat)
-					|| !all(sub) && !b.s("sub").equals(sub) || !service.isEmpty() && !b.s("service").contains(service)
+					|| !all(areaid) && !b.s("area").equals(areaid) || !all(cat) && !b.s("cat").equals(cat) && !catName(b.s("cat")).equals(cat)
+					|| !all(sub) && !b.s("sub").equals(sub) && !catName(b.s("sub")).equals(sub) || !service.isEmpty() && !b.s("service").contains(service)
 					|| !kw.isEmpty() && !text(b).contains(kw.toLowerCase()) || !except.isEmpty() && b.s("id").equalsIgnoreCase(except)
 					|| radius > 0 && pos != null && dist(b, pos) > radius) {
 				continue;
@@ -1029,7 +1029,9 @@ public final class Backend implements HttpHandler {
 	}
 
 	void report(String kind, Req q) {
-		reports.add(m("kind", kind, "time", now(), "params", new LinkedHashMap<>(q.val)));
+		M files = new M();
+		q.files.forEach((k, v) -> files.put(k, v.length));
+		reports.add(m("kind", kind, "time", now(), "params", new LinkedHashMap<>(q.val), "files", files));
 	}
 
 	// ---------------------------------------------------------------- Master API (ApiSigner.baseUrl)
@@ -1591,8 +1593,12 @@ public final class Backend implements HttpHandler {
 		case "GetUserScore":
 		case "AddMyCoupon":
 		case "MobilePay":
-		case "ShareSync":
 		case "UnBind":
+			return a(name, q);
+		case "ShareSync":
+			if (q.enc("username").isEmpty() || q.enc("password").isEmpty()) {
+				throw fail("请输入账号和密码");
+			}
 			return a(name, q);
 		case "SMSCode":
 			sendCode(q.s("mpno"));

@@ -2,7 +2,16 @@
 package org.simalliance.openmobileapi;
 
 public class Channel {
+	private final byte[] selectResponse;
 	private boolean closed;
+
+	Channel(byte[] selectResponse) {
+		this.selectResponse = selectResponse;
+	}
+
+	public byte[] getSelectResponse() {
+		return selectResponse.clone();
+	}
 
 	public boolean isClosed() {
 		return closed;

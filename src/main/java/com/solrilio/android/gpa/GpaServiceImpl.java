@@ -11,9 +11,9 @@ import com.smartio.card.base.io.channel.SmartCardChannel;
 
 public final class GpaServiceImpl implements GpaService {
     private static String TAG = "GPAServiceImpl";
-    private SmartCard  smartCard = null;
-    private String aid = "";
-    private boolean installed;
+    SmartCard  smartCard = null;
+    String aid = "";
+    boolean installed;
     SmartCardChannel adapter = null;
     
     protected GpaServiceImpl (String appAid, Context context, GpaCallback callback) throws GpaException {

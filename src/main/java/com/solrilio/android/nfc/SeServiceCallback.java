@@ -14,4 +14,10 @@ public final class SeServiceCallback implements SEService.CallBack {
 		this.listener = listener;
 		
 	}
+
+	@Override
+	public void serviceConnected(SEService service) {
+		owner.openSession(service);
+		listener.onConnected(owner);
+	}
 }

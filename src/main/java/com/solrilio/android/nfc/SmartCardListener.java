@@ -1,4 +1,5 @@
 package com.solrilio.android.nfc;
 
 public interface SmartCardListener {
+	void onConnected(SmartCardIo card);
 }

@@ -67,6 +67,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
     LinearLayout sortPanel;
     FrameLayout sortPanelContent;
     private BuserSearchService searchService;
+    private final CityService cityService = new CityService();
     ArrayList areaList;
     private ArrayList distanceList;
     ArrayList businessAreaList;
@@ -713,7 +714,6 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
         if(AppStatusPrefs.isCityListLoaded()) {
             refreshData();
         } else {
-            CityService cityService = new CityService();
             CityLoadCallback2 cityCallback = new CityLoadCallback2(this);
             cityService.loadCities(cityCallback);
         }
@@ -1050,6 +1050,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
         imageLoader.close();
         // Pending search requests are cancelled so they do not report to a destroyed fragment.
         searchService.cancelAll();
+        cityService.cancelAll();
         Context application = getActivity().getApplication();
         ((VeloApplication)application).unregisterReceiver();
     }

@@ -20,10 +20,9 @@ final class SquareItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(this.activity.context,
 		MerchantDetailActivity.class);
 		Bundle bundle = new Bundle();
-		// Positions run one ahead of merchants, so position 1 opens merchants.get(0). Position 0
-		// has no merchant.
+		// Positions run ahead of merchants by the list's header rows.
 		bundle.putString("buserid",
-		((BuserSimpleEntity) this.activity.merchants.get(i - 1)).getId());
+		((BuserSimpleEntity) this.activity.merchants.get(i - ((android.widget.ListView) adapterView).getHeaderViewsCount())).getId());
 		intent.putExtras(bundle);
 		this.activity.startActivity(intent);
 	}

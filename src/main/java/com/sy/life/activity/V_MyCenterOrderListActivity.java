@@ -135,6 +135,7 @@ public class V_MyCenterOrderListActivity extends V_BaseActivity implements
 					tv.setLayoutParams(new ViewGroup.LayoutParams(
 							ViewGroup.LayoutParams.WRAP_CONTENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT));
+					tv.setText(orderinfolist.get(position).getCodeinfos().get(i).getCode());
 					linearLayoutCode.addView(tv);
 				}
 			tvtime.setText(Helper.getTime(orderinfolist.get(position).getTime()));

@@ -49,10 +49,10 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
         String fileName = UpgradeChecker.buildApkFileName();
         request.setTitle("lifeapp优惠生活");
-        request.setDestinationInExternalPublicDir("lifeapp", fileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "lifeapp/" + fileName);
 
         // 先删除以前下载的文件
-        File f = new File(Environment.getExternalStoragePublicDirectory("lifeapp"), fileName);
+        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "lifeapp/" + fileName);
         Logger.debug(f.toString());
         if (f.exists())
           f.delete();

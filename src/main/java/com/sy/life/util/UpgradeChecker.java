@@ -85,7 +85,7 @@ public final class UpgradeChecker {
   }
 
   public void installApk() {
-    File apkFile = new File(Environment.getExternalStoragePublicDirectory("lifeapp"), buildApkFileName());
+    File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "lifeapp/" + buildApkFileName());
     if (!isSignedLikeThisApp(apkFile)) {
       return;
     }

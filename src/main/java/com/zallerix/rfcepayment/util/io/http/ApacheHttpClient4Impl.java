@@ -11,7 +11,7 @@ import java.net.URL;
 
 /**
  * RFCHttpIO over HTTP: null data is a GET, other data is POSTed. The result holds the HTTP status
- * and, for status 200, the response body.
+ * and the response body; a status other than 200 gives null, as callers check.
  */
 public class ApacheHttpClient4Impl implements RFCHttpIO {
 	private String requestURL;
@@ -38,7 +38,7 @@ public class ApacheHttpClient4Impl implements RFCHttpIO {
 			}
 			int code = conn.getResponseCode();
 			if (code != RFCIOResult.RFC_HTTP_SUCCESS)
-				return new RFCIOResult(code, null);
+				return null;
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];
