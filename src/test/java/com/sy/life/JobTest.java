@@ -14,7 +14,7 @@ import android.os.Looper;
 import backend.Backend;
 
 import com.sy.life.activity.LaunchActivity;
-import com.sy.life.database.cache.CacheDatabase;
+import com.sy.life.cache.EntityCache;
 import com.sy.life.util.AppStatusPrefs;
 
 import java.util.Collections;
@@ -40,7 +40,7 @@ public abstract class JobTest {
 		showAppOnTop();
 		// Preferences and the entity cache are held statically for the JVM: each test starts from none.
 		AppStatusPrefs.clearAll();
-		new CacheDatabase().clearCache();
+		EntityCache.deletePrefix("");
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 	}

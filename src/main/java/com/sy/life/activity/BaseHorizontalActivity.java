@@ -29,8 +29,8 @@ public class BaseHorizontalActivity extends BaseActivity
   private List sensors = null;
   private Sensor sensor = null;
   private int screenDirection = 0;
-  private Runnable resetFastModeRunnable = new OrientationRunnable(this);
-  private Runnable rotateRunnable = new ActivityRefreshRunnable(this);
+  private Runnable resetFastModeRunnable = new ActivityRefreshRunnable(this);
+  private Runnable rotateRunnable = new OrientationRunnable(this);
 
   static void resetFastMode(BaseHorizontalActivity paramActivity)
   {
