@@ -88,6 +88,11 @@ public class MainFrameActivity extends BaseSlidingFragmentActivity {
 	final void swapContent(int newId, int oldId) {
 		switch (newId) {
 		case R.id.home:
+			// 显示首页的城市(show != 0)有首页, 否则首页就是附近的商家列表
+			if (AppStatusPrefs.getChooseCityShow() != 0) {
+				this.content = HomeFragment.newInstance();
+				break;
+			}
 		case R.id.nearby:
 			this.content = NearbyFragment.newInstance("");
 			break;
@@ -120,11 +125,12 @@ public class MainFrameActivity extends BaseSlidingFragmentActivity {
 	}
 
 	/**
-	 * 按关键字搜索: 当前的NearbyFragment(否则新的首页)显示搜索结果
+	 * 按关键字搜索: 当前的NearbyFragment(否则新的商家列表)显示搜索结果
 	 */
 	final void executeCouponSearchTask(String keyword) {
 		if (!(this.content instanceof NearbyFragment)) {
-			showMainFragment(R.id.home);
+			swapContent(R.id.nearby, 0);
+			showContent();
 			this.content.getArguments().putString("searchKeyword", keyword);
 		}
 		NearbyFragment nearby = (NearbyFragment) this.content;

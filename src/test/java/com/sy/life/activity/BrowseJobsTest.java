@@ -69,7 +69,7 @@ public class BrowseJobsTest extends JobTest {
 	}
 
 	/** Taps the list row showing the text. */
-	static void tapRow(ListView list, String text) {
+	static void tapRow(android.widget.AbsListView list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (find(list.getChildAt(i), text) != null) {
 				list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
@@ -125,7 +125,12 @@ public class BrowseJobsTest extends JobTest {
 		return follow(launch, MainFrameActivity.class);
 	}
 
+	/** The list of stores: the menu's "nearby" item, where the home page shows first. */
 	static NearbyFragment nearby(MainFrameActivity main) {
+		if (main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeFragment) {
+			main.getSupportFragmentManager().findFragmentById(R.id.menu_frame).getView().findViewById(R.id.nearby).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		NearbyFragment f = (NearbyFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 		assertTrue(settle(() -> f.extraList.size() > 0 && f.loading == 1));
 		return f;
@@ -142,7 +147,7 @@ public class BrowseJobsTest extends JobTest {
 		assertEquals("沈阳", ((TextView) menu.findViewById(R.id.tv_city)).getText().toString());
 		int[] items = {R.id.my_coupon, R.id.my_msg, R.id.my_order, R.id.my_store, R.id.myvelo, R.id.settings, R.id.home};
 		Class<?>[] shown = {MyTicketsFragment.class, MyMessageFragment.class, OrderListFragment.class, MyBrandsFragment.class,
-				MyVeloFragment.class, SettingFragment.class, NearbyFragment.class};
+				MyVeloFragment.class, SettingFragment.class, HomeFragment.class};
 		for (int i = 0; i < items.length; i++) {
 			menu.findViewById(items[i]).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
@@ -152,20 +157,39 @@ public class BrowseJobsTest extends JobTest {
 				assertTrue(await(() -> !((OrderListFragment) content).orderList.isEmpty()));
 			}
 		}
-		// The menu's search icon: the keyword's merchants in the home list
+		// The menu's search icon: the keyword's merchants in the store list
 		menu.findViewById(R.id.imgbtn_search).performClick();
 		Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
 		SearchMerchantActivity search = Robolectric.buildActivity(SearchMerchantActivity.class, request).setup().get();
 		search.searchEdit.setText("汉堡");
 		search.findViewById(R.id.btn_search).performClick();
 		shadowOf(main).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-		NearbyFragment home = (NearbyFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-		assertTrue(settle(() -> home.isResumed() && home.loading == 1 && texts(list(home)).contains("麦香汉堡（中街店）")));
-		assertTrue(!texts(list(home)).contains("老街火锅"));
+		shadowOf(Looper.getMainLooper()).idle();
+		NearbyFragment found = (NearbyFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		assertTrue(settle(() -> found.isResumed() && found.loading == 1 && texts(list(found)).contains("麦香汉堡（中街店）")));
+		assertTrue(!texts(list(found)).contains("老街火锅"));
 		menu.findViewById(R.id.tv_city).performClick();
 		assertEquals(4134 & 0xffff, shadowOf(main).getNextStartedActivityForResult().requestCode & 0xffff);
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("确定要退出悦享优惠吗?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+	}
+
+	@Test
+	public void homeActivitiesAndHotBrands_job22() {
+		MainFrameActivity main = mainFrame();
+		HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		assertTrue(settle(() -> home.activities.size() > 0 && home.brands.size() > 0));
+		assertEquals("沈阳", ((TextView) home.getView().findViewById(R.id.comm_txt_title)).getText().toString());
+		tapRow(home.activityList, "暑期大片上映");
+		WebviewActivity page = follow(main, WebviewActivity.class);
+		assertTrue(shadowOf(page.webView).getLastLoadedUrl().startsWith("http://www.lumo.example/act/5.html?type=1"));
+		tapRow(home.brandGrid, "麦香汉堡");
+		MerchantListActivity brand = follow(main, MerchantListActivity.class);
+		assertTrue(await(() -> texts((ListView) brand.listView.j()).contains("麦香汉堡（中街店）")));
+		// The store list's "back to home" button
+		NearbyFragment f = nearby(main);
+		tap(f.getView().findViewById(R.id.comm_btn_right));
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeFragment);
 	}
 
 	@Test
@@ -219,6 +243,8 @@ public class BrowseJobsTest extends JobTest {
 		MainFrameActivity main = mainFrame();
 		nearby(main);
 		AppStatusPrefs.putString2("local_city_id", "2");
+		// A city without a home page: home is the list of the whole city
+		AppStatusPrefs.putInt2("choose_city_show", 0);
 		main.showMainFragment(R.id.home);
 		shadowOf(Looper.getMainLooper()).idle();
 		View menu = main.getSupportFragmentManager().findFragmentById(R.id.menu_frame).getView();

@@ -159,6 +159,7 @@ public class MapJobsTest extends JobTest {
 		AppStatusPrefs.setUserId("c0000001-0000-4000-8000-000000000001");
 		AppStatusPrefs.putString2("choose_city_id", "1");
 		AppStatusPrefs.putString2("choose_city_name", "沈阳");
+		AppStatusPrefs.putInt2("choose_city_show", 0);
 		locate(PARIS);
 		LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
