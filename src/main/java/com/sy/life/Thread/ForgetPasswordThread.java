@@ -1,9 +1,6 @@
 package com.sy.life.Thread;
 
 import android.os.Handler;
-import android.os.Message;
-
-import org.json.JSONObject;
 
 /**
  * 发送验证码（注册/找回密码）：code 为 "0" 时 what 1，否则 what 0，obj 为服务器提示
@@ -12,13 +9,5 @@ public class ForgetPasswordThread extends ReplyThread {
 
 	public ForgetPasswordThread(Handler handler, String url) {
 		super(handler, url);
-	}
-
-	@Override
-	void reply(JSONObject obj, Message msg) {
-		msg.what = ok() ? 1 : 0;
-		if (!ok()) {
-			msg.obj = this.message;
-		}
 	}
 }

@@ -57,5 +57,11 @@ abstract class ReplyThread extends Thread {
 		return b;
 	}
 
-	abstract void reply(JSONObject obj, Message msg) throws Exception;
+	/** 默认：code 为 "0" 时 what 1，否则 what 0，obj 为服务器提示 */
+	void reply(JSONObject obj, Message msg) throws Exception {
+		msg.what = ok() ? 1 : 0;
+		if (!ok()) {
+			msg.obj = this.message;
+		}
+	}
 }

@@ -20,15 +20,10 @@ final class HomeListCallback extends AbstractCallback {
 	}
 
 	public final void onSuccess(Object result) {
-		if (fragment.getActivity() == null) {
-			return;
-		}
 		fragment.showList(hotBrands, hotBrands ? ((HotRecommendList) result).getDataList() : (ArrayList) result);
 	}
 
 	public final void onError(FrameworkException error) {
-		if (fragment.getActivity() != null) {
-			fragment.sendRequest(error);
-		}
+		fragment.sendRequest(error);
 	}
 }

@@ -13,6 +13,10 @@ public class Store implements Serializable {
 	private String lon;
 	private String type;
 
+	public String getId() {
+		return id;
+	}
+
 	public void setId(String id) {
 		this.id = id;
 	}
@@ -25,8 +29,16 @@ public class Store implements Serializable {
 		this.name = name;
 	}
 
+	public String getArs() {
+		return ars;
+	}
+
 	public void setArs(String ars) {
 		this.ars = ars;
+	}
+
+	public String getPho() {
+		return pho;
 	}
 
 	public void setPho(String pho) {
