@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.Backend;
 
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 /** Base of the job tests: the backend stand-in on loopback, reached through the JVM's proxy setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,26 @@ public abstract class JobTest {
 	@After
 	public void stopBackend() {
 		backend.stop();
+	}
+
+	protected static Context ctx() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static boolean toast(String text) {
+		return text.equals(toast());
 	}
 
 	/** Runs the main looper until the condition holds or 10 s pass (background tasks post their answers there). */

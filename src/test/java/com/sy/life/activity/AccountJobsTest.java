@@ -40,23 +40,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 15: start and account (jobs 2-9; job 1 is LaunchRoutesTest). */
 public class AccountJobsTest extends JobTest {
 	static final String XIAOMING = "c0000001-0000-4000-8000-000000000001", LAOWANG = "c0000003-0000-4000-8000-000000000003";
 
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Waits until the activity starts another screen and starts it. */

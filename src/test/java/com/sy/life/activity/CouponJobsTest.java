@@ -34,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 19: coupons and discounts (jobs 41-48). */
 public class CouponJobsTest extends JobTest {
@@ -59,10 +58,6 @@ public class CouponJobsTest extends JobTest {
 		MyTicketsFragment fragment = (MyTicketsFragment) activity.getSupportFragmentManager().findFragmentByTag("myTicketFragment");
 		assertTrue(await(() -> fragment.contentLayout.getVisibility() == View.VISIBLE && fragment.tickets.size() > 0));
 		return fragment;
-	}
-
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	static TicketDetailActivity openTicket(MyTicketsFragment fragment, int row) {

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alipay.android.app.AlixPayStandIn;
 import com.sy.life.JobTest;
@@ -35,10 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 24: payment (jobs 77-79). */
 public class PayJobsTest extends JobTest {
-
-	static String text(SettleActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();

@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 23: upgrade, settings, about us, feedback, web page, picture viewer, exit, analytics (jobs 72-75, 94-97). */
 public class SettingsJobsTest extends JobTest {
@@ -62,10 +61,6 @@ public class SettingsJobsTest extends JobTest {
 
 	static String text(View v) {
 		return ((TextView) v).getText().toString();
-	}
-
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	static MainFrameActivity mainFrame() {

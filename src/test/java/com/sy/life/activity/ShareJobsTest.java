@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.widget.TextView;
 
 import com.sy.life.JobTest;
 import com.sy.life.helper.WeiboAuthHelper;
@@ -50,10 +49,6 @@ public class ShareJobsTest extends JobTest {
 		Map<String, Object> r = reports.get(reports.size() - 1);
 		assertEquals("ShareToThirdParty", r.get("kind"));
 		return r;
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Signs in to Weibo on the screen that asks for it; it goes on to the share screen. */
