@@ -183,6 +183,9 @@ public class AccountJobsTest extends JobTest {
 		click(info, R.id.btnSet);
 		assertEquals("请输入真实姓名", toast());
 		type(info, R.id.editRealName, "王老");
+		click(info, R.id.btnSet);
+		assertEquals("请选择性别", toast());
+		assertNull(shadowOf(info).getNextStartedActivity());
 		((RadioButton) info.findViewById(R.id.radioMale)).setChecked(true);
 		pickBirthday(info, 2099, 0, 1);
 		assertEquals("当前年不能大于今年", toast());

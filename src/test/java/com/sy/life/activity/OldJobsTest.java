@@ -397,6 +397,8 @@ public class OldJobsTest extends JobTest {
 		V_DiscountDetailActivity dd = follow(d, V_DiscountDetailActivity.class);
 		ViewGroup stores = dd.findViewById(R.id.linearLayoutAddFenDian);
 		assertTrue(await(() -> stores.getChildCount() == 2));
+		assertEquals("2D影片通兑券一张", text(dd, R.id.tvremark));
+		assertTrue(dd.findViewById(R.id.tvremark).isShown());
 		stores.getChildAt(1).performClick();
 		V_BuserNiseActivity n = follow(dd, V_BuserNiseActivity.class);
 		assertTrue(await(() -> text(n, R.id.tvbusername).equals("时代影城（浑南店）")));
