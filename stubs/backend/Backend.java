@@ -1,9 +1,10 @@
 // Stands in for the app's own backend servers, which can't be had here: the "Master" API at
 // ApiSigner.baseUrl (.../Mobile/PhoneServer/Master/<Name>) and the legacy API at help/Url.URL
 // (.../service/MobileService/<Name>.aspx), plus the images and update file their replies name and
-// Google's Directions API (maps.google.com/maps/api/directions/xml, a straight walk) and Baidu's
-// coordinate conversion (api.map.baidu.com/ag/coord/convert). Plain JDK, loopback only; the app keeps
-// its URLs and reaches it through http.proxyHost/http.proxyPort, so requests are routed by path.
+// Google's Directions API (maps.google.com/maps/api/directions/xml, a straight walk), Google's reverse
+// geocoding (maps.googleapis.com/maps/api/geocode/json, the nearest city) and Baidu's coordinate
+// conversion (api.map.baidu.com/ag/coord/convert). Plain JDK, loopback only; the app keeps its URLs
+// and reaches it through http.proxyHost/http.proxyPort, so requests are routed by path.
 // Data comes from stubs/backend/data.json; changes live in memory.
 package backend;
 
@@ -193,6 +194,8 @@ public final class Backend implements HttpHandler {
 		} else if (path.equals("/maps/api/directions/xml")) {
 			type = "application/xml; charset=utf-8";
 			out = directions(new Req(ex.getRequestURI().getRawQuery(), null, body)).getBytes(StandardCharsets.UTF_8);
+		} else if (path.equals("/maps/api/geocode/json")) {
+			out = Json.write(geocode(new Req(ex.getRequestURI().getRawQuery(), null, body))).getBytes(StandardCharsets.US_ASCII);
 		} else if (path.equals("/ag/coord/convert")) {
 			out = convert(new Req(ex.getRequestURI().getRawQuery(), null, body)).getBytes(StandardCharsets.US_ASCII);
 		} else if (path.endsWith(".apk")) {
@@ -727,7 +730,7 @@ public final class Backend implements HttpHandler {
 				"title", a.s("name"), "bcname", br.s("bcname"), "bclogo", br.s("logo"), "bcid", a.s("bcid"), "createtime", a.s("createtime"),
 				"content", a.s("content"), "source", a.n("source"), "showtype", a.n("showtype"), "showlink", a.s("showlink"),
 				"showid", a.s("id"), "begdate", a.s("begdate"), "enddate", a.s("enddate"), "exhibition", a.n("exhibition"),
-				"defaultbuserid", store, "bcuserid", store, "busername", st.isEmpty() ? "" : st.get(0).s("name"), "thirdidlist", "",
+				"defaultbuserid", store, "bcuserid", store, "busername", st.isEmpty() ? "" : st.get(0).s("name"), "thirdidlist", a.s("thirdid"),
 				"star", st.isEmpty() ? 0 : st.get(0).n("star"), "sharecontent", br.s("bcname") + "：" + a.s("name"));
 	}
 
@@ -1075,8 +1078,11 @@ public final class Backend implements HttpHandler {
 			List<M> l = stores(q.s("city"), q.s("bcid"), "", "", "", "", "", q.s("buserid"), null, 0);
 			return ok("list", storeItems(page(sorted(l, pos == null ? "0" : "1", pos), q.i("page", 1), PAGE), pos));
 		}
-		case "BUserListByLandmark":
-			return ok("list", storeItems(page(all(busers, "square", q.s("lid")), q.i("page", 1), PAGE), null));
+		case "BUserListByLandmark": {
+			List<M> l = all(busers, "square", q.s("lid"));
+			l.addAll(all(busers, "area", q.s("lid")));
+			return ok("list", storeItems(page(l, q.i("page", 1), PAGE), null));
+		}
 		case "GetBuser":
 			return ok("buser", storeItem(store(q.s("buserid")), null, true));
 		case "BuserBySearch": {
@@ -1524,7 +1530,7 @@ public final class Backend implements HttpHandler {
 					M br = brand(a.s("bcid"));
 					l.add(m("id", a.s("id"), "cid", "", "nickname", br.s("bcname"), "cimg", br.s("logo"), "content", a.s("content"),
 							"bcid", a.s("bcid"), "buserid", q.s("bcuserid"), "createtime", a.s("createtime"), "commentflag", 0,
-							"source", a.n("source"), "img", a.s("img"), "thumimg", a.s("img"), "openimg", a.s("img"), "thirdidlist", ""));
+							"source", a.n("source"), "img", a.s("img"), "thumimg", a.s("img"), "openimg", a.s("img"), "thirdidlist", a.s("thirdid")));
 				}
 			} else {
 				List<M> cs = new ArrayList<>();
@@ -1756,6 +1762,24 @@ public final class Backend implements HttpHandler {
 		Base64.Encoder b64 = Base64.getEncoder();
 		return Json.write(m("error", 0, "x", b64.encodeToString(bd[1].getBytes(StandardCharsets.US_ASCII)),
 				"y", b64.encodeToString(bd[0].getBytes(StandardCharsets.US_ASCII))));
+	}
+
+	/** Google's reverse geocoding: the city nearest latlng, within GetCity's reach, as its locality in China. */
+	M geocode(Req q) {
+		String[] p = q.s("latlng").split(",");
+		double[] pos = {Double.parseDouble(p[0]), Double.parseDouble(p[1])};
+		M best = null;
+		for (M c : cities) {
+			if (best == null || dist(c, pos) < dist(best, pos)) {
+				best = c;
+			}
+		}
+		if (best == null || dist(best, pos) > 100000) {
+			return m("status", "ZERO_RESULTS", "results", List.of());
+		}
+		return m("status", "OK", "results", List.of(m("address_components", List.of(
+				m("long_name", best.s("name"), "short_name", best.s("name"), "types", List.of("locality", "political")),
+				m("long_name", "中国", "short_name", "CN", "types", List.of("country", "political"))))));
 	}
 
 	static String directions(Req q) {

@@ -371,7 +371,9 @@ public class OldJobs2Test extends JobTest {
 		ListView lv = nb.findViewById(R.id.lvNearby);
 		assertTrue(await(() -> rows(lv) == 9 && nb.overitemT.size() == 9));
 		lv.performItemClick(null, 1, 0);
-		assertEquals("中街", text(follow(nb, SquareMerchantListActivity.class), R.id.comm_txt_title));
+		SquareMerchantListActivity landmark = follow(nb, SquareMerchantListActivity.class);
+		assertEquals("中街", text(landmark, R.id.comm_txt_title));
+		assertTrue(await(() -> landmark.merchants.size() == 8));
 		lv.performItemClick(null, 2, 0);
 		assertEquals(V_BuserNiseActivity.class, follow(nb, V_BuserNiseActivity.class).getClass());
 		click(nb, R.id.ivMap);

@@ -304,6 +304,21 @@ public class OldJobsTest extends JobTest {
 		d.findViewById(R.id.RelativeLayoutDetail).performClick();
 		V_BuserNiseActivity n = follow(d, V_BuserNiseActivity.class);
 		assertTrue(await(() -> text(n, R.id.tv_bcname).equals("时代影城")));
+		// A followed brand's item posted to Weibo opens that post's comments.
+		vLogin("13800000001", "123456");
+		V_HomeActivity h2 = home().get();
+		ListView feed = h2.findViewById(R.id.lv_weibos);
+		assertTrue(await(() -> rows(feed) == 12));
+		feed.performItemClick(null, 10, 0);
+		V_HomeDetail_Info w = follow(h2, V_HomeDetail_Info.class);
+		w.findViewById(R.id.iv_check).performClick();
+		ListView weibo = follow(w, V_PingLun_ListActivity.class).findViewById(R.id.lv_pinglun);
+		assertTrue(await(() -> rows(weibo) == 4)); // three comments and the pull-to-refresh header
+		w.findViewById(R.id.but_PingLun).performClick();
+		V_CommentActivity c = follow(w, V_CommentActivity.class);
+		type(c, R.id.contentEditText, "周末一起去");
+		c.findViewById(R.id.btnSend).performClick();
+		assertTrue(await(() -> toast("评论成功!")));
 	}
 
 	@Test

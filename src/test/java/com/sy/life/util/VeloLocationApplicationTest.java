@@ -80,6 +80,28 @@ public class VeloLocationApplicationTest {
 		}
 	}
 
+	/** On Google's side the listed city nearest the fix is found; far from every city none is. */
+	@Test
+	public void googleAddressResolvesToTheNearestListedCity() throws Exception {
+		Backend backend = Backend.start(0).setSystemProxy();
+		try {
+			new ApiRequest(new CityList()).request(null, true);
+			final StringBuilder events = new StringBuilder();
+			app.cityResultListener = new CityResultListener() {
+				public void onCityNotFound() { events.append("notfound;"); }
+				public void onCityFound(City city) { events.append(city.name).append(';'); }
+				public void showLoading() { }
+			};
+			new LocationProcessThread(app, fix(48.85, 2.35), true).run();
+			new LocationProcessThread(app, fix(41.80, 123.43), true).run();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("notfound;沈阳;", events.toString());
+			assertEquals("1", AppStatusPrefs.getLocalCityId());
+		} finally {
+			backend.stop();
+		}
+	}
+
 	@Test
 	public void locateWithoutFixShowsLoadingThenNotFoundAfterTimeout() {
 		final StringBuilder events = new StringBuilder();
