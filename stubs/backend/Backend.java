@@ -1423,13 +1423,8 @@ public final class Backend implements HttpHandler {
 			if (pos == null) {
 				throw fail("无法定位");
 			}
-			M best = null;
-			for (M c : cities) {
-				if (c.n("show") == 1 && (best == null || dist(c, pos) < dist(best, pos))) {
-					best = c;
-				}
-			}
-			if (dist(best, pos) > 100000) {
+			M best = nearCity(pos, true);
+			if (best == null) {
 				throw fail("您所在的城市尚未开通服务");
 			}
 			return ok("city", m("name", best.s("name"), "number", best.s("number")));
@@ -1764,17 +1759,22 @@ public final class Backend implements HttpHandler {
 				"y", b64.encodeToString(bd[0].getBytes(StandardCharsets.US_ASCII))));
 	}
 
-	/** Google's reverse geocoding: the city nearest latlng, within GetCity's reach, as its locality in China. */
-	M geocode(Req q) {
-		String[] p = q.s("latlng").split(",");
-		double[] pos = {Double.parseDouble(p[0]), Double.parseDouble(p[1])};
+	/** The city nearest pos (of the shown ones when shownOnly) if it lies within 100 km, else null. */
+	M nearCity(double[] pos, boolean shownOnly) {
 		M best = null;
 		for (M c : cities) {
-			if (best == null || dist(c, pos) < dist(best, pos)) {
+			if ((!shownOnly || c.n("show") == 1) && (best == null || dist(c, pos) < dist(best, pos))) {
 				best = c;
 			}
 		}
-		if (best == null || dist(best, pos) > 100000) {
+		return best == null || dist(best, pos) > 100000 ? null : best;
+	}
+
+	/** Google's reverse geocoding: the city nearest latlng, within GetCity's reach, as its locality in China. */
+	M geocode(Req q) {
+		String[] p = q.s("latlng").split(",");
+		M best = nearCity(new double[] {Double.parseDouble(p[0]), Double.parseDouble(p[1])}, false);
+		if (best == null) {
 			return m("status", "ZERO_RESULTS", "results", List.of());
 		}
 		return m("status", "OK", "results", List.of(m("address_components", List.of(
