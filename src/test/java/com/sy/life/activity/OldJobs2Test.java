@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class OldJobs2Test extends JobTest {
 
@@ -262,6 +263,7 @@ public class OldJobs2Test extends JobTest {
 
 		V_ShareActivity sh = open(V_ShareActivity.class, "mid", "5", "bcname", "时代影城", "content", "暑期档大片火热上映", "ptype", "1");
 		assertEquals("我分享#时代影城#，最新动态：暑期档大片火热上映", text(sh, R.id.contentEditText));
+		ShadowToast.reset(); // the first share left the same toast
 		click(sh, R.id.btnSend);
 		assertTrue(await(() -> toast("分享成功!")));
 		Map<String, Object> r = last("reports");
