@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.sy.life.cache.EntityCache;
 import com.sy.life.util.AppStatusPrefs;
 
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -58,6 +60,11 @@ public abstract class JobTest {
 
 	@After
 	public void stopBackend() {
+		// Tasks the screens queued finish in their own test: one cut off by Robolectric's reset (say in a preferences
+		// commit) would hold AsyncTask's serial executor, and with it every task of the next test.
+		CountDownLatch drained = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+		await(() -> drained.getCount() == 0);
 		backend.stop();
 	}
 
