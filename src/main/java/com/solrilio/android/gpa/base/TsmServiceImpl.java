@@ -141,6 +141,8 @@ public class TsmServiceImpl implements TsmServiceApi {
             tsmService.personalizeApplet(appletId, data, context.getPackageName());
         } catch (Exception e) {
             Log.e(logTag, "Failed to personalize service: " + e.getMessage());
+            exception = e;
+            handler.sendEmptyMessage(msgException);
         }
     }
 
