@@ -8,6 +8,7 @@ import com.zallerix.rfcepayment.util.io.http.ApacheHttpClient4Impl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 final class ApkDownloadThread extends Thread {
 	final String url;
@@ -41,6 +42,13 @@ final class ApkDownloadThread extends Thread {
 			 } catch (Exception ae) {
 				 ae.printStackTrace();
 			 }
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 }
