@@ -155,6 +155,9 @@ public class NFCEWallet extends Application {
 	public void setTag(Tag tag) {
 		if (tag == null) {
 			smxio = null;
+		} else if (tag != this.tag) {
+			smxio = null;
+			mifareio = null;
 		}
 
 		this.tag = tag;
