@@ -125,9 +125,11 @@ public class IsoDepSmxIO implements RFCSMXIO {
 				return rs;
 			}
 		}
-		if (offset != 0) {
-			System.arraycopy(dataBytes, offset, new byte[Length],
+		if (offset != 0 || Length != dataBytes.length) {
+			byte[] slice = new byte[Length];
+			System.arraycopy(dataBytes, offset, slice,
 					0, Length);
+			dataBytes = slice;
 		}
 		try {
 			byte[] rsData = isoDep.transceive(dataBytes);
