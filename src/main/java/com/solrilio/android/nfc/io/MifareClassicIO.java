@@ -60,6 +60,7 @@ public class MifareClassicIO implements MifareIO {
      */
     public boolean authenticateSector(int blockIndex, byte[] keyA, byte[] keyB) {
         try {
+            ensureConnected();
             if (mifare.authenticateSectorWithKeyA(blockIndex / 4, keyA))
                 return true;
         } catch (IOException e) {
@@ -67,6 +68,7 @@ public class MifareClassicIO implements MifareIO {
             if (keyB == null)
                 return false;
             try {
+                ensureConnected();
                 if (mifare.authenticateSectorWithKeyB(blockIndex / 4, keyB))
                     return true;
             } catch (IOException e1) {
@@ -421,8 +423,10 @@ public class MifareClassicIO implements MifareIO {
      */
     public boolean decrement(int decrementValue, int blockAddress, byte[] oldKeyA, byte[] oldKeyB) {
         try {
+            ensureConnected();
             if (mifare.authenticateSectorWithKeyB(blockAddress / 4, oldKeyB)) {
                 mifare.decrement(blockAddress, decrementValue);
+                mifare.transfer(blockAddress);
                 return true;
             }
         } catch (IOException e) {
@@ -441,16 +445,18 @@ public class MifareClassicIO implements MifareIO {
      */
     public boolean increment(int incrementValue, int blockAddress, byte[] oldKeyA, byte[] oldKeyB) {
         try {
+            ensureConnected();
             if (mifare.authenticateSectorWithKeyB(blockAddress / 4, oldKeyB)) {
                 mifare.increment(blockAddress, incrementValue);
+                mifare.transfer(blockAddress);
                 return true;
             }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
             try {
-                // The connection is closed on every exit, success included, and only the
-                // constructor connects.
+                // The connection is closed on every exit, success included, and the next
+                // call connects again.
                 mifare.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -478,11 +484,12 @@ public class MifareClassicIO implements MifareIO {
      */
     public boolean read(int blockAddress, byte[] buffer, int offset, byte[] oldKeyA, byte[] oldKeyB) {
         try {
+            ensureConnected();
             // If key A returns false without an exception, the call ends with false and key B is
             // not tried.
             if (mifare.authenticateSectorWithKeyA(blockAddress / 4, oldKeyA)) {
                 byte[] data = mifare.readBlock(blockAddress);
-                System.arraycopy(data, 0, buffer, 0, data.length);
+                System.arraycopy(data, 0, buffer, offset, data.length);
                 return true;
             }
         } catch (IOException e) {
@@ -490,9 +497,10 @@ public class MifareClassicIO implements MifareIO {
             if (oldKeyB == null)
                 return false;
             try {
+                ensureConnected();
                 if (mifare.authenticateSectorWithKeyB(blockAddress / 4, oldKeyB)) {
                     byte[] data = mifare.readBlock(blockAddress);
-                    System.arraycopy(data, 0, buffer, 0, data.length);
+                    System.arraycopy(data, 0, buffer, offset, data.length);
                     return true;
                 }
             } catch (IOException e1) {
@@ -509,6 +517,7 @@ public class MifareClassicIO implements MifareIO {
     public int readBalance(int valueBlockIndex, byte[] oldKeyA, byte[] oldKeyB) {
         int value = -1;
         try {
+            ensureConnected();
             if (mifare.authenticateSectorWithKeyA(valueBlockIndex / 4, oldKeyA)) {
                 byte[] data = mifare.readBlock(valueBlockIndex);
                 if (data != null && data.length >= 16) {
@@ -539,6 +548,7 @@ public class MifareClassicIO implements MifareIO {
     public boolean setBalance(int newBalance, int blockAddress, byte[] oldKeyA, byte[] oldKeyB) {
         boolean done = false;
         try {
+            ensureConnected();
             // note keyB must be valid to use valueBlock's read/write operations
             if (mifare.authenticateSectorWithKeyB(blockAddress / 4, oldKeyB)) {
                 byte[] data = ByteUtil.intToByteArrayLeftLeast(newBalance);
@@ -779,6 +789,9 @@ public class MifareClassicIO implements MifareIO {
 
     public boolean write(int blockAddress, byte[] data, int offset, byte[] oldKeyA, byte[] oldKeyB) {
         try {
+            ensureConnected();
+            if (oldKeyA == null)
+                throw new IOException("key A not given");
             if (mifare.authenticateSectorWithKeyA(blockAddress / 4, oldKeyA)) {
                 // MifareClassic.writeBlock needs exactly 16 bytes of data.
                 mifare.writeBlock(blockAddress, data);
@@ -789,6 +802,7 @@ public class MifareClassicIO implements MifareIO {
             if (oldKeyB == null)
                 return false;
             try {
+                ensureConnected();
                 if (mifare.authenticateSectorWithKeyB(blockAddress / 4, oldKeyB)) {
                     mifare.writeBlock(blockAddress, data);
                     return true;
@@ -802,6 +816,12 @@ public class MifareClassicIO implements MifareIO {
 
     public boolean write(int blockAddress, byte[] data, byte[] oldKeyA, byte[] oldKeyB) {
         return write(blockAddress, data, 0, oldKeyA, oldKeyB);
+    }
+
+    // Connects the tag again when it is not connected.
+    private void ensureConnected() throws IOException {
+        if (!mifare.isConnected())
+            mifare.connect();
     }
 
     // Throws the given exception without declaring it.
