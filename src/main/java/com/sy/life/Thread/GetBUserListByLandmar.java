@@ -47,12 +47,20 @@ public class GetBUserListByLandmar extends Thread {
 			handler.sendMessage(msg);
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
+			sendNoResult();
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
+			sendNoResult();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			sendNoResult();
 		}
 		super.run();
+	}
+
+	private void sendNoResult() {
+		listBuserinfo = null;
+		handler.sendEmptyMessage(1);
 	}
 
 	private List<Buserinfo> parse(String str) {
