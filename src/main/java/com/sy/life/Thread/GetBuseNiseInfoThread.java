@@ -47,10 +47,13 @@ public class GetBuseNiseInfoThread extends Thread {
 			handler.sendMessage(msg);
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
+			handler.sendMessage(handler.obtainMessage(10, "网络连接失败"));
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
+			handler.sendMessage(handler.obtainMessage(10, "网络连接失败"));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			handler.sendMessage(handler.obtainMessage(10, "网络连接失败"));
 		}
 		super.run();
 	}
@@ -61,8 +64,7 @@ public class GetBuseNiseInfoThread extends Thread {
 				JSONObject item = new JSONObject(str);
 				// trim() tolerates whitespace around the code.
 				if (item.getString("code").toString().trim().equals("0")) {
-					// Created before "buser" is read, so an exception on any later key returns an
-					// object with only the fields set before it.
+					// Created before "buser" is read; an exception on any later key clears it again.
 					buserinfo = new Buserinfo();
 					JSONObject subItem = item.getJSONObject("buser");
 					buserinfo.setAddress(subItem.getString("address"));
@@ -96,6 +98,7 @@ public class GetBuseNiseInfoThread extends Thread {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				buserinfo = null;
 			}
 		}
 		// Returns the field rather than a new value: with nothing parsed, this is null for a new
