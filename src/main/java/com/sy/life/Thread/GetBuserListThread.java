@@ -38,8 +38,8 @@ public class GetBuserListThread extends Thread {
 			Helper.Log_json("GetBuserListThread-->" + json);
 			parse(json);
 			System.out.println(json);
-			// Success uses what 2; timeouts and unknown hosts send 100 instead, and
-			// FileNotFoundException sends no message.
+			// Success uses what 2; timeouts, unknown hosts and FileNotFoundException
+			// send 100 instead.
 			Message msg = handler.obtainMessage();
 			msg.what = 2;
 			handler.sendMessage(msg);
@@ -49,6 +49,7 @@ public class GetBuserListThread extends Thread {
 			handler.sendEmptyMessage(100);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(100);
 		}
 		super.run();
 	}
