@@ -66,11 +66,11 @@ public class GetCityThread extends Thread {
 				city.setNumber(objectcity.getString("number"));
 				System.out.println("city----------->" + city.getName());
 			} catch (JSONException e) {
+				city = null;
 				e.printStackTrace();
 			}
 		}
-		// Null if the body was null or "city" was missing; a later failure returns a City with
-		// only the fields set so far.
+		// Null if the body was null, "city" was missing or any field could not be read.
 		return city;
 	}
 }
