@@ -50,12 +50,23 @@ public class GetCouponListByScreeningThread extends Thread {
 			handler.sendMessage(msg);
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
+			sendFailure("网络连接失败");
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
+			sendFailure("网络连接失败");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			sendFailure("网络连接失败");
 		}
 		super.run();
+	}
+
+	private void sendFailure(String text) {
+		listcoupon = null;
+		Message msg = handler.obtainMessage();
+		msg.what = 1;
+		msg.obj = text;
+		handler.sendMessage(msg);
 	}
 
 	private void parse(String str) {
@@ -83,6 +94,8 @@ public class GetCouponListByScreeningThread extends Thread {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				listcoupon = null;
+				message = "数据解析失败";
 			}
 		}
 	}
