@@ -51,10 +51,16 @@ public class GetDiscountDetailThread extends Thread {
 			handler.sendMessage(msg);
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
+			listDiscountDetailListStore = null;
+			handler.sendEmptyMessage(1);
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
+			listDiscountDetailListStore = null;
+			handler.sendEmptyMessage(1);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			listDiscountDetailListStore = null;
+			handler.sendEmptyMessage(1);
 		}
 		super.run();
 	}
