@@ -55,9 +55,13 @@ public class GetDynamicininfoThread extends Thread
 			Log.d("url", "GetDynamicininfo-->" + url);
 			String str = Helper.getJsonString(url);// 获得指定url的字符串
 			Log.d("json", "GetDynamicininfo-->" + str);
-			// The return value is not used. Results go into the static list, which the handler
+			// A null return means no usable data, and 100 is sent. Results go into the static list, which the handler
 			// reads through getlistDynamicininfo() after what 2 arrives.
-			parse(str);
+			if(parse(str) == null)
+			{
+				handler.sendEmptyMessage(100);
+				return;
+			}
 			// 获取新的消息
 			Message msg = handler.obtainMessage();
 			// 消息类型为动态信息准备完成
@@ -67,7 +71,7 @@ public class GetDynamicininfoThread extends Thread
 		}
 		catch(SocketTimeoutException e)
 		{
-			// Timeout and unknown host both send 100. FileNotFoundException sends nothing to the
+			// Timeout, unknown host and FileNotFoundException all send 100 to the
 			// handler.
 			handler.sendEmptyMessage(100);
 		}
@@ -78,6 +82,7 @@ public class GetDynamicininfoThread extends Thread
 		catch(FileNotFoundException e)
 		{
 			e.printStackTrace();
+			handler.sendEmptyMessage(100);
 		}
 		super.run();
 	}
@@ -100,7 +105,7 @@ public class GetDynamicininfoThread extends Thread
 				if(code.toString().trim().equals("0"))
 				{
 					// A new list is made only when code is "0". Otherwise the previous static list
-					// is kept and returned.
+					// is kept and null is returned.
 					listDynamicininfo = new ArrayList<Dynamicininfo>(); // 创建Dynamicininfo列表
 					JSONArray dynamiclist = json.getJSONArray("dynamiclist");
 					for(i = 0; i < dynamiclist.length(); i++)
@@ -129,10 +134,15 @@ public class GetDynamicininfoThread extends Thread
 					}
 					
 				}
+				else
+				{
+					return null;
+				}
 			}
 			catch(Exception e)
 			{
 				e.printStackTrace();
+				return null;
 			}
 		}
 		return listDynamicininfo;
