@@ -61,18 +61,31 @@ public class GetItemByIDThread extends Thread
 		}
 		catch(SocketTimeoutException e)
 		{
-			// Network failures are only logged, and the handler gets no message.
+			// Network failures are logged, and the handler gets a null Iteminfo under what 1.
 			e.printStackTrace();
+			sendFailure();
 		}
 		catch(UnknownHostException e)
 		{
 			e.printStackTrace();
+			sendFailure();
 		}
 		catch(FileNotFoundException e)
 		{
 			e.printStackTrace();
+			sendFailure();
 		}
 		super.run();
+	}
+
+	private void sendFailure()
+	{
+		Message msg = handler.obtainMessage();
+		Bundle b = new Bundle();
+		b.putSerializable("Iteminfo", null);
+		msg.setData(b);
+		msg.what = 1;
+		handler.sendMessage(msg);
 	}
 
 	/**
