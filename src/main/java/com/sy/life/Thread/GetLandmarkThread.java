@@ -50,22 +50,22 @@ public class GetLandmarkThread extends Thread
 			
 			String str = Helper.getJsonString(url);// 获得指定url的字符串
 			Log.d("json", "GetLandmarkThread-->" +str);
-			// The return value is not used. The result is published through the static
-			// listLandmarkinfo and read via getlistLandmarkInfo().
-			parse(str);
+			// The return value is null when the response could not be used. The result is
+			// published through the static listLandmarkinfo and read via getlistLandmarkInfo().
+			List<Landmarkinfo> result = parse(str);
 			System.out.println(str);
 			// 获取新的消息
 			Message msg = handler.obtainMessage();
 			// 消息类型为获取列表信息准备完成
-			msg.what = 1;
-			// Sent even when parsing failed or code was not "0". In that case the static field
-			// still holds the previous list or null.
+			msg.what = result != null ? 1 : 100;
+			// When parsing failed or code was not "0", 100 is sent instead. In that case the
+			// static field still holds the previous list or null.
 			handler.sendMessage(msg);// 返回消息
 
 		}
 		catch(SocketTimeoutException e)
 		{
-			// Timeout and unknown host both send 100. FileNotFoundException sends nothing.
+			// Timeout, unknown host and FileNotFoundException all send 100.
 			handler.sendEmptyMessage(100);
 		}
 		catch(UnknownHostException e)
@@ -75,6 +75,7 @@ public class GetLandmarkThread extends Thread
 		catch(FileNotFoundException e)
 		{
 			e.printStackTrace();
+			handler.sendEmptyMessage(100);
 		}
 		super.run();
 	}
@@ -97,7 +98,7 @@ public class GetLandmarkThread extends Thread
 				if(code.toString().trim().equals("0"))
 				{
 					// Each successful response replaces the list rather than adding to it.
-					listLandmarkinfo = new ArrayList<Landmarkinfo>(); // 创建Landmarkinfo列表
+					List<Landmarkinfo> list = new ArrayList<Landmarkinfo>(); // 创建Landmarkinfo列表
 					JSONArray landmarklist = json.getJSONArray("landmarklist");
 					for(i = 0; i < landmarklist.length(); i++)
 					{
@@ -110,8 +111,10 @@ public class GetLandmarkThread extends Thread
 						landmarkinfo.setLogo(item.getString("logo"));
 						landmarkinfo.setLongitude(item.getString("longitude"));
 						landmarkinfo.setName(item.getString("name"));
-						listLandmarkinfo.add(landmarkinfo);
+						list.add(landmarkinfo);
 					}
+					listLandmarkinfo = list;
+					return list;
 				}
 			}
 			catch(Exception e)
@@ -119,7 +122,7 @@ public class GetLandmarkThread extends Thread
 				e.printStackTrace();
 			}
 		}
-		return listLandmarkinfo;
+		return null;
 	}
 	/**
 	 * 获取从url中解析到的地标列表
