@@ -101,16 +101,31 @@ public class GetLatLongtiThread extends Thread
 		catch(SocketTimeoutException e)
 		{
 			e.printStackTrace();
+			sendFailure();
 		}
 		catch(UnknownHostException e)
 		{
 			e.printStackTrace();
+			sendFailure();
 		}
 		catch(FileNotFoundException e)
 		{
 			e.printStackTrace();
+			sendFailure();
 		}
 		super.run();
+	}
+
+	/**
+	 * 回传获取失败消息，附带线程id以区别请求
+	 */
+	private void sendFailure()
+	{
+		Message msg = handler.obtainMessage(5);
+		Bundle b = new Bundle();
+		b.putLong("id", getId());
+		msg.setData(b);
+		handler.sendMessage(msg);
 	}
 
 	/**
