@@ -48,10 +48,16 @@ public class GetMessageListThread extends Thread {
 
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
+			listGetMessageList = null;
+			mHandler.sendEmptyMessage(1);
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
+			listGetMessageList = null;
+			mHandler.sendEmptyMessage(1);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			listGetMessageList = null;
+			mHandler.sendEmptyMessage(1);
 		}
 	}
 
