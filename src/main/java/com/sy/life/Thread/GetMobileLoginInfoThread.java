@@ -66,6 +66,7 @@ public class GetMobileLoginInfoThread extends Thread
 		catch(SocketTimeoutException e)
 		{
 			e.printStackTrace();
+			handler.sendEmptyMessage(2);// 返回空结果，与获取失败时相同
 		}
 		catch(UnknownHostException e)
 		{
