@@ -80,14 +80,17 @@ public class GetMyOrderListThread extends Thread
 		catch(SocketTimeoutException e)
 		{
 			e.printStackTrace();
+			handler.sendMessage(handler.obtainMessage(0, "网络连接失败"));
 		}
 		catch(UnknownHostException e)
 		{
 			e.printStackTrace();
+			handler.sendMessage(handler.obtainMessage(0, "网络连接失败"));
 		}
 		catch(FileNotFoundException e)
 		{
 			e.printStackTrace();
+			handler.sendMessage(handler.obtainMessage(0, "网络连接失败"));
 		}
 		super.run();
 	}
@@ -114,8 +117,8 @@ public class GetMyOrderListThread extends Thread
 	        JSONObject json=new JSONObject(str);
 	        message=json.getString("message");
 	        code=json.getString("code");
-	        // message and code are set first. A response without "orderlist" still reports them,
-	        // while the list keeps its previous contents.
+	        // message and code are set first. A response without "orderlist" still reports the
+	        // message, as a failure, while the list keeps its previous contents.
 	        JSONArray jArray=json.getJSONArray("orderlist");
 	        // The new list is published before the loop. If an order lacks a key, parsing stops,
 	        // and the orders already added remain.
@@ -157,6 +160,7 @@ public class GetMyOrderListThread extends Thread
         catch (JSONException e)
         {
 	        e.printStackTrace();
+	        code = null;
         }
 	}
 }
