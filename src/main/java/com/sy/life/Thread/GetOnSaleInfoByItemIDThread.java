@@ -52,16 +52,19 @@ public class GetOnSaleInfoByItemIDThread extends Thread
 		}
 		catch(SocketTimeoutException e)
 		{
-			// Network errors are logged only, and no message is sent.
+			// Network errors are logged, and what 1 is sent with no data.
 			e.printStackTrace();
+			handler.sendEmptyMessage(1);
 		}
 		catch(UnknownHostException e)
 		{
 			e.printStackTrace();
+			handler.sendEmptyMessage(1);
 		}
 		catch(FileNotFoundException e)
 		{
 			e.printStackTrace();
+			handler.sendEmptyMessage(1);
 		}
 		super.run();
 	}
