@@ -31,7 +31,7 @@ public class GetRecommendListThread extends Thread {
 
 	@Override
 	public void run() {
-		// Any failure, including network errors, is swallowed and no message is sent.
+		// Any failure, including network errors, clears the list and still sends what 1.
 		try {
 			String json = Helper.getJsonString(url);
 			// Null on a null response or any JSON error, which replaces the previous list.
@@ -41,6 +41,9 @@ public class GetRecommendListThread extends Thread {
 			msg.what = 1;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
+			e.printStackTrace();
+			listRecommendedlist = null;
+			handler.sendEmptyMessage(1);
 		}
 	}
 
