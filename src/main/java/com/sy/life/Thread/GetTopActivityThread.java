@@ -73,6 +73,7 @@ public class GetTopActivityThread extends Thread {
 			try {
 				JSONObject obj = new JSONObject(json);
 				String code_str = obj.getString("code");
+				code = code_str;
 				// Only code "0" builds a list; any other code yields null.
 				if (code_str.equals("0")) {
 					listActivity = new ArrayList<Activityinfo>();
