@@ -60,14 +60,15 @@ public class GetWeiboCommentsThread extends Thread{
 	
 	
 	private void parse(String json) {
+			weibocomments = new ArrayList<WeiboComment>();
 			try {
 				if (json != null) {
 					JSONObject obj = new JSONObject(json);
 					code = obj.getString("code");
 					message = obj.getString("message");
 					JSONArray comments_array = obj.getJSONArray("commentlist");
-					// The list is replaced only after code, message and the array were read; a
-					// failure before this keeps the previous run's list.
+					// The list is emptied first and filled only after code, message and the array
+					// were read; a failure before this leaves it empty.
 					weibocomments = new ArrayList<WeiboComment>();
 					for (int i = 0; i < comments_array.length(); i++) {
 						
