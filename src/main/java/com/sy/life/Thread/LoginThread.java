@@ -53,12 +53,24 @@ public class LoginThread extends Thread {
 			handler.sendMessage(msg);
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
+			sendFailure();
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
+			sendFailure();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			sendFailure();
 		}
 		super.run();
+	}
+
+	// A message without Login; the text keeps V_Register2Activity from reading it as success.
+	private void sendFailure() {
+		Message msg = handler.obtainMessage(0x01);
+		Bundle bundle = new Bundle();
+		bundle.putString("message", "网络连接失败");
+		msg.setData(bundle);
+		handler.sendMessage(msg);
 	}
 
 	private Login parse(String json) {
