@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Requests an SMS code and sends the server message in obj. what is 0x01 on success and 10 for a
- * nonzero code.
+ * nonzero or missing code.
  */
 public class SMSCodeThread extends Thread {
 
@@ -39,8 +39,8 @@ public class SMSCodeThread extends Thread {
 			this.parse(json);
 			Message msg = handler.obtainMessage();
 			msg.what = 0x01;
-			// A null response or an unparsed code leaves code null, which still reports 0x01.
-			if(code!=null&&!code.equals("0"))
+			// A null response or an unparsed code leaves code null, which reports 10.
+			if(code==null||!code.equals("0"))
 			{
 				msg.what = 10;
 			}
@@ -48,10 +48,13 @@ public class SMSCodeThread extends Thread {
 			handler.sendMessage(msg);
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(10);
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(10);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(10);
 		}
 		super.run();
 	}
