@@ -33,7 +33,11 @@ public class TianYanZhanStoreThread extends Thread {
 			handler.sendMessage(msg);
 
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			listStore = null;
+			Message msg = handler.obtainMessage();
+			msg.what = 1;
+			handler.sendMessage(msg);
 		}
 	}
 
