@@ -43,6 +43,11 @@ public class UpdatePassThread extends Thread {
 			handler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message msg = handler.obtainMessage(1);
+			Bundle bun = new Bundle();
+			bun.putString("message", "网络连接失败");
+			msg.setData(bun);
+			handler.sendMessage(msg);
 		}
 
 		super.run();

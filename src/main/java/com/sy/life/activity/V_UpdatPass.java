@@ -113,7 +113,7 @@ public class V_UpdatPass extends V_BaseActivity {
 			switch (msg.what) {
 			case 1:
 				//如果返回成功
-				if (bundle.getString("code").equals("0")) {
+				if ("0".equals(bundle.getString("code"))) {
 					Helper.saveToSP(V_UpdatPass.this, "userinfo", "pass",EditTextNewPass.getText().toString().trim());
 					Toast.makeText(V_UpdatPass.this,
 							"密码修改成功!", 1).show();
