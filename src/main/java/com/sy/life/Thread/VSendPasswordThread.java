@@ -32,7 +32,7 @@ public class VSendPasswordThread extends Thread {
 			Log.d("json","VSendPasswordThread-->"+jsonString);
 			parse(jsonString);
 			Message msg = handler.obtainMessage();
-			if (code.equals("0")) {
+			if ("0".equals(code)) {
 				msg.what = 2;
 			} else{
 				msg.what =0;
