@@ -32,7 +32,7 @@ public class WeiboCommentThread extends Thread {
 			parse(jsonString);
 			Message msg = handler.obtainMessage();
 			msg.what =1;
-			if(code!=null&&!code.equals("0")){
+			if(code==null||!code.equals("0")){
 				msg.what =0;
 			}
 			msg.obj = message;
