@@ -25,11 +25,14 @@ final class AreaLoadCallback extends AbstractCallback
     @Override
     public final void onSuccess(Object obj)
     {
-        // The result is appended to the existing list, not swapped in for it. It must contain at
-        // least one area, because the first one becomes the default selection.
+        // The result is appended to the existing list, not swapped in for it.
+        // When the list holds any area, the first one becomes the default selection.
         activity.subAreaList.addAll(((GetAreaByCity)obj).areaList);
-        activity.selectedSubArea = (AreaEntity)activity.subAreaList.get(0);
-        activity.areaLayout.setEnabled(true);
+        if (!activity.subAreaList.isEmpty())
+        {
+            activity.selectedSubArea = (AreaEntity)activity.subAreaList.get(0);
+        }
+        activity.areaLayout.setEnabled(!activity.subAreaList.isEmpty());
         activity.updateAreaFragment();
     }
 
