@@ -36,6 +36,7 @@ final class AttentionSubmitListener implements View.OnClickListener {
 					this.activity.brandLoader.fetchBatchAttention(new AttentionBrandCallback(this.activity), AppStatusPrefs.getUserId(), this.activity.pendingText, this.activity.cityId);
 					return;
 				}
+				this.activity.progressDialog.dismiss();
 				break;
 			}
 			Map.Entry<String, Boolean> localEntry = iterator.next();
