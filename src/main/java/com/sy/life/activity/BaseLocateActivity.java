@@ -40,7 +40,7 @@ public class BaseLocateActivity extends V_BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		findViewById();
-		VELOApplication app = (VELOApplication) getApplication();
+		app = (VELOApplication) getApplication();
 		if (app.mBMapMan == null) {
 			app.mBMapMan = new BMapManager(this.getApplication());
 			app.mBMapMan.init(
@@ -292,6 +292,17 @@ public class BaseLocateActivity extends V_BaseActivity {
 			app.mBMapMan.start();
 		}
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		VELOApplication app = (VELOApplication) this.getApplication();
+		if (mLocationListener != null && app.mBMapMan != null
+				&& app.mBMapMan.getLocationManager() != null) {
+			app.mBMapMan.getLocationManager().removeUpdates(
+					mLocationListener);
+		}
+		super.onDestroy();
 	}
 
 	@Override
