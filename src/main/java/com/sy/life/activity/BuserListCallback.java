@@ -5,6 +5,7 @@ import com.sy.life.entity.BuserSimpleEntity;
 import net.pridera.framework.async.AbstractCallback;
 import net.pridera.framework.exception.FrameworkException;
 
+import java.util.Collections;
 import java.util.List;
 
 final class BuserListCallback extends AbstractCallback {
@@ -30,6 +31,9 @@ final class BuserListCallback extends AbstractCallback {
 		}
 
 		List<BuserSimpleEntity> list = result.buserSimpleList;
+		if (list == null) {
+			list = Collections.emptyList();
+		}
 		// An empty page still falls through, so the pull indicator is reset and the loading view
 		// removed.
 		if (list.isEmpty()) {
