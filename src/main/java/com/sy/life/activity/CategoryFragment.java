@@ -107,7 +107,7 @@ public final class CategoryFragment extends Fragment {
 			fragment.setListener(listener);
 			fragment.setSubAreas((ArrayList) subAreas.get(((AreaEntity) areaList.get(selectedIndex)).getId()));
 			android.support.v4.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
-			transaction.add(R.id.business_area_details, fragment);
+			transaction.replace(R.id.business_area_details, fragment);
 			transaction.disallowAddToBackStack();
 			transaction.commit();
 		} else {
