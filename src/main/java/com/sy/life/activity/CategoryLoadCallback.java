@@ -22,8 +22,14 @@ final class CategoryLoadCallback extends AbstractCallback
     public final void onSuccess(Object obj)
     {
         // The result is appended to the existing list. The first category and its first second
-        // type become the defaults, so both lists must be non-empty.
+        // type become the defaults when both lists are non-empty.
         activity.categoryList.addAll(((CategoryList)obj).mCategoryList);
+        if (activity.categoryList.isEmpty() || ((CategoryEntity)activity.categoryList.get(0)).getSecondTypeList().isEmpty())
+        {
+            activity.updateCategoryFragment();
+            activity.categoryLayout.setEnabled(false);
+            return;
+        }
         activity.selectedCategory = (CategoryEntity)activity.categoryList.get(0);
         activity.selectedSecondType = (SecondTypeEntity)((CategoryEntity)activity.categoryList.get(0)).getSecondTypeList().get(0);
         activity.updateCategoryFragment();
