@@ -104,6 +104,9 @@ public class CheckVerificationCodeActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		String timestamp = AppStatusPrefs.getLastVerifyTime();
 		if (!TextUtils.isEmpty(timestamp)) {
 			int second = DateUtil.secondsBetween(timestamp, new Date());
