@@ -52,7 +52,7 @@ final class CityIndexTouchListener implements View.OnTouchListener {
 					// With area 2000, list 1500, row 60 and letterPosition 10, offset is 500 + 600
 					// = 1100.
 					int offset = areaHeight - listHeight + letterPosition * itemHeight;
-					int dividerCount = -1 + letterPosition;
+					int dividerCount = Math.max(0, -1 + letterPosition);
 					int dividerHeight = owner.activity.cityListView.getDividerHeight();
 					// Adds the dividers above the target row: with divider height 1, 1100 + 9 × 1
 					// = 1109.
