@@ -17,17 +17,16 @@ final class CityListCallback extends AbstractCallback {
 	public final void onSuccess(Object object) {
 		CityList list = (CityList) object;
 		CityList cityList = list;
-		// Assigned before the null check, so a null result still replaces any earlier list.
-		this.activity.cityList = cityList;
-		if (this.activity.cityList != null) {
+		// Assigned only with both inner lists; any other result keeps the earlier list.
+		if (cityList != null && cityList.mListCity != null && cityList.mListHotCity != null) {
+			this.activity.cityList = cityList;
 			this.activity.cityAdapter.notifyDataSetChanged();
 			this.activity.hotCityAdapter.notifyDataSetChanged();
 			ChooseCityActivity.setListViewHeightBasedOnChildren(
 					this.activity.cityListView);
 			ChooseCityActivity.setListViewHeightBasedOnChildren(
 					this.activity.hotCityListView);
-			// Logs "city-hot" counts, e.g. "350-12". Only cityList itself is checked, so both
-			// inner lists must be non-null here.
+			// Logs "city-hot" counts, e.g. "350-12".
 			Logger.log(new StringBuilder(String.valueOf(list.mListCity
 					.size())).append("-").append(list.mListHotCity.size())
 					.toString());
