@@ -17,12 +17,12 @@ final class CityListLoadCallback extends AbstractCallback {
 	public final void onSuccess(Object object) {
 		CityList list = (CityList) object;
 		CityList cityList = list;
-		// Assigned even when the data is incomplete; the views below act only on full data.
-		this.activity.cityList = cityList;
+		// Assigned only when the data is complete, since the adapters read it on every layout pass.
 		// Unlike CityListCallback, both inner lists are checked, so the size logging below cannot
 		// hit a null list.
-		if (this.activity.cityList != null
-				&& this.activity.cityList.mListCity != null && this.activity.cityList.mListHotCity != null) {
+		if (cityList != null
+				&& cityList.mListCity != null && cityList.mListHotCity != null) {
+			this.activity.cityList = cityList;
 			this.activity.cityAdapter.notifyDataSetChanged();
 			this.activity.hotCityAdapter.notifyDataSetChanged();
 			ChooseCityActivity.setListViewHeightBasedOnChildren(
