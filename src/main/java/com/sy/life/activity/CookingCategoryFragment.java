@@ -118,7 +118,7 @@ public final class CookingCategoryFragment extends Fragment {
 							.getSecondTypeList());
 
 			android.support.v4.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
-			transaction.add(R.id.cooking_second_type, secondTypeFragment);
+			transaction.replace(R.id.cooking_second_type, secondTypeFragment);
 			transaction.disallowAddToBackStack();
 			transaction.commit();
 		}
