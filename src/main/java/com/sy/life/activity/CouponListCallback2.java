@@ -10,10 +10,17 @@ import net.pridera.framework.exception.FrameworkException;
 final class CouponListCallback2 implements TaskCallback{
 
 	CouponListCallback2(MyTicketsFragment fragment) {
+		this(fragment, false);
+	}
+
+	private CouponListCallback2(MyTicketsFragment fragment, boolean isRetry) {
 		activity = fragment;
+		retried = isRetry;
 	}
 	
 	final MyTicketsFragment activity;
+
+	private final boolean retried;
 	
 	/* (non-Javadoc)
 	 * @see net.pridera.framework.async.TaskCallback#onSuccess(java.lang.Object)
@@ -45,11 +52,13 @@ final class CouponListCallback2 implements TaskCallback{
 	 */
 	@Override
 	public final void onError(FrameworkException error) {
-		// A failure hides the spinner, issues a new loadCoupons with a new callback, then reports
-		// the error.
+		// A failure hides the spinner, issues a new loadCoupons with a new callback if this was
+		// not already a repeated request, then reports the error.
 		activity.loadingLayout.setVisibility(View.GONE);
-		activity.ticketService.loadMyCoupons(new CouponListCallback2(
-				activity), AppStatusPrefs.getUserId());
+		if (!retried) {
+			activity.ticketService.loadMyCoupons(new CouponListCallback2(
+					activity, true), AppStatusPrefs.getUserId());
+		}
 		activity.sendRequest(error);
 	}
 
