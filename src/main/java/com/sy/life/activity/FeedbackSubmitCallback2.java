@@ -5,8 +5,8 @@ import net.pridera.framework.exception.FrameworkException;
 import net.pridera.framework.util.Logger;
 
 /**
- * On success it thanks the user and closes the activity. On error it only logs, so the activity
- * stays open with the text intact.
+ * On success it thanks the user and closes the activity. On error it logs and tells the user, and
+ * the activity stays open with the text intact.
  */
 final class FeedbackSubmitCallback2 extends AbstractCallback
 {
@@ -27,6 +27,7 @@ final class FeedbackSubmitCallback2 extends AbstractCallback
   {
     paramFrameworkException.printStackTrace();
     Logger.info("用户反馈提交失败");
+    this.activity.showMessage("反馈提交失败,请稍后重试!");
   }
 
   @Override
