@@ -20,6 +20,7 @@ final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
   public final void onGlobalLayout() {
     // A page dropped before its first layout (the pager rebuilt) has no activity to measure with.
     if (!fragment.isAdded()) {
+      fragment.dataLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
       return;
     }
     
