@@ -197,6 +197,7 @@ public class GrantActivity extends BaseVerticalActivity implements IWXAPIEventHa
     /** {@inheritDoc} */
     @Override
     protected void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         // These two values are what onCreate reads back on recreation.
         outState.putString("phone", phone);
         outState.putSerializable("coupon", coupon);
