@@ -46,11 +46,11 @@ public final class GuidanceImageFragment extends Fragment
 
   public final void onCreate(Bundle paramBundle) {
     super.onCreate(paramBundle);
-    // Uses paramBundle when it is non-null, otherwise getArguments(). Both must hold "num".
+    // Uses paramBundle when it is non-null, otherwise getArguments(). A paramBundle without "num" falls back to the argument.
     if (paramBundle == null)
       this.position = getArguments().getInt("num");
     else
-      this.position = paramBundle.getInt("num");
+      this.position = paramBundle.getInt("num", getArguments().getInt("num"));
   }
 
   public final void onDestroyView() {
