@@ -34,6 +34,7 @@ final class HomeCardCallback implements net.pridera.framework.async.TaskCallback
 
         // 保证此方法只调用一次
         if (this.activity.loadCount == 2) {
+            HorizontalHomeActivity.showCardPager(this.activity);
             String error = this.activity.fetchResult(exception)[0];
             this.activity.messageView.setText(error);
         }
