@@ -38,6 +38,7 @@ final class HomeCouponCallback implements net.pridera.framework.async.TaskCallba
         if (this.activity.loadCount == 2) {
             String error = this.activity.fetchResult(exception)[0];
             this.activity.messageView.setText(error);
+            HorizontalHomeActivity.showCardPager(this.activity);
         }
     }
 
