@@ -26,7 +26,9 @@ final class ImageClickListener implements View.OnClickListener {
     // The image URL is passed as both arguments. discount must not be null.
     Intent i =
         ImageViewerActivity.createIntent(fragment.discount.getImg(), fragment.discount.getImg());
-    fragment.startActivity(i);
+    if (i != null) {
+      fragment.startActivity(i);
+    }
   }
 
 }
