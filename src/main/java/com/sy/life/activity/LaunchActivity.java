@@ -30,6 +30,13 @@ public class LaunchActivity extends BaseActivity {
 
     /** {@inheritDoc} */
     @Override
+    protected void onDestroy() {
+        splashHandler.removeMessages(0);
+        super.onDestroy();
+    }
+
+    /** {@inheritDoc} */
+    @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         // Back is consumed, so the splash cannot be left before the delayed message arrives.
         if (keyCode == KeyEvent.KEYCODE_BACK)
