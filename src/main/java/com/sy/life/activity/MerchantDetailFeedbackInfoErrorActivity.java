@@ -311,6 +311,10 @@ public class MerchantDetailFeedbackInfoErrorActivity extends
 		// afterwards. Only business_area and cooking_category build a fragment.
 		FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
 		Fragment fragment = (Fragment) fragmentCache.get(layoutId);
+		if (fragment == null) {
+			// A fragment restored by the framework after re-creation is reused instead of adding another.
+			fragment = this.getSupportFragmentManager().findFragmentById(layoutId);
+		}
 		// If there is no cache, then create a new instance
 		if (fragment == null) {
 
@@ -326,6 +330,12 @@ public class MerchantDetailFeedbackInfoErrorActivity extends
 			// A new fragment is placed into the container whose id is also its cache key.
 			fragmentTransaction.add(layoutId, fragment);
 		} else {
+			if (fragment instanceof CategoryFragment) {
+				((CategoryFragment) fragment).setListener(this);
+			} else if (fragment instanceof CookingCategoryFragment) {
+				((CookingCategoryFragment) fragment)
+						.setOnSecondTypeSelectedListener(this);
+			}
 			fragmentTransaction.show(fragment);
 		}
 		// The cache is keyed by container id, so each container holds at most one picker fragment.
