@@ -84,18 +84,24 @@ final class MerchantItemOverlay extends ItemizedOverlay {
 					&& ((MapBaiduBaseActivity) this.activity).items.get(i) != null) {
 				GeoItem redirect = (GeoItem) ((MapBaiduBaseActivity) this.activity).items
 						.get(i);
-				// Title and content views are changed only when their text is non-empty.
+				// Title and content views are shown with their text when non-empty, hidden otherwise.
 				if (!TextUtils.isEmpty(redirect.title)) {
 					TextView tvtitle = (TextView) activity.popView
 							.findViewById(R.id.tvTitle);
 					tvtitle.setText("[" + redirect.title + "]");
 					tvtitle.setVisibility(View.VISIBLE);
+				} else {
+					activity.popView.findViewById(R.id.tvTitle).setVisibility(
+							View.GONE);
 				}
 				if (!TextUtils.isEmpty(redirect.snippet)) {
 					TextView tvcontent = (TextView) activity.popView
 							.findViewById(R.id.tvContent);
 					tvcontent.setText(redirect.snippet);
 					tvcontent.setVisibility(View.VISIBLE);
+				} else {
+					activity.popView.findViewById(R.id.tvContent).setVisibility(
+							View.GONE);
 				}
 				if (((MapBaiduBaseActivity) this.activity).popupClickable) {
 					activity.popView.findViewById(R.id.ivRoad).setVisibility(
