@@ -235,6 +235,7 @@ public class MerchantListActivity extends BaseVerticalActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// These keys must match the ones read in onCreate.
 		outState.putString(KEY_BCID, bcId);
 		outState.putString(KEY_BCNAME, bcName);
