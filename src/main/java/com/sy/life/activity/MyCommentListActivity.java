@@ -14,9 +14,11 @@ public class MyCommentListActivity extends BaseSensorFragmentActivity {
 		// Set main content
 		this.setContentView(R.layout.main_frame_content);
 
-		// A fresh CommentListFragment is put into content_frame on every creation.
-		FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-		fragmentTransaction.add(R.id.content_frame, new CommentListFragment());
-		fragmentTransaction.commit();
+		// A fresh CommentListFragment is put into content_frame on the first creation only.
+		if (savedInstanceState == null) {
+			FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.content_frame, new CommentListFragment());
+			fragmentTransaction.commit();
+		}
 	}
 }
