@@ -26,11 +26,16 @@ public class MyOrdersActivity extends BaseSensorFragmentActivity {
         // Set main content
         this.setContentView(R.layout.main_frame_content);
 
-        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-        // The field is set here before onKeyDown can read it.
-        ordersFragment = OrderListFragment.newInstance(false);
-        fragmentTransaction.add(R.id.content_frame, ordersFragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState != null) {
+            ordersFragment = (OrderListFragment) this.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        }
+        if (ordersFragment == null) {
+            FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+            // The field is set here before onKeyDown can read it.
+            ordersFragment = OrderListFragment.newInstance(false);
+            fragmentTransaction.add(R.id.content_frame, ordersFragment);
+            fragmentTransaction.commit();
+        }
     }// end of onCreate
 
     @Override
