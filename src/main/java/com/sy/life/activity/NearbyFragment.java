@@ -890,7 +890,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
                 }
             }
 
-            switch(index) {
+            switch(Integer.parseInt(sortId)) {
                 case 0:
                     sortType = "0";
                     break;
