@@ -14,7 +14,7 @@ final class NfcClickListener implements View.OnClickListener {
 		// Shows progress and restarts the poll with a fresh retry count before the enable prompt
 		// appears.
 		owner.nfcStateText.setText("开启中...");
-		owner.nfcCardLayout.setClickable(true);
+		owner.nfcCardLayout.setClickable(false);
 		owner.nfcStateHandler.resetRetryCount();
 		owner.nfcStateHandler.sendEmptyMessage(0);
 		owner.nfcManager.promptEnable();
