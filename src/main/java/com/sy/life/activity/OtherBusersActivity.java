@@ -240,6 +240,15 @@ public class OtherBusersActivity extends BaseSensorFragmentActivity implements A
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		Fragment f1 = (Fragment)fragmentCache.get(containerId);
 		if (f1 == null) {
+			// A fragment restored by the framework after re-creation is reused instead of adding another.
+			f1 = getSupportFragmentManager().findFragmentById(containerId);
+			if (f1 instanceof CategoryFragment) {
+				((CategoryFragment)f1).setListener(this);
+			} else if (f1 instanceof SortFragment) {
+				((SortFragment)f1).setOnSortChangeListener(this);
+			}
+		}
+		if (f1 == null) {
 			if (containerId == R.id.business_area) {
 				f1 = CategoryFragment.newInstance();
 
@@ -445,6 +454,9 @@ public class OtherBusersActivity extends BaseSensorFragmentActivity implements A
 			listView.A();
 			pageNumber++;
 			loadData(false);
+			if (loadState == 1) {
+				pageNumber--;
+			}
 		}
 	}
 
