@@ -43,7 +43,7 @@ final class RecommendFragment extends Fragment {
         return localView;
     }
 
-    // Takes the list from the arguments, or from the saved state when there is one.
+    // Takes the list from the arguments, which are kept when the fragment is recreated.
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,7 +53,7 @@ final class RecommendFragment extends Fragment {
             recommendList = (ArrayList) getArguments().getSerializable("recommendList");
             return;
         }
-        recommendList = (ArrayList) savedInstanceState.getSerializable("recommendList");
+        recommendList = (ArrayList) getArguments().getSerializable("recommendList");
     }
 
     @Override
