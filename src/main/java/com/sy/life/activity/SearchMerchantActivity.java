@@ -67,7 +67,9 @@ public class SearchMerchantActivity extends BaseSensorFragmentActivity implement
 		}
 
 		fragment.setArguments(args);
-		trans.add(R.id.layout_history_list, fragment);
+		if (getSupportFragmentManager().findFragmentById(R.id.layout_history_list) == null) {
+			trans.add(R.id.layout_history_list, fragment);
+		}
 
 		trans.commitAllowingStateLoss();
 	}
