@@ -258,7 +258,7 @@ public class SettleActivity extends BaseActivity {
 						totalPayView.setText(formatMoney(0));
 						
 						//设置实际使用积分
-						integralUsed = price * 100.0;
+						integralUsed = Math.round(price * 100.0);
 					}
 					
 				} else {

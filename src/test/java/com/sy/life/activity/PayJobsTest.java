@@ -143,6 +143,23 @@ public class PayJobsTest extends JobTest {
 		assertEquals(Arrays.asList(3900, "0.00", "2"), Arrays.asList(order.get("score"), order.get("sum"), order.get("status")));
 	}
 
+	/** 3 × 29.90 costs 8970 points, to the cent, so points alone pay the order. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void pointsPayAPriceWithCentsWholly() throws Exception {
+		((List<Map<String, Object>>) backend.data("users")).get(0).put("score", 10000);
+		SettleActivity settle = settle("2003");
+		assertTrue(await(() -> "10000".equals(text(settle, R.id.txtIntegral))));
+		settle.numberEdit.setText("3");
+		settle.integralCheck.performClick();
+		settle.findViewById(R.id.btnPay).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(await(settle::isFinishing));
+		Map<String, Object> order = newestOrder();
+		assertEquals(Arrays.asList(8970, "0.00", "2"), Arrays.asList(order.get("score"), order.get("sum"), order.get("status")));
+	}
+
 	@Test
 	public void payUnpaidOrder_job79() {
 		alipayInstalled();
