@@ -95,8 +95,7 @@ final class TicketAdapter extends BaseAdapter {
 		} else {
 			holder = (TicketViewHolder2) convertView.getTag();
 		}
-		// Only type 0 entries fill these views. For other types they keep whatever the recycled
-		// row last showed.
+		// Only type 0 entries fill these views. For other types they are cleared or hidden.
 		if (((TicketEntity) fragment.tickets.get(position)).getType() == 0) {
 			holder.statusView.setVisibility(View.VISIBLE);
 			holder.nameView.setText(((TicketEntity) fragment.tickets.get(position))
@@ -137,7 +136,7 @@ final class TicketAdapter extends BaseAdapter {
 			if (!TextUtils.isEmpty(((TicketEntity) fragment.tickets.get(position))
 					.getCoupon().getPeriodOfValidity())) {
 				// The logo shows when daysFromNow is 0 to 3 inclusive. An empty validity text
-				// leaves the logo as the recycled row had it.
+				// hides the logo.
 				final int daysFromNow = DateUtil.daysBetween(
 						((TicketEntity) fragment.tickets.get(position)).getCoupon()
 								.getPeriodOfValidity(), new Date());
@@ -146,7 +145,17 @@ final class TicketAdapter extends BaseAdapter {
 				} else {
 					holder.logoView.setVisibility(View.GONE);
 				}
+			} else {
+				holder.logoView.setVisibility(View.GONE);
 			}
+		} else {
+			holder.statusView.setVisibility(View.INVISIBLE);
+			holder.qrView.setVisibility(View.INVISIBLE);
+			holder.logoView.setVisibility(View.GONE);
+			holder.nameView.setText("");
+			holder.priceView.setText("");
+			holder.dateView.setText("");
+			holder.countView.setText("");
 		}
 		if (fragment.editMode) {
 			// Isdel 0 keeps the arrow and hides the delete button even in edit mode.
