@@ -28,7 +28,7 @@ final class TicketGiftClickListener implements View.OnClickListener {
 		} else {
 			String phone = this.activity.phoneNumber;
 			// Mainland mobile number check
-			if (Pattern.compile("^((13[0-9])|(15[^4,\\D])|(14[0-9])|(18[0,5-9]))\\d{8}$").matcher(phone).matches()) {
+			if (Pattern.compile("^((13[0-9])|(15[^4,\\D])|(14[0-9])|(1[7-9][0-9]))\\d{8}$").matcher(phone).matches()) {
 				Intent grantIntent = new Intent(this.activity.context,
 						GrantActivity.class);
 				grantIntent.putExtra(
