@@ -114,6 +114,9 @@ final class TicketListAdapter extends BaseAdapter
                         ticketviewholder.timeoutView.setVisibility(0);
                     else
                         ticketviewholder.timeoutView.setVisibility(8);
+                } else
+                {
+                    ticketviewholder.timeoutView.setVisibility(8);
                 }
             } else
             {
@@ -131,6 +134,9 @@ final class TicketListAdapter extends BaseAdapter
                         ticketviewholder.timeoutView.setVisibility(0);
                     else
                         ticketviewholder.timeoutView.setVisibility(8);
+                } else
+                {
+                    ticketviewholder.timeoutView.setVisibility(8);
                 }
             }
             // A new listener is set on every bind, so a recycled row opens the ticket at its
