@@ -294,7 +294,7 @@ public class V_CheckOrderActivity extends V_BaseActivity {
 							dialog.dismiss();
 						}
 					})
-					.setCancelable(false);
+					.setCancelable(false).create().show();
 					getoShare();
 				}
 				break;
