@@ -144,7 +144,7 @@ public class V_CommentActivity extends V_BaseActivity {
 				R.layout.cell, new String[] { "image" },
 				new int[] { R.id.image1 });
 		grid.setAdapter(simpleAdapter);
-		grid.setVisibility(-1);
+		grid.setVisibility(View.GONE);
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -180,6 +180,7 @@ public class V_CommentActivity extends V_BaseActivity {
 				contentEditText.getText().append(imgIdValues[position]);
 				System.out.println(comment);
 				IsOpen = false;
+				grid.setVisibility(View.GONE);
 			}
 		});
 	}
@@ -235,7 +236,7 @@ public class V_CommentActivity extends V_BaseActivity {
 				grid.setVisibility(1);
 				IsOpen = true;
 			} else {
-				grid.setVisibility(-1);
+				grid.setVisibility(View.GONE);
 				IsOpen = false;
 			}
 		}
