@@ -220,7 +220,7 @@ public class V_CommentBuserActivity extends V_BaseActivity {
 				new int[] { R.id.image1 });
 
 		grid.setAdapter(simpleAdapter);
-		grid.setVisibility(-1);
+		grid.setVisibility(View.GONE);
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -261,6 +261,7 @@ public class V_CommentBuserActivity extends V_BaseActivity {
 				contentEditText.getText().append(imgIdValues[position]);
 				// Cleared so that the next tap on ivBiaoqing takes the opening branch.
 				IsOpen = false;
+				grid.setVisibility(View.GONE);
 			}
 
 		});
@@ -329,7 +330,7 @@ public class V_CommentBuserActivity extends V_BaseActivity {
 				}
 				if (requestCode == PHOTORESOULT) {
 					Bundle extras = data.getExtras();
-					if (extras != null) {
+					if (extras != null && extras.getParcelable("data") != null) {
 						photo = extras.getParcelable("data");
 						// 保存到sd卡上
 						mapFiles = Helper.saveSDCard(photo);
@@ -352,7 +353,7 @@ public class V_CommentBuserActivity extends V_BaseActivity {
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
 		intent.putExtra("outputX", 300);
-		intent.putExtra("outputY", 320);
+		intent.putExtra("outputY", 300);
 		// return-data makes the cropped image come back as a Bitmap in the "data" extra, which the
 		// PHOTORESOULT branch reads.
 		intent.putExtra("return-data", true);
@@ -507,10 +508,10 @@ public class V_CommentBuserActivity extends V_BaseActivity {
 				break;
 			case R.id.ivBiaoqing:
 				if (IsOpen == false) {
-					grid.setVisibility(1);
+					grid.setVisibility(View.VISIBLE);
 					IsOpen = true;
 				} else {
-					grid.setVisibility(-1);
+					grid.setVisibility(View.GONE);
 					IsOpen = false;
 				}
 				break;
