@@ -77,6 +77,7 @@ Buserinfo buserinfo=new Buserinfo();
 		btnDoComment = (Button) findViewById(R.id.but_PingLun);// 评论
 
 		iv_BuserHead=(ImageView) findViewById(R.id.iv_BuserHead);
+		iv_BuserHead.setOnClickListener(this);
 		tvTitle = (TextView) findViewById(R.id.tvTitle);
 		ivContent = (ImageView) findViewById(R.id.ivContent);
 		tvTime = (TextView) findViewById(R.id.tvTime);
@@ -154,6 +155,7 @@ Buserinfo buserinfo=new Buserinfo();
 			case R.id.iv_BuserHead:
 			intent.setClass(this, V_BuserNiseActivity.class);
 			b.putString("bcid", base.getBcid());
+			intent.putExtras(b);
 			startActivity(intent);
 			break;
 		case R.id.iv_check:// 查看评论

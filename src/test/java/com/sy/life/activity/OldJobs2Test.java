@@ -125,6 +125,10 @@ public class OldJobs2Test extends JobTest {
 		lv.performItemClick(null, 1, 0);
 		V_CommentDetail_Info d = follow(l, V_CommentDetail_Info.class);
 		assertEquals(text(d, R.id.tvContent), ((CommentInfo) lv.getItemAtPosition(1)).getContent());
+		// The merchant's head opens the merchant of the comment
+		click(d, R.id.iv_BuserHead);
+		V_BuserNiseActivity m = follow(d, V_BuserNiseActivity.class);
+		assertTrue(await(() -> text(m, R.id.tv_bcname).length() > 0));
 
 		V_PingLun_ListActivity p = open(V_PingLun_ListActivity.class, "mid", "3427847991735793");
 		ListView pl = p.findViewById(R.id.lv_pinglun);
