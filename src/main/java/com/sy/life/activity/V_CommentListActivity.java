@@ -72,7 +72,7 @@ public class V_CommentListActivity extends V_BaseActivity implements
 
 					for (int i = 0; i < listCommentTmp.size(); i++) {
 						// A row with an empty cimg is given buserinfo's logo.
-						if(Helper.isNull(listCommentTmp.get(i).getCimg())){
+						if(buserinfo != null && Helper.isNull(listCommentTmp.get(i).getCimg())){
 							listCommentTmp.get(i)
 							.setCimg(buserinfo.getLogo());
 						}
