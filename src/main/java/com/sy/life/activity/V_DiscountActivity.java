@@ -63,11 +63,12 @@ public class V_DiscountActivity extends V_BaseActivity {
 					if(iteminfo != null)
 					{
 						listitemInfo.add(iteminfo);
-						// The first arrival fills page 0 at once, so the opening page is populated
-						// without waiting for a page change.
-						if(listitemInfo.size() == 1)
+						// The page on show is filled at once when its item is present, so it is
+						// populated without waiting for a page change.
+						int current = myViewPager.getCurrentItem();
+						if(current < listitemInfo.size())
 						{
-							refresh(0);
+							refresh(current);
 						}
 						// A fresh adapter makes the pager re-read mListViews. The page count comes
 						// from the views inflated in onCreate, not from the items received so far.
@@ -77,6 +78,7 @@ public class V_DiscountActivity extends V_BaseActivity {
 							myViewPager.setAdapter(myAdapter);
 							myAdapter.notifyDataSetChanged();
 						}
+						myViewPager.setCurrentItem(current);
 							
 					}
 					break;
