@@ -223,6 +223,7 @@ public class V_HomeActivity extends BaseLocateActivity implements
 		// Reset first so that the refresh runs once for each city choice, not on every later
 		// resume.
 		Global.hasChooseCity=false;
+		index = 1;
 		listBase.clear();
 		adapter.notifyDataSetChanged();
 		if (!isFirstTimeOpen()) {
@@ -317,6 +318,7 @@ public class V_HomeActivity extends BaseLocateActivity implements
 				// user is sent to choose a city.
 				if (bundle.getString("code") != null
 						&& bundle.getString("code").equals("2")) {
+					weiboListView.onRefreshComplete();
 					ad.setTitle("操作提示");
 					ad.setMessage("您当前所在的城市尚未开通悦城服务！");
 					ad.setButton("确定", new DialogInterface.OnClickListener() {
