@@ -114,8 +114,13 @@ public class V_HomeDetail_Info extends V_BaseActivity implements View.OnClickLis
 		linearLayoutLine = (LinearLayout) findViewById(R.id.linearLayoutLine);
 		
 		if(base.getContent().toString().indexOf("[T")!=-1){
-			specialText=base.getContent().substring((base.getContent().toString().indexOf("[")+1), base.getContent().toString().indexOf("]"));
-			base.setContent(base.getContent().substring(0, base.getContent().indexOf("[")));
+			int start = base.getContent().toString().indexOf("[T");
+			int end = base.getContent().toString().indexOf("]", start);
+			if (end == -1) {
+				end = base.getContent().length();
+			}
+			specialText=base.getContent().substring(start+1, end);
+			base.setContent(base.getContent().substring(0, start));
 			tvCheck.setTextColor(Color.BLUE); 
 			tvCheck.setText(Html.fromHtml("<u>点击查看</u>"));
 			tvCheck.setVisibility(View.VISIBLE);
@@ -223,7 +228,7 @@ public class V_HomeDetail_Info extends V_BaseActivity implements View.OnClickLis
             Bundle bundle=new Bundle(); 
             String uid = Helper.getPhoneID(V_HomeDetail_Info.this);
 			String vkey = Helper.vkeyBack(uid);
-			String webUrl = mUrl + "?uid="+uid+"&vkey="+vkey;
+			String webUrl = mUrl + (mUrl.indexOf('?') != -1 ? "&" : "?") + "uid="+uid+"&vkey="+vkey;
             System.out.println("murl-->"+mUrl);
             bundle.putString("webUrl", webUrl);
             intent.putExtras(bundle);
