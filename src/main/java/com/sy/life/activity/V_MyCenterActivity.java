@@ -220,22 +220,20 @@ public class V_MyCenterActivity extends BaseLocateActivity {
 					if(loginDetail.getMsgnum().equals("0")==false)
 					{
 						ivNew.setVisibility(View.VISIBLE);
+						tv_msg_num.setVisibility(View.VISIBLE);
 					}
 					else {
+						ivNew.setVisibility(View.GONE);
 						tv_msg_num.setVisibility(View.GONE);
 					}
 					tv_coupons_num.setText(loginDetail.getCupnum());
-					if(loginDetail.getCupnum().equals("0"))
-						tv_coupons_num.setVisibility(View.GONE);
+					tv_coupons_num.setVisibility(loginDetail.getCupnum().equals("0") ? View.GONE : View.VISIBLE);
 					tv_order_num.setText(loginDetail.getOrdnum());
-					if(loginDetail.getOrdnum().equals("0"))
-						tv_order_num.setVisibility(View.GONE);
+					tv_order_num.setVisibility(loginDetail.getOrdnum().equals("0") ? View.GONE : View.VISIBLE);
 					tv_guanzhu_num.setText(loginDetail.getBusnum());
-					if(loginDetail.getBusnum().equals("0"))
-						tv_guanzhu_num.setVisibility(View.GONE);
+					tv_guanzhu_num.setVisibility(loginDetail.getBusnum().equals("0") ? View.GONE : View.VISIBLE);
 					tv_comment_num.setText(loginDetail.getComnum());
-					if(loginDetail.getComnum().equals("0"))
-						tv_comment_num.setVisibility(View.GONE);
+					tv_comment_num.setVisibility(loginDetail.getComnum().equals("0") ? View.GONE : View.VISIBLE);
 				}
 				dismissPd();
 				super.handleMessage(m);
