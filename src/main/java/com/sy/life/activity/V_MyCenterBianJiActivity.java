@@ -192,7 +192,7 @@ public class V_MyCenterBianJiActivity extends V_BaseActivity {
 		// 处理结果
 		if (requestCode == PHOTORESOULT) {
 			Bundle extras = data.getExtras();
-			if (extras != null) {
+			if (extras != null && extras.getParcelable("data") != null) {
 				// The cropped bitmap arrives in the "data" extra because startPhotoZoom sets
 				// return-data to true.
 				photo = extras.getParcelable("data");
@@ -217,7 +217,7 @@ public class V_MyCenterBianJiActivity extends V_BaseActivity {
 		intent.putExtra("aspectY", 1);
 		// outputX outputY 是裁剪图片宽高
 		intent.putExtra("outputX", 300);
-		intent.putExtra("outputY", 320);
+		intent.putExtra("outputY", 300);
 		intent.putExtra("return-data", true);
 		startActivityForResult(intent, PHOTORESOULT);
 	}
