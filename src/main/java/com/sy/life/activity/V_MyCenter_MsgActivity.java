@@ -64,11 +64,12 @@ public class V_MyCenter_MsgActivity extends V_BaseActivity implements OnScrollLi
 				List<GetMessageList> listGetMessageListTmp;
 					//得到Json转换类对象
 					listGetMessageListTmp=GetMessageListThread.getlistGetMessageList_info();
-					// Any page that comes back null or empty, including a later one, hides the
-					// edit button.
+					// A null or empty page hides the edit button only when no messages are
+					// loaded at all.
 					if(listGetMessageListTmp!=null&&listGetMessageListTmp.size()>0){
 						listGetMessageList.addAll(listGetMessageListTmp);
-					}else{
+						butBianJi.setVisibility(View.VISIBLE);
+					}else if(listGetMessageList.isEmpty()){
 						butBianJi.setVisibility(View.GONE);
 						showToast("暂无消息!");
 					}
