@@ -152,7 +152,9 @@ public class V_NearByActivity extends BaseLocateActivity implements
 							ad.dismiss();
 						}
 					});
-					ad.show();
+					if (index == 1) {
+						ad.show();
+					}
 
 					// With no merchants there is nothing more to page through, so the load-more
 					// footer goes.
@@ -202,6 +204,9 @@ public class V_NearByActivity extends BaseLocateActivity implements
 				// The id is that of the GetLatLongtiThread that produced this point, so it can be
 				// matched against formalorder.
 				long id = msg.getData().getLong("id");
+				if (!formalorder.contains(id)) {
+					break;
+				}
 
 				// laterorder must grow in step with overlay items, one id per addItem, or onTap
 				// indexes the wrong entry.
@@ -307,14 +312,14 @@ public class V_NearByActivity extends BaseLocateActivity implements
 
 				// A new overlay replaces the old one so markers from the previous result set are
 				// not kept.
-				mMapView.getOverlays().clear();
+				mMapView.getOverlays().remove(overitemT);
 				overitemT = new OverItemT(marker, V_NearByActivity.this);
 				mMapView.getOverlays().add(overitemT);
 
 			}
 
 		});
-		mMapView.getOverlays().clear();
+		mMapView.getOverlays().remove(overitemT);
 		overitemT = new OverItemT(marker, this);
 		mMapView.getOverlays().add(overitemT);
 
