@@ -44,7 +44,7 @@ public class V_PingLun_ListActivity extends V_BaseActivity implements
 				if (weiboCommentsTmp != null && weiboCommentsTmp.size() > 0) {
 					weiboComments.addAll(weiboCommentsTmp);
 				}
-				if (weiboCommentsTmp.size() == 15) {
+				if (weiboCommentsTmp != null && weiboCommentsTmp.size() == 15) {
 					// 获取最后一个ID做为参数
 					since_id = weiboCommentsTmp.get(14).getId();
 					// 显示微数据
@@ -78,7 +78,7 @@ public class V_PingLun_ListActivity extends V_BaseActivity implements
 					public void onRefresh() {
 						page = 1;
 						weiboComments.clear();
-						getWC(since_id);
+						getWC("");
 					}
 				});
 		myAdapter = new MyAdapter();
