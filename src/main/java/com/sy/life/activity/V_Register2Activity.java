@@ -1,6 +1,7 @@
 package com.sy.life.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -98,7 +99,7 @@ String phonenum,password,passwordRepick;
 		String MobileFlag = getMobileFlag();// 手机标识 string Y 与手机型号相关的唯一数字或字符
 		String vkey = Helper.vkeyBack(actid, mobile, password, MobileType, MobileFlag);
 		String url = Url.url_UserReg + "?actid=" + actid + "&mobile=" + mobile
-				+ "&password=" + password + "&MobileType="
+				+ "&password=" + Uri.encode(password) + "&MobileType="
 				+ MobileType + "&MobileFlag=" + MobileFlag + "&vkey=" + vkey;
 		// 启动线程
 		new LoginThread(handler, url).start();
