@@ -118,8 +118,10 @@ public class V_SettingActivity extends BaseLocateActivity {
 			tvCity.setText(Helper.getFromSP(this, "cityinfo", "cityname"));
 		}
 		// Shows the value saved by the distance dialog; a stored "1500" becomes "1500米".
-		tvDistance.setText(Helper.getFromSP(this, "distance_info", "num")
-				+ "米");
+		if (Helper.getFromSP(this, "distance_info", "num") != null) {
+			tvDistance.setText(Helper.getFromSP(this, "distance_info", "num")
+					+ "米");
+		}
 		// This repeats the onCreate check so the labels refresh after returning from the login
 		// screen.
 		tel = Helper.getFromSP(this, "userinfo", "tel");
