@@ -95,7 +95,7 @@ public class V_ShareCommentActivity extends V_BaseActivity{
   	
   	List<Map<String, Object>> listItems = new ArrayList<Map<String, Object>>();
   	/**
-  	 * Tracks the emoji grid toggle; onItemClick resets it.
+  	 * Tracks the emoji grid toggle; onItemClick resets it and hides the grid.
   	 */
   	private boolean IsOpen = false;
   	String faceContent="";
@@ -237,7 +237,7 @@ public class V_ShareCommentActivity extends V_BaseActivity{
 		listItems, R.layout.cell, new String[] { "image" },
 		new int[] { R.id.image1 });
 		grid.setAdapter(simpleAdapter);        	
-		grid.setVisibility(-1);
+		grid.setVisibility(View.GONE);
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			
 		public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
@@ -269,6 +269,7 @@ public class V_ShareCommentActivity extends V_BaseActivity{
 			contentEditText.getText().append(imgIdValues[position]);
 			System.out.println(comment);
 			IsOpen = false;
+			grid.setVisibility(View.GONE);
 		}
 	});
 }
@@ -341,7 +342,7 @@ public class V_ShareCommentActivity extends V_BaseActivity{
 		      IsOpen = true;
 		      break;
 		    }
-		    grid.setVisibility(-1);
+		    grid.setVisibility(View.GONE);
 		    IsOpen = false;
 			break;
     	}
@@ -499,7 +500,7 @@ public class V_ShareCommentActivity extends V_BaseActivity{
     			if (requestCode == PHOTORESOULT) {
     				Bundle extras = imageReturnIntent.getExtras();
     				// Without extras no photo is set and the previous one is kept.
-    				if (extras != null) {
+    				if (extras != null && extras.getParcelable("data") != null) {
     					photo = extras.getParcelable("data");
     					mapFiles=Helper.saveSDCard(photo);
     					ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -528,7 +529,7 @@ public class V_ShareCommentActivity extends V_BaseActivity{
     		intent.putExtra("aspectY", 1);
     		// outputX outputY 是裁剪图片宽高
     		intent.putExtra("outputX", 300);
-    		intent.putExtra("outputY", 320);
+    		intent.putExtra("outputY", 300);
     		intent.putExtra("return-data", true);
     		startActivityForResult(intent, PHOTORESOULT);
     	}
