@@ -73,6 +73,10 @@ public class V_SureOrderActivity extends V_BaseActivity {
 			public void onClick(View v) {
 				if (editTextNum.getText().toString().trim().length() == 0) {
 					Toast.makeText(V_SureOrderActivity.this, "请输入您要购买的数量!", 1).show();
+				} else if (!Helper.isNull(tvCurrenJiFen.getText().toString().trim())
+						&& editTextJiFen.getText().toString().trim().length() > 0
+						&& Integer.parseInt(tvCurrenJiFen.getText().toString().trim()) < (Integer.parseInt(editTextJiFen.getText().toString().trim()) * 100)) {
+					Toast.makeText(V_SureOrderActivity.this, "您使用的积分抵扣超过您现有积分额度！", 1).show();
 				} else {
 					MobclickAgent.onEvent(V_SureOrderActivity.this, "Event_5_10_2");
 					System.out.println("score:" + editTextJiFen.getText().toString());
@@ -104,12 +108,10 @@ public class V_SureOrderActivity extends V_BaseActivity {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				textCountSet();
 			}
 
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-				textCountSet();
 			}
 
 			@Override
