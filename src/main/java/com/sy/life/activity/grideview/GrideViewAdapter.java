@@ -35,6 +35,7 @@ public class GrideViewAdapter extends BaseAdapter {
 		for (int i = page * GRIDVIEW_PAGE_SIZE; i < list.size()
 				&& i < page * GRIDVIEW_PAGE_SIZE + GRIDVIEW_PAGE_SIZE; i++) {
 			mList.add(list.get(i));
+			listCheckbox.remove(list.get(i).get("tag").toString());
 			listCheckbox.add(list.get(i).get("tag").toString());
 		}
 	}
