@@ -30,7 +30,7 @@ public class PollingService extends Service
 	 * Polls the server for new messages while a cid is stored and turns each result posted back to
 	 * myHandler into a status bar notification.
 	 */
-	boolean flag = true;
+	volatile boolean flag = true;
 	/**
 	 * Incremented before every notify, so each message gets its own id and does not replace an
 	 * earlier one. The first notification posted uses id 2.
@@ -109,9 +109,9 @@ public class PollingService extends Service
  				b.putSerializable("pushEntity", PollingInfoByAndroidThread.getPushEntity());
  				notificationIntent.putExtras(b);
  				notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		         // Every notification uses request code 0 with FLAG_UPDATE_CURRENT, so all of them
-		         // share one PendingIntent. Its extras are replaced by the latest push entity.
-		         PendingIntent contentIntent = PendingIntent.getActivity(PollingService.this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		         // Each notification uses its own id as request code, so each keeps its own
+		         // PendingIntent carrying its own push entity.
+		         PendingIntent contentIntent = PendingIntent.getActivity(PollingService.this, HELLO_ID, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
  				notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(tickerText).setWhen(when).setContentTitle(contentTitle)
  						.setContentText(contentText).setContentIntent(contentIntent).setAutoCancel(true).setDefaults(Notification.DEFAULT_SOUND).build();
  			        
