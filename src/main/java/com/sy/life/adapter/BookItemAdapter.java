@@ -120,6 +120,8 @@ public class BookItemAdapter extends BaseAdapter {
 	   if (!Helper.isNull(s.getLogoimg().toString()))
 	   {
 		   SimpleImageLoader.showImg(holder.iv,s.getLogoimg());
+	   }else {
+		   holder.iv.setImageDrawable(null);
 	   }
 
     }

@@ -123,6 +123,7 @@ public class BookItemAdapter extends BaseAdapter {
         //给每个convertView设置一个tag
         convertView.setTag(position);
         ImageView view2 = (ImageView) convertView.findViewById(R.id.ivHead);
+        view2.setBackgroundDrawable(null);
         ImageView ivjiantou = (ImageView) convertView.findViewById(R.id.ivDelete);
         Button butDelete = (Button) convertView.findViewById(R.id.butDelete);
 	   TextView sItemTitle = (TextView) convertView.findViewById(R.id.tvTitle);
