@@ -116,8 +116,8 @@ public class BookItemAdapter extends BaseAdapter {
 		   holder.butDelete.setVisibility(View.GONE);
 	}
 
-	   // logoimg must not be null, because toString is called on it before the empty check.
-	   if (!Helper.isNull(s.getLogoimg().toString()))
+	   // logoimg may be null, so it is checked before toString is called on it.
+	   if (s.getLogoimg()!=null&&!Helper.isNull(s.getLogoimg().toString()))
 	   {
 		   SimpleImageLoader.showImg(holder.iv,s.getLogoimg());
 	   }else {
