@@ -158,6 +158,8 @@ public class BuserNiseItemAdapter extends BaseAdapter {
 	   if (!Helper.isNull(s.getLogo().toString()))
 	   {
 		   SimpleImageLoader.showImg(holder.iv_logo,s.getLogo());
+	   }else {
+		   holder.iv_logo.setImageDrawable(null);
 	   }
 		}
   	
