@@ -93,19 +93,18 @@ public class CommentListAdapter extends BaseAdapter {
     final V_LifeHolder holder = new V_LifeHolder();
  
     holder.txt_wb_item_uname = (TextView) view.findViewById(R.id.txt_wb_item_uname);
-    // These two holder fields are static, so every holder shares them. Each bind overwrites them,
-    // and they point at the current row only until the next bind.
-    V_LifeHolder.img_wb_item_head = (ImageView) view.findViewById(R.id.img_wb_item_head);
+    // Each bind fills a new holder with the views of the current row.
+    holder.img_wb_item_head = (ImageView) view.findViewById(R.id.img_wb_item_head);
 
 	// Avatar taps open the merchant page unless keyWord is "我的评论". A null keyWord also adds no
 	// listener.
-	if (keyWord!=null&&!keyWord.equals("我的评论"))
+	if (s!=null&&keyWord!=null&&!keyWord.equals("我的评论"))
 	  {
 	    	 
-		  V_LifeHolder.img_wb_item_head.setOnTouchListener(new BuserOnClickListner(s.getBcid()));
+		  holder.img_wb_item_head.setOnTouchListener(new BuserOnClickListner(s.getBcid()));
 	   }
 
-    V_LifeHolder.img_wb_item_content_pic = (ImageView) view.findViewById(R.id.img_wb_item_content_pic);
+    holder.img_wb_item_content_pic = (ImageView) view.findViewById(R.id.img_wb_item_content_pic);
 	holder.tv_come = (TextView) view.findViewById(R.id.tv_come);
 	holder.tv_content = (TextView) view.findViewById(R.id.tv_content);
 	holder.tv_time = (TextView) view.findViewById(R.id.tv_time);
@@ -127,10 +126,10 @@ public class CommentListAdapter extends BaseAdapter {
 		    holder.tv_time.setText(Helper.getTime(s.getCreatetime()));
 		    if (!Helper.isNull(s.getCimg()))
 		    {
-		    	SimpleImageLoader.showImg(V_LifeHolder.img_wb_item_head,s.getCimg().toString());
+		    	SimpleImageLoader.showImg(holder.img_wb_item_head,s.getCimg().toString());
 		    }else {
 		    	// Without cimg the avatar falls back to the launcher icon.
-		    	V_LifeHolder.img_wb_item_head.setImageResource(R.drawable.ic_launcher);
+		    	holder.img_wb_item_head.setImageResource(R.drawable.ic_launcher);
 				
 			}
 		    
@@ -139,14 +138,14 @@ public class CommentListAdapter extends BaseAdapter {
 		    if (!Helper.isNull(s.getThumimg().toString()))
 			{
 		    	
-		    	SimpleImageLoader.showImg(V_LifeHolder.img_wb_item_content_pic, s.getThumimg());
+		    	SimpleImageLoader.showImg(holder.img_wb_item_content_pic, s.getThumimg());
 
-		    	V_LifeHolder.img_wb_item_content_pic.setVisibility(View.VISIBLE);
+		    	holder.img_wb_item_content_pic.setVisibility(View.VISIBLE);
 		    	// The thumbnail is shown in the row, while the dialog gets getImg for both URLs.
-		    	V_LifeHolder.img_wb_item_content_pic.setOnTouchListener(new PicOnClickListener(s.getImg(),
+		    	holder.img_wb_item_content_pic.setOnTouchListener(new PicOnClickListener(s.getImg(),
 		    			s.getImg()));
 			}else {
-				V_LifeHolder.img_wb_item_content_pic.setVisibility(View.GONE);
+				holder.img_wb_item_content_pic.setVisibility(View.GONE);
 			}
 
 		    
@@ -160,8 +159,8 @@ public class CommentListAdapter extends BaseAdapter {
     
     private static class V_LifeHolder {
     	
-	    static ImageView img_wb_item_head = null;
-	    static ImageView img_wb_item_content_pic = null;
+	    ImageView img_wb_item_head = null;
+	    ImageView img_wb_item_content_pic = null;
 	    TextView txt_wb_item_uname = null;
 	    TextView tv_time = null;
 	    TextView tv_content = null;
