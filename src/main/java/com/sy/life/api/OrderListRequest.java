@@ -34,6 +34,8 @@ public final class OrderListRequest extends TaskManager {
                 list.addAll(entity.getOrderInfoList());
             } catch (DatabaseException e) {
                 e.printStackTrace();
+                // A page that cannot be read leaves no local orders rather than a cut-off list.
+                list.clear();
                 break;
             }
             currentPage++;
