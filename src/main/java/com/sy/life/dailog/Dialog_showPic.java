@@ -35,6 +35,7 @@ public class Dialog_showPic {
 	public ProgressBar pb;
 	public Button btnBig;
 	Bitmap bit = null;
+	int loadId = 0;
 
 	public void initDialog(Context context, int theme) {
 		this.context = context;
@@ -139,21 +140,26 @@ public class Dialog_showPic {
 	 */
 	public void disPlayFromDlg(String bmiddlePicUrl) {
 		imgView.setVisibility(View.GONE);
+		loadId++;
 		new myThread(bmiddlePicUrl).start();
 	}
 
 	class myThread extends Thread {
 		String bmiddlePicUrl;
+		int id;
 
 		public myThread(String bmiddlePicUrl) {
 			this.bmiddlePicUrl = bmiddlePicUrl;
+			this.id = loadId;
 		}
 
 		public void run() {
-			// Shared field. A newer load may overwrite it before an older message is handled.
-			bit = Helper.getUri(bmiddlePicUrl);
+			// Each load carries its own result and id; the handler keeps only the latest one.
+			Bitmap result = Helper.getUri(bmiddlePicUrl);
 			Message msg = handler.obtainMessage();
 			msg.what = 1;
+			msg.arg1 = id;
+			msg.obj = result;
 			handler.sendMessage(msg);
 			super.run();
 		}
@@ -166,6 +172,10 @@ public class Dialog_showPic {
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (msg.arg1 != loadId) {
+				return;
+			}
+			bit = (Bitmap) msg.obj;
 			// On a failed load bit stays null and the progress bar keeps spinning.
 			if (bit != null) {
 				pb.setVisibility(View.GONE);
