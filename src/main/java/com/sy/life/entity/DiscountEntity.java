@@ -150,6 +150,7 @@ public class DiscountEntity implements IJsonEntity {
 				JSONArray jsonOffices = item.getJSONObject("OsaItemDetail").getJSONArray("store");
 				JSONObject office;
 				BuserSimpleEntity simpleEntity;
+				dataList = new ArrayList();
 				for (int i = 0; i < jsonOffices.length(); i++) {
 					office = jsonOffices.getJSONObject(i);
 					
