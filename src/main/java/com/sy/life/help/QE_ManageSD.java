@@ -77,9 +77,12 @@ public class QE_ManageSD {
 						qeTwo.createNewFile();
 					}
 					FileOutputStream fos = new FileOutputStream(qeTwo);
-					fos.write(data, 0, data.length);
-					fos.flush();
-					fos.close();
+					try {
+						fos.write(data, 0, data.length);
+						fos.flush();
+					} finally {
+						fos.close();
+					}
 					use = true;
 				}catch(FileNotFoundException e){
 				    e.printStackTrace();
@@ -110,10 +113,13 @@ public class QE_ManageSD {
 	      	if(qeOne.exists()){
 		        try {
 		        	FileInputStream fis = new FileInputStream(qeOne); 
-		        	byte[] data = new byte[fis.available()];
-		        	fis.read(data);
-		        	buffer = data;
-		        	fis.close();
+		        	try {
+		        		byte[] data = new byte[fis.available()];
+		        		fis.read(data);
+		        		buffer = data;
+		        	} finally {
+		        		fis.close();
+		        	}
 		        } catch (FileNotFoundException e) {
 		        	e.printStackTrace();
 		        } catch (IOException e) {
@@ -134,10 +140,13 @@ public class QE_ManageSD {
       	if(qeOne.exists()){
 	        try {
 	        	FileInputStream fis = new FileInputStream(qeOne); 
-	        	byte[] buffer = new byte[fis.available()];
-	        	fis.read(buffer);
-	        	photo = toBitmap(buffer);
-	        	fis.close();
+	        	try {
+	        		byte[] buffer = new byte[fis.available()];
+	        		fis.read(buffer);
+	        		photo = toBitmap(buffer);
+	        	} finally {
+	        		fis.close();
+	        	}
 	        } catch (FileNotFoundException e) {
 	        	e.printStackTrace();
 	        } catch (IOException e) {
@@ -177,13 +186,20 @@ public class QE_ManageSD {
 				f.createNewFile();
 				FileOutputStream fOut = null;
 				fOut = new FileOutputStream(f);
-				mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut); 
-				fOut.close();
+				try {
+					mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut); 
+				} finally {
+					fOut.close();
+				}
 				 QE_ManageSD.use = false;
 				map.put(name, f);
 			} catch (FileNotFoundException e) {
+				e.printStackTrace();
 			} catch (IOException e) {
-			} 
+				e.printStackTrace();
+			} finally {
+				QE_ManageSD.use = false;
+			}
     	}
 	}
 	return map;
@@ -207,9 +223,10 @@ public class QE_ManageSD {
 	        		String s_key;
 		        	String s_value;
 	        		s_key = str.substring(0,str.indexOf("="));
-	        		if(str.indexOf(",") != -1){
-	        			s_value = str.substring(str.indexOf("=")+1,str.indexOf(","));
-	        			str = str.substring(str.indexOf(",")+1,str.length());
+	        		int sep = nextSeparator(str);
+	        		if(sep != -1){
+	        			s_value = str.substring(str.indexOf("=")+1,sep);
+	        			str = str.substring(sep+1,str.length());
 	        		}else{
 	        			s_value = str.substring(str.indexOf("=")+1,str.length());
 	        			str = "";
@@ -221,5 +238,17 @@ public class QE_ManageSD {
 	        }
         }
     return mapList;
+    }
+
+    private static int nextSeparator(String str) {
+    	int i = str.indexOf(",", str.indexOf("="));
+    	while (i != -1) {
+    		int eq = str.indexOf("=", i + 1);
+    		int next = str.indexOf(",", i + 1);
+    		if (eq == -1) return -1;
+    		if (next == -1 || eq < next) return i;
+    		i = next;
+    	}
+    	return -1;
     }
 }
