@@ -26,6 +26,7 @@ public class QE_Post {
 		conn.setRequestMethod("POST");
 		conn.setRequestProperty("Charset", "UTF-8");
 		conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
+		try {
 		DataOutputStream out = new DataOutputStream(conn.getOutputStream());
 		if (params != null) {
 			for (Map.Entry<String, String> e : params.entrySet()) {
@@ -40,18 +41,20 @@ public class QE_Post {
 						+ "\"; filename=\"" + e.getValue().getName()
 						+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
 				InputStream in = new FileInputStream(e.getValue());
-				byte[] buf = new byte[4096];
-				for (int n; (n = in.read(buf)) != -1;) {
-					out.write(buf, 0, n);
+				try {
+					byte[] buf = new byte[4096];
+					for (int n; (n = in.read(buf)) != -1;) {
+						out.write(buf, 0, n);
+					}
+				} finally {
+					in.close();
 				}
-				in.close();
 				out.write("\r\n".getBytes("UTF-8"));
 			}
 		}
 		out.write(("--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
 		out.flush();
 		out.close();
-		try {
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];
