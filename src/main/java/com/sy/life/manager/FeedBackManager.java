@@ -32,7 +32,7 @@ public class FeedBackManager {
 		comment = URLEncoder.encode(comment);
 		String vkey = Helper.vkeyBack(actid, mpno, email);
 		String url = Url.url_Feedback + "?actid=" + actid + "&mpno=" + mpno
-				+ "&email=" + email + "&comment=" + comment + "&vkey=" + vkey;
+				+ "&email=" + URLEncoder.encode(email) + "&comment=" + comment + "&vkey=" + vkey;
 		System.out.println("GetDiscountDetailURL----------->" + url);
 		return url;
 	}
