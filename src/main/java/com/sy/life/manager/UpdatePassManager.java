@@ -1,6 +1,7 @@
 package com.sy.life.manager;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.sy.life.help.Helper;
 import com.sy.life.help.Url;
@@ -21,7 +22,7 @@ public class UpdatePassManager {
 		String url = Url.url_UserModify+ "?actid=" +  actid + "&cid="  +cid 
 				+ "&sex=" +sex 
 				+ "&password=" + password
-				+ "&nickname=" + nickname
+				+ "&nickname=" + Uri.encode(nickname)
 				+"&vkey=" +vkey;
 		return url;
 	}
