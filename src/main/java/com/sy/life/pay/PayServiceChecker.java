@@ -47,12 +47,18 @@ public final class PayServiceChecker implements DialogInterface.OnClickListener 
 		try {
 			File apk = new File(activity.getExternalCacheDir(), PartnerConfig.ALIPAY_PLUGIN_NAME);
 			InputStream in = activity.getAssets().open(PartnerConfig.ALIPAY_PLUGIN_NAME);
-			FileOutputStream out = new FileOutputStream(apk);
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) != -1;)
-				out.write(buf, 0, n);
-			out.close();
-			in.close();
+			try {
+				FileOutputStream out = new FileOutputStream(apk);
+				try {
+					byte[] buf = new byte[8192];
+					for (int n; (n = in.read(buf)) != -1;)
+						out.write(buf, 0, n);
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
+			}
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
 			activity.startActivity(intent);
