@@ -70,8 +70,9 @@ public class ApiCall extends ApiRequestUrl {
 	public static HttpResponse postMultipart(String uri, Map fields, Map files) throws ErrorCodeException {
 		if (!NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) throw new NoNetworkException();
 		String boundary = "----velo" + System.currentTimeMillis();
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(uri).openConnection();
+			conn = (HttpURLConnection) new URL(uri).openConnection();
 			conn.setConnectTimeout(20000);
 			conn.setReadTimeout(20000);
 			conn.setDoOutput(true);
@@ -90,9 +91,12 @@ public class ApiCall extends ApiRequestUrl {
 				out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + file.getKey()
 						+ "\"; filename=\"" + f.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
 				InputStream in = new FileInputStream(f);
-				byte[] buffer = new byte[4096];
-				for (int n; (n = in.read(buffer)) != -1;) out.write(buffer, 0, n);
-				in.close();
+				try {
+					byte[] buffer = new byte[4096];
+					for (int n; (n = in.read(buffer)) != -1;) out.write(buffer, 0, n);
+				} finally {
+					in.close();
+				}
 				out.write("\r\n".getBytes("UTF-8"));
 			}
 			out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
@@ -106,9 +110,11 @@ public class ApiCall extends ApiRequestUrl {
 			conn.disconnect();
 			return new HttpResponse(String.valueOf(code), body.toString("UTF-8"));
 		} catch (SocketTimeoutException e) {
-			throw new TimeoutException(e.getMessage());
+			throw new TimeoutException(e.getMessage(), e);
 		} catch (IOException e) {
 			throw new ErrorCodeException(e);
+		} finally {
+			if (conn != null) conn.disconnect();
 		}
 	}
 }
