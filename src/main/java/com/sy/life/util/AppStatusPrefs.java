@@ -3,6 +3,8 @@ package com.sy.life.util;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.regex.Pattern;
+
 import net.pridera.framework.util.BaseApplication;
 import net.pridera.framework.util.PrefsHelper;
 
@@ -107,8 +109,8 @@ public final class AppStatusPrefs {
       builder.append(",").append(value);
     }
 
-    String result = builder.toString();
-    result = result.replace(value + ",", "");
+    String result = "," + builder.toString();
+    result = result.replaceAll("(?<=,)" + Pattern.quote(value) + ",", "").substring(1);
     putString2(tag, result);
   }
 

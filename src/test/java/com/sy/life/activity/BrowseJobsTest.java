@@ -232,6 +232,11 @@ public class BrowseJobsTest extends JobTest {
 		assertTrue(!texts(list(f)).contains("老街火锅"));
 		assertEquals("咖啡", f.searchText.getText().toString());
 		assertEquals("咖啡", AppStatusPrefs.getStringPref("search_history_find_coupon", ""));
+		// A keyword that ends an earlier one is a new entry; the earlier one stays whole
+		SearchMerchantActivity again = Robolectric.buildActivity(SearchMerchantActivity.class, request).setup().get();
+		again.searchEdit.setText("啡");
+		again.findViewById(R.id.btn_search).performClick();
+		assertEquals("咖啡,啡", AppStatusPrefs.getStringPref("search_history_find_coupon", ""));
 		// The clear mark drops the keyword: the whole city again
 		tap(main.findViewById(R.id.img_clear));
 		assertTrue(settle(() -> f.loading == 1 && texts(list(f)).contains("金街广场")));
