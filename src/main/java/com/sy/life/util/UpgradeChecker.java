@@ -40,14 +40,23 @@ public final class UpgradeChecker {
   }
 
   static boolean isNewerVersion(String remoteVersionNumber) {
-    // 1.0 -> 10
+    // 1.10 -> [1, 10], 逐段比较
 	  
-    remoteVersionNumber = remoteVersionNumber.replace("V", "").replace("v", "").replaceFirst("\\.", "");
+    remoteVersionNumber = remoteVersionNumber.replace("V", "").replace("v", "").trim();
     String currentVersionNumber = PackageUtil.getVersionName(BaseApplication.getAppContext()).replace("V", "").replace("v", "")
-        .replaceFirst("\\.", "");
+        .trim();
 
     try {
-      return Float.parseFloat(remoteVersionNumber) > Float.parseFloat(currentVersionNumber);
+      String[] remoteParts = remoteVersionNumber.split("\\.");
+      String[] currentParts = currentVersionNumber.split("\\.");
+      for (int i = 0; i < Math.max(remoteParts.length, currentParts.length); i++) {
+        long remotePart = i < remoteParts.length ? Long.parseLong(remoteParts[i].trim()) : 0;
+        long currentPart = i < currentParts.length ? Long.parseLong(currentParts[i].trim()) : 0;
+        if (remotePart != currentPart) {
+          return remotePart > currentPart;
+        }
+      }
+      return false;
     } catch (NumberFormatException e) {
       // 不关注异常, 返回false
       e.printStackTrace();

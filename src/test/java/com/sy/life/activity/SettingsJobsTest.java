@@ -146,6 +146,10 @@ public class SettingsJobsTest extends JobTest {
 		click(row(settings, R.id.layout_version_check));
 		assertTrue(await(() -> "没有检测到新版本".equals(toast())));
 		assertFalse(AppStatusPrefs.isNeedRefresh());
+		// Versions compare part by part: 4.3.10 is newer than this 4.3.1
+		offerVersion("4.3.10");
+		click(row(settings, R.id.layout_version_check));
+		assertEquals("检测到新版本4.3.10", shadowOf(dialogAfter(null)).getTitle().toString());
 	}
 
 	@Test
