@@ -18,7 +18,7 @@ public class CustomTextView extends TextView {
 
 	public CustomTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		testPaint.set(testPaint);
+		testPaint.set(this.getPaint());
 		currentTextSize = maxTextSize;
 		if (currentTextSize <= minTextSize) {
 			currentTextSize = maxTextSize;
