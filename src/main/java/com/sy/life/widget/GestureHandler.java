@@ -82,8 +82,8 @@ final class GestureHandler
       // on a tie.
       float slop = diffX;
       GridPager.orientation = (diffY < slop ? 1 : 2);
-      // An axis with one page stays still. scrolling is already set, so later moves and the
-      // release leave the page where it is.
+      // An axis with one page stays still. scrolling stays set, so the release still ends a drag
+      // rather than a tap.
       if (((GridPager.orientation == 1) && (this.pager.adapter.getColumnCount(this.pager.currentRow) <= 1)) || ((GridPager.orientation == 2) && (this.pager.rowCount <= 1)))
       {
         return true;
@@ -100,6 +100,10 @@ final class GestureHandler
       else {
         this.pager.dragStart = this.pager.slots[(this.pager.currentSlot % 3)].getOffsetY();
       }
+    }
+    // Nor does any later move of a drag on such an axis scroll the slots.
+    if (((GridPager.orientation == 1) && (this.pager.adapter.getColumnCount(this.pager.currentRow) <= 1)) || ((GridPager.orientation == 2) && (this.pager.rowCount <= 1))) {
+      return true;
     }
     // Caps drag speed at one page per slideDurationMs: width 800 and 250 ms allow 3200 px/s, so
     // 100 ms into a drag the offset may move at most 320 px.
