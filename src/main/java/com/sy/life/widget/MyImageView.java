@@ -33,7 +33,7 @@ public class MyImageView extends ImageView
 	public MyImageView(Context context)
 	{
 		super(context);
-		
+		initialize();
 	}
 
 	
