@@ -133,7 +133,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 						this.refreshListener.a(this);
 					}
 				} else {
-					B();
+					setState(m.RESET);
+					setHeaderHeight(0);
 				}
 			}
 			return true;
