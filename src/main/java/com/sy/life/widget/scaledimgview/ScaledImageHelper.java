@@ -18,7 +18,7 @@ public final class ScaledImageHelper implements View.OnTouchListener {
 	final ImageView imageView;
 	final Matrix matrix = new Matrix();
 	float scale = 1.0f;
-	private boolean zoomEnabled = true;
+	private boolean zoomEnabled = false;
 	private ScaleListener scaleListener;
 	private final ScaleGestureDetector scaleDetector;
 	private final GestureDetector gestureDetector;
