@@ -114,7 +114,7 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
 		}
 		
 		// All creation statements share one transaction. An SQLException rolls all of them back
-		// and is only printed, not rethrown.
+		// and is printed, then rethrown.
 		database.beginTransaction();
 		
         try {
@@ -130,12 +130,13 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
         }catch(SQLException e) {
             
 			e.printStackTrace();
+			throw e;
         } finally {
 			
         	database.endTransaction();
 		}
         
-        // Runs after the transaction ends, whether or not the statements succeeded.
+        // Runs after the transaction ends, only if the statements succeeded.
         createTables();
 	}
 
