@@ -1,8 +1,11 @@
 package net.pridera.framework.http;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -138,29 +141,38 @@ public final class HttpClient {
 	        conn.setInstanceFollowRedirects(false);
 	        conn.setReadTimeout(READ_TIMEOUT);
 			
+			BufferedInputStream bufIS = null;
+			try {
 			// Calling getResponseCode sends the request.
 			int http_response_code = conn.getResponseCode();
 			
-			BufferedInputStream bufIS = null;
+			bufIS = null;
 		    // Only 200 reads the input stream. Every other code, including other 2xx codes, reads
 		    // the error stream.
 		    if (http_response_code == HttpURLConnection.HTTP_OK) {
 		        bufIS = new BufferedInputStream(conn.getInputStream());
 		    } else {               
-		        bufIS = new BufferedInputStream(conn.getErrorStream());
+		        InputStream errIS = conn.getErrorStream();
+		        bufIS = new BufferedInputStream(errIS != null ? errIS : new ByteArrayInputStream(new byte[0]));
 		    }
 		    
 		    int ch = 0;
 		    byte[] buffer = new byte[BUFFER_SIZE];
+		    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		    while((ch = bufIS.read(buffer)) != -1) {
-				// Each chunk is decoded with the platform default charset.
-				responseBody.append(new String(buffer, 0, ch)); 
+				bytes.write(buffer, 0, ch); 
 		    }
+		    // The whole body is decoded at once with the platform default charset.
+		    responseBody.append(bytes.toString());
 		    bufIS.close();
 		    conn.disconnect();
 			
 			// A non-200 status is returned as a normal response, not thrown.
 			return new HttpResponse(String.valueOf(http_response_code), responseBody.toString());
+			} finally {
+				if (bufIS != null) try { bufIS.close(); } catch (IOException ignored) { }
+				conn.disconnect();
+			}
 			
 		} catch (MalformedURLException e) {
 			
@@ -171,8 +183,8 @@ public final class HttpClient {
 			throw new TimeoutException(e.getMessage(), e);
 		} catch (SocketTimeoutException e) {
 			
-			// A socket timeout passes only its message, which ends up as the error code.
-			throw new TimeoutException(e.getMessage());
+			// A socket timeout keeps its cause, like a connect timeout.
+			throw new TimeoutException(e.getMessage(), e);
 		} catch (IOException e) {
 			
 			// Any other I/O failure is wrapped as a plain ErrorCodeException.
@@ -220,9 +232,12 @@ public final class HttpClient {
 	        // This content type matches the encodeParams output written below.
 	        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 	         
+	        DataOutputStream printout = null;
+	        BufferedInputStream bufIS = null;
+	        try {
 	        conn.connect();
 	        
-	        DataOutputStream printout = new DataOutputStream(conn.getOutputStream());
+	        printout = new DataOutputStream(conn.getOutputStream());
 	        // params must be non-null here, unlike in get. writeBytes keeps only the low byte of
 	        // each char, which is enough because URLEncoder output is ASCII.
 	        printout.writeBytes(encodeParams(params));
@@ -232,23 +247,31 @@ public final class HttpClient {
 			int http_response_code = conn.getResponseCode();
 	        
 
-			BufferedInputStream bufIS = null;
+			bufIS = null;
 		    // As in get, only 200 reads the input stream; every other code reads the error stream.
 		    if (http_response_code == HttpURLConnection.HTTP_OK) {
 		        bufIS = new BufferedInputStream(conn.getInputStream());
 		    } else {               
-		        bufIS = new BufferedInputStream(conn.getErrorStream());
+		        InputStream errIS = conn.getErrorStream();
+		        bufIS = new BufferedInputStream(errIS != null ? errIS : new ByteArrayInputStream(new byte[0]));
 		    }
 		    
 		    int ch = 0;
 		    byte[] buffer = new byte[BUFFER_SIZE];
+		    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		    while((ch = bufIS.read(buffer)) != -1) {
-				responseBody.append(new String(buffer, 0, ch)); 
+				bytes.write(buffer, 0, ch); 
 		    }
+		    responseBody.append(bytes.toString());
 		    bufIS.close();
 		    conn.disconnect();
 			
 			return new HttpResponse(String.valueOf(http_response_code), responseBody.toString());
+			} finally {
+				if (printout != null) try { printout.close(); } catch (IOException ignored) { }
+				if (bufIS != null) try { bufIS.close(); } catch (IOException ignored) { }
+				conn.disconnect();
+			}
 		} catch (MalformedURLException e) {
 			
 			throw new ErrorCodeException(e);
@@ -257,7 +280,7 @@ public final class HttpClient {
 			throw new TimeoutException(e.getMessage(), e);
 		} catch (SocketTimeoutException e) {
 			
-			throw new TimeoutException(e.getMessage());
+			throw new TimeoutException(e.getMessage(), e);
 		} catch (IOException e) {
 			
 			throw new ErrorCodeException(e);
