@@ -300,8 +300,11 @@ public class ImageLoader {
 					if (data != null && cache != null) {
 						cache.diskCacheDir.mkdirs();
 						OutputStream out = new FileOutputStream(cache.diskFile(this.url));
-						out.write(data);
-						out.close();
+						try {
+							out.write(data);
+						} finally {
+							out.close();
+						}
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
