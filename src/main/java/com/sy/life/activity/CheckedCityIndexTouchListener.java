@@ -50,7 +50,7 @@ final class CheckedCityIndexTouchListener implements View.OnTouchListener {
 					int itemHeight = itemView.getMeasuredHeight();
 					// With area 2000, list 1500, row 60 and letterPosition 10, offset is 1100.
 					int offset = areaHeight - listHeight + letterPosition * itemHeight;
-					int dividerCount = -1 + letterPosition;
+					int dividerCount = Math.max(0, -1 + letterPosition);
 					int dividerHeight = owner.activity.cityListView.getDividerHeight();
 					// One divider above each earlier row: 1100 + 9 × 1 = 1109 for divider height
 					// 1.
