@@ -20,6 +20,8 @@ final class CouponImageClickListener
   public final void onClick(View paramView)
   {
     Intent localIntent = ImageViewerActivity.createIntent(this.fragment.coupon.getThumimg(), this.fragment.coupon.getThumimg());
-    this.fragment.startActivity(localIntent);
+    if (localIntent != null) {
+      this.fragment.startActivity(localIntent);
+    }
   }
 }
