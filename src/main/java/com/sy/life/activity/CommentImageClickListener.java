@@ -20,7 +20,9 @@ final class CommentImageClickListener implements View.OnClickListener {
 			// Opens the viewer with this comment's open image and image, captured when the row was
 			// bound.
 			Intent intent = ImageViewerActivity.createIntent(info.getOpenimg(), info.getImg());
-			adapter.activity.startActivity(intent);
+			if (intent != null) {
+				adapter.activity.startActivity(intent);
+			}
 
 		}
 	}
