@@ -23,6 +23,8 @@ final class CommentPicClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         Intent intent = ImageViewerActivity.createIntent(this.comment.getOpenimg(), this.comment.getImg());
-        this.owner.owner.startActivity(intent);
+        if (intent != null) {
+            this.owner.owner.startActivity(intent);
+        }
     }
 }
