@@ -190,7 +190,7 @@ public class V_ShareActivity extends V_BaseActivity {
 				listItems, R.layout.cell, new String[] { "image" },
 				new int[] { R.id.image1 });
 		grid.setAdapter(simpleAdapter);
-		grid.setVisibility(-1);
+		grid.setVisibility(View.GONE);
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -223,6 +223,7 @@ public class V_ShareActivity extends V_BaseActivity {
 
 				System.out.println(comment);
 				IsOpen = false;
+				grid.setVisibility(View.GONE);
 			}
 		});
 	}
@@ -273,7 +274,7 @@ public class V_ShareActivity extends V_BaseActivity {
 				grid.setVisibility(1);
 				IsOpen = true;
 			} else {
-				grid.setVisibility(-1);
+				grid.setVisibility(View.GONE);
 				IsOpen = false;
 			}
 			break;
