@@ -1,6 +1,7 @@
 package com.sy.life.manager;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.sy.life.help.Helper;
 import com.sy.life.help.Url;
@@ -20,7 +21,7 @@ public class LoginManager {
 
 	public String getVUserLoginURL(String actid, String username, String password,String logintype,String MobileType,String MobileFlag) {
 		String vkey = Helper.vkeyBack(actid, password, logintype,MobileType,MobileFlag);		
-		String url = Url.url_VUserLogin+ "?actid=" + actid + "&username=" +username+ "&password=" +password 
+		String url = Url.url_VUserLogin+ "?actid=" + actid + "&username=" +username+ "&password=" +Uri.encode(password) 
 				+ "&logintype="+logintype 
 				+ "&MobileType=" +  MobileType
 				+ "&MobileFlag=" + MobileFlag
