@@ -55,6 +55,7 @@ public class GetBCCommentThread extends Thread {
 	}
 
 	private void parse(String str) {
+		listComment = new ArrayList<CommentInfo>();
 		try {
 			if (str != null) {
 				JSONObject json = new JSONObject(str);
