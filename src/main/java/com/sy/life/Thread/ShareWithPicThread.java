@@ -54,12 +54,15 @@ public class ShareWithPicThread extends Thread {
 		}
 		catch (SocketTimeoutException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(0);
 		}
 		catch (UnknownHostException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(0);
 		} 
 		catch (IOException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(0);
 		}
 
 		super.run();
