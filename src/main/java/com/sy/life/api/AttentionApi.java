@@ -57,8 +57,8 @@ public final class AttentionApi extends TaskManager {
     public final void fetchRecommendList(TaskCallback cb, String city) {
         execute(1, cb, new RecommendCall(this), new String[]{city});
     }
-	public final void fetchBatchAttention(TaskCallback cb, String cid, String type, String page) {
-        execute(2, cb, new BatchAttentionCallback(this), new String[]{cid,type,page});
+	public final void fetchBatchAttention(TaskCallback cb, String cid, String attlist, String city) {
+        execute(2, cb, new BatchAttentionCallback(this), new String[]{cid,attlist,city});
 	}
 	public final void fetchAttentionBcPage(TaskCallback cb, String cid,
 			String category,String secondType,

@@ -55,9 +55,9 @@ public final class MerchantApi extends TaskManager {
 		execute(2, cb, new AttentionOperationCall(this), new String[]{cid,buserid,bcid,clickFlag,city});
 	}
 	public final void updateBasicError(TaskCallback cb,String buserid, 
-			String cid,String name,String address,String phone, 
-			String type,String location){
-		execute(4, cb, new BuserBasicErrorCall(this), new String[]{buserid,cid,name,address,phone, type,location});
+			String cid,String name,String area,String category, 
+			String address,String phone){
+		execute(4, cb, new BuserBasicErrorCall(this), new String[]{buserid,cid,name,area,category, address,phone});
 	}
 public final void searchBuserInfo(TaskCallback cb,String bcid, String city, 
 			String latitude,String longitude,String cid){

@@ -20,13 +20,13 @@ public final class MessageApi extends TaskManager {
     public final void deleteUserMessage(TaskCallback cb,String cid,String mid) {
         execute(3, cb, new DelMessageCall(this), new String[]{cid,mid});
     }
-    public final void fetchMessageList(TaskCallback cb,String cid,String pid,String city) {
-        execute(1, cb, new MessageListCall(this), new String[]{cid,pid,city});
+    public final void fetchMessageList(TaskCallback cb,String cid,String city,String pid) {
+        execute(1, cb, new MessageListCall(this), new String[]{cid,city,pid});
     }
-    public final void queryMessageList(TaskCallback cb,String cid,String pid,String city) {
-        execute(2, cb, new MessagePostCall(this), new String[]{cid,pid,city});
+    public final void queryMessageList(TaskCallback cb,String cid,String city,String pid) {
+        execute(2, cb, new MessagePostCall(this), new String[]{cid,city,pid});
     }
-    public final void setMessageStatus(TaskCallback cb,String cid,String mid,String status) {
-        execute(4, cb, new SetMessageStatusCall(this), new String[]{cid,mid,status});
+    public final void setMessageStatus(TaskCallback cb,String cid,String mid,String mobile) {
+        execute(4, cb, new SetMessageStatusCall(this), new String[]{cid,mid,mobile});
     }
 }
