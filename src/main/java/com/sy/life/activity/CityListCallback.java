@@ -15,8 +15,7 @@ final class CityListCallback extends AbstractCallback {
 
 	@Override
 	public final void onSuccess(Object object) {
-		CityList list = (CityList) object;
-		CityList cityList = list;
+		CityList cityList = (CityList) object;
 		// Assigned only with both inner lists; any other result keeps the earlier list.
 		if (cityList != null && cityList.mListCity != null && cityList.mListHotCity != null) {
 			this.activity.cityList = cityList;
@@ -27,8 +26,8 @@ final class CityListCallback extends AbstractCallback {
 			ChooseCityActivity.setListViewHeightBasedOnChildren(
 					this.activity.hotCityListView);
 			// Logs "city-hot" counts, e.g. "350-12".
-			Logger.log(new StringBuilder(String.valueOf(list.mListCity
-					.size())).append("-").append(list.mListHotCity.size())
+			Logger.log(new StringBuilder(String.valueOf(cityList.mListCity
+					.size())).append("-").append(cityList.mListHotCity.size())
 					.toString());
 			// The index listener is attached only once data exists, because it measures list rows.
 			this.activity.cityWordView

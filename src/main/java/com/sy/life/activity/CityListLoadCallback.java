@@ -15,11 +15,9 @@ final class CityListLoadCallback extends AbstractCallback {
 
 	@Override
 	public final void onSuccess(Object object) {
-		CityList list = (CityList) object;
-		CityList cityList = list;
+		CityList cityList = (CityList) object;
 		// Assigned only when the data is complete, since the adapters read it on every layout pass.
-		// Unlike CityListCallback, both inner lists are checked, so the size logging below cannot
-		// hit a null list.
+		// Both inner lists are checked, so the size logging below cannot hit a null list.
 		if (cityList != null
 				&& cityList.mListCity != null && cityList.mListHotCity != null) {
 			this.activity.cityList = cityList;
@@ -29,8 +27,8 @@ final class CityListLoadCallback extends AbstractCallback {
 					this.activity.cityListView);
 			ChooseCityActivity.setListViewHeightBasedOnChildren(
 					this.activity.hotCityListView);
-			Logger.log(new StringBuilder(String.valueOf(list.mListCity
-					.size())).append("-").append(list.mListHotCity.size())
+			Logger.log(new StringBuilder(String.valueOf(cityList.mListCity
+					.size())).append("-").append(cityList.mListHotCity.size())
 					.toString());
 			this.activity.cityWordView
 					.setOnTouchListener(new CheckedCityIndexTouchListener(
