@@ -22,7 +22,7 @@ final class AreaPickerClickListener
     {
         if(activity.inputMethodManager.isActive())
             activity.inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
-        if(activity.businessAreaPanel.getVisibility() == 0)
+        if(activity.businessAreaPanel.getVisibility() == View.VISIBLE)
         {
             activity.hideBusinessAreaPanel();
         } else

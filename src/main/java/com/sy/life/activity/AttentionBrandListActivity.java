@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.View;
 
 import com.sy.life.api.AttentionApi;
 import net.pridera.framework.imgload.ImageCacheParams;
@@ -131,7 +132,7 @@ public class AttentionBrandListActivity extends BaseFragmentActivity
     this.titleView = ((TextView)findViewById(R.id.comm_txt_title));
     this.titleView.setText("关注商户品牌");
     this.rightButton = ((Button)findViewById(R.id.comm_btn_right));
-    this.rightButton.setVisibility(0);
+    this.rightButton.setVisibility(View.VISIBLE);
     this.rightButton.setBackgroundResource(R.drawable.btn_skip_bg);
     this.mBottomLayout = ((LinearLayout)findViewById(R.id.layout_bottom));
     this.careButton = ((Button)findViewById(R.id.btn_care_immediately));

@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.View;
 
 import com.sy.life.widget.DragListener;
 import com.sy.life.widget.RotateImageView;
@@ -26,10 +27,10 @@ public abstract class BaseRightSlidingActivity extends BaseSensorFragmentActivit
   {
     if (paramBoolean)
     {
-      this.menuToggle.setVisibility(0);
+      this.menuToggle.setVisibility(View.VISIBLE);
       return;
     }
-    this.menuToggle.setVisibility(8);
+    this.menuToggle.setVisibility(View.GONE);
   }
 
   protected final void setTitleText(String paramString)
@@ -58,7 +59,7 @@ public abstract class BaseRightSlidingActivity extends BaseSensorFragmentActivit
     {
       this.menuState = 2;
       // The overlay image is visible while the menu is open. Tapping it closes the menu.
-      this.enableImage.setVisibility(0);
+      this.enableImage.setVisibility(View.VISIBLE);
       this.contentLayout.setScrollListener(this.openListener);
       // The content scrolls by exactly the menu's width. closeMenu scrolls back by the same
       // amount.
@@ -71,7 +72,7 @@ public abstract class BaseRightSlidingActivity extends BaseSensorFragmentActivit
     if (this.menuState == 1)
     {
       this.menuState = 2;
-      this.enableImage.setVisibility(8);
+      this.enableImage.setVisibility(View.GONE);
       this.contentLayout.setScrollListener(this.closeListener);
       this.contentLayout.startScrollBy(-this.menuLayout.getWidth());
     }

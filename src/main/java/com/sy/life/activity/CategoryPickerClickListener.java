@@ -22,7 +22,7 @@ final class CategoryPickerClickListener
     {
         if(activity.inputMethodManager.isActive())
             activity.inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
-        if(activity.categoryPanel.getVisibility() == 0)
+        if(activity.categoryPanel.getVisibility() == View.VISIBLE)
         {
             activity.hideCategoryPanel();
         } else

@@ -20,7 +20,7 @@ final class CheckedCityIndexTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionevent) {
 		// The overlay is shown on every touch and hidden again on ACTION_UP.
-		owner.activity.touchWordView.setVisibility(0);
+		owner.activity.touchWordView.setVisibility(View.VISIBLE);
 		Layout layout = ((TextView) view).getLayout();
 		int touchY = (int) motionevent.getY();
 		if (layout != null) {
@@ -29,7 +29,7 @@ final class CheckedCityIndexTouchListener implements View.OnTouchListener {
 			if (line == 0) {
 				owner.activity.touchWordView
 						.setText("热门");
-				owner.activity.touchWordView.setVisibility(0);
+				owner.activity.touchWordView.setVisibility(View.VISIBLE);
 				owner.activity.scrollView.scrollTo(0, 0);
 			} else {
 				// Negative entries mean no scroll; the line must be a valid index into
@@ -39,7 +39,7 @@ final class CheckedCityIndexTouchListener implements View.OnTouchListener {
 					// line 1 is 'A', line 2 is 'B', ...
 					owner.activity.touchWordView
 							.setText(String.valueOf((char) (64 + line)));
-					owner.activity.touchWordView.setVisibility(0);
+					owner.activity.touchWordView.setVisibility(View.VISIBLE);
 					View itemView = owner.activity.cityAdapter.getView(0,
 							null, owner.activity.cityListView);
 					// Every row is assumed to match the first row's unspecified-spec height.
@@ -67,7 +67,7 @@ final class CheckedCityIndexTouchListener implements View.OnTouchListener {
 
 		// 1 is MotionEvent.ACTION_UP.
 		case 1:
-			owner.activity.touchWordView.setVisibility(4);
+			owner.activity.touchWordView.setVisibility(View.INVISIBLE);
 			break;
 		}
 		return true;

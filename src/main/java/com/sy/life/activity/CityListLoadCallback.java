@@ -1,5 +1,7 @@
 package com.sy.life.activity;
 
+import android.view.View;
+
 import com.sy.life.entity.CityList;
 
 import net.pridera.framework.async.AbstractCallback;
@@ -33,10 +35,10 @@ final class CityListLoadCallback extends AbstractCallback {
 			this.activity.cityWordView
 					.setOnTouchListener(new CheckedCityIndexTouchListener(
 							this));
-			// 0 is VISIBLE; 4 is INVISIBLE, which hides the list but keeps its layout space.
-			this.activity.scrollView.setVisibility(0);
+			// INVISIBLE hides the list but keeps its layout space.
+			this.activity.scrollView.setVisibility(View.VISIBLE);
 		} else {
-			this.activity.scrollView.setVisibility(4);
+			this.activity.scrollView.setVisibility(View.INVISIBLE);
 			this.activity.showMessage("城市数据获取失败");
 		}
 	}
@@ -44,7 +46,7 @@ final class CityListLoadCallback extends AbstractCallback {
 	@Override
 	public final void onError(FrameworkException frameworkexception) {
 		// An error is shown the same way as incomplete data.
-		activity.scrollView.setVisibility(4);
+		activity.scrollView.setVisibility(View.INVISIBLE);
 		activity.showMessage("城市数据获取失败");
 	}
 }

@@ -22,9 +22,9 @@ final class CollapseClickListener
     if (this.fragment.expanded)
     {
       this.fragment.expanded = false;
-      this.fragment.bottomLayout.setVisibility(0);
-      this.fragment.bottomCloseLayout.setVisibility(8);
-      this.fragment.moreContentLayout.setVisibility(0);
+      this.fragment.bottomLayout.setVisibility(View.VISIBLE);
+      this.fragment.bottomCloseLayout.setVisibility(View.GONE);
+      this.fragment.moreContentLayout.setVisibility(View.VISIBLE);
       this.fragment.scrollView.scrollTo(0, 0);
     }
     this.fragment.scrollView.setScrollEnabled(this.fragment.expanded);

@@ -17,8 +17,8 @@ final class CookingCategoryClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View arg7) {
-		// A visibility of 0 is View.VISIBLE, so a second tap closes the panel.
-		if (activity.cookingPanel.getVisibility() == 0) {
+		// A second tap closes the open panel.
+		if (activity.cookingPanel.getVisibility() == View.VISIBLE) {
 			activity.hideCookingPanel();
 		} else {
 			activity.selectedCategory.setClick(true);

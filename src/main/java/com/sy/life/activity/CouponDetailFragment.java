@@ -132,15 +132,15 @@ public final class CouponDetailFragment
     }
     else
       this.userTypeView.setBackgroundResource(R.drawable.use_shuaka_new);
-    // 8 is View.GONE and 0 is View.VISIBLE. A thumbnail needs imageLoader, which onCreate sets
+    // A thumbnail needs imageLoader, which onCreate sets
     // only under TicketDetailActivity.
     if (TextUtils.isEmpty(this.coupon.getThumimg()))
     {
-      this.picLayout.setVisibility(8);
+      this.picLayout.setVisibility(View.GONE);
     }
     else
     {
-      this.picLayout.setVisibility(0);
+      this.picLayout.setVisibility(View.VISIBLE);
       this.imageLoader.loadImage(this.coupon.getThumimg(), this.couponImageView, this.loadingLayout);
     }
     this.bottomLayout.setOnClickListener(new ExpandBottomClickListener(this));

@@ -1,6 +1,7 @@
 package com.sy.life.activity;
 
 import android.view.ViewTreeObserver;
+import android.view.View;
 
 /**
  * A one-shot check after the first layout. It removes itself at the end, so later layout changes
@@ -28,21 +29,21 @@ final class DataLayoutListener
     {
       this.fragment.dataLayout.setBackgroundResource(R.drawable.expand_mid_bg);
       this.fragment.dataLayout.setPadding(this.fragment.dpToPx(12.0F), this.fragment.dpToPx(12.0F), this.fragment.dpToPx(12.0F), 0);
-      this.fragment.moreContentLayout.setVisibility(0);
-      this.fragment.bottomLayout.setVisibility(0);
-      // 4 is View.INVISIBLE, which keeps the layout space.
-      this.fragment.holeBgLayout.setVisibility(4);
+      this.fragment.moreContentLayout.setVisibility(View.VISIBLE);
+      this.fragment.bottomLayout.setVisibility(View.VISIBLE);
+      // INVISIBLE keeps the layout space.
+      this.fragment.holeBgLayout.setVisibility(View.INVISIBLE);
     }
     else
     {
       // Short content gets no collapse controls and always scrolls. The bottom bar also loses its
       // click listener.
-      this.fragment.holeBgLayout.setVisibility(0);
+      this.fragment.holeBgLayout.setVisibility(View.VISIBLE);
       this.fragment.dataLayout.setBackgroundResource(R.color.transparent);
       this.fragment.dataLayout.setPadding(this.fragment.dpToPx(12.0F), this.fragment.dpToPx(12.0F), this.fragment.dpToPx(12.0F), 0);
-      this.fragment.bottomLayout.setVisibility(8);
-      this.fragment.bottomCloseLayout.setVisibility(8);
-      this.fragment.moreContentLayout.setVisibility(8);
+      this.fragment.bottomLayout.setVisibility(View.GONE);
+      this.fragment.bottomCloseLayout.setVisibility(View.GONE);
+      this.fragment.moreContentLayout.setVisibility(View.GONE);
       this.fragment.scrollView.setScrollEnabled(true);
       this.fragment.bottomLayout.setOnClickListener(null);
     }

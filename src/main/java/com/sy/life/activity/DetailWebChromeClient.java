@@ -2,6 +2,7 @@ package com.sy.life.activity;
 
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.view.View;
 
 public final class DetailWebChromeClient extends WebChromeClient
 {
@@ -21,10 +22,10 @@ public final class DetailWebChromeClient extends WebChromeClient
   {
     this.activity.setTitle("Loading...");
     this.activity.setProgress(paramInt * 100);
-    this.activity.progressBar.setVisibility(0);
+    this.activity.progressBar.setVisibility(View.VISIBLE);
     if (paramInt == 100)
     {
-      this.activity.progressBar.setVisibility(8);
+      this.activity.progressBar.setVisibility(View.GONE);
       this.activity.setTitle(R.string.app_name);
     }
   }

@@ -22,9 +22,9 @@ final class ExpandBottomClickListener
     if (!this.fragment.expanded)
     {
       this.fragment.expanded = true;
-      this.fragment.bottomLayout.setVisibility(8);
-      this.fragment.bottomCloseLayout.setVisibility(0);
-      this.fragment.moreContentLayout.setVisibility(8);
+      this.fragment.bottomLayout.setVisibility(View.GONE);
+      this.fragment.bottomCloseLayout.setVisibility(View.VISIBLE);
+      this.fragment.moreContentLayout.setVisibility(View.GONE);
     }
     this.fragment.scrollView.setScrollEnabled(this.fragment.expanded);
   }

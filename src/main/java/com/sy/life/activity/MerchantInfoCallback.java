@@ -1,6 +1,7 @@
 package com.sy.life.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.sy.life.R;
 import com.sy.life.entity.Buserinfo;
@@ -31,9 +32,9 @@ final class MerchantInfoCallback extends AbstractCallback
     public final void onSuccess(Object obj)
     {
         Buserinfo buserinfo = (Buserinfo)obj;
-        activity.layoutLoading.setVisibility(8);
-        activity.layoutContent.setVisibility(0);
-        activity.menuView.setVisibility(0);
+        activity.layoutLoading.setVisibility(View.GONE);
+        activity.layoutContent.setVisibility(View.VISIBLE);
+        activity.menuView.setVisibility(View.VISIBLE);
         activity.setMenuVisible(true);
         activity.showGuideDialog(R.drawable.img_guide_merchant_detail, "key_guide_merchant_detail");
         // Must be set before the attention check below, which reads the stored merchant info.
@@ -49,8 +50,8 @@ final class MerchantInfoCallback extends AbstractCallback
         // Dynamic entries also reveal the coupon area. Only the first entry's name is shown.
         if(buserinfo.getDynamicList().size() > 0)
         {
-            activity.layoutCoupons.setVisibility(0);
-            activity.layoutAnnouncement.setVisibility(0);
+            activity.layoutCoupons.setVisibility(View.VISIBLE);
+            activity.layoutAnnouncement.setVisibility(View.VISIBLE);
             activity.announcementText.setText(((DynamicinfoEntity)buserinfo.getDynamicList().get(0)).getName());
         }
         int i = buserinfo.getTicketlist().size();
@@ -58,14 +59,14 @@ final class MerchantInfoCallback extends AbstractCallback
         {
             // The separator is shown only when the announcement above is visible, so this check
             // must come after the announcement block.
-            if(activity.layoutAnnouncement.getVisibility() == 0)
-                activity.lineCoupon.setVisibility(0);
-            activity.layoutCoupons.setVisibility(0);
-            activity.couponListView.setVisibility(0);
+            if(activity.layoutAnnouncement.getVisibility() == View.VISIBLE)
+                activity.lineCoupon.setVisibility(View.VISIBLE);
+            activity.layoutCoupons.setVisibility(View.VISIBLE);
+            activity.couponListView.setVisibility(View.VISIBLE);
             // At most three tickets are listed at first. With 5 tickets, 3 are shown and the
             // expand row appears; with 2, both are shown and there is no expand row.
             if(i > 3)
-                activity.layoutExpansion.setVisibility(0);
+                activity.layoutExpansion.setVisibility(View.VISIBLE);
             int k = i;
             if(i > 3)
                 k = 3;
@@ -76,17 +77,17 @@ final class MerchantInfoCallback extends AbstractCallback
         }
         if(!TextUtils.isEmpty(buserinfo.getAddress()))
         {
-            activity.layoutAddressPhone.setVisibility(0);
-            activity.layoutAddress.setVisibility(0);
+            activity.layoutAddressPhone.setVisibility(View.VISIBLE);
+            activity.layoutAddress.setVisibility(View.VISIBLE);
             activity.addressText.setText(buserinfo.getAddress());
         }
         if(!TextUtils.isEmpty(buserinfo.getPhone()))
         {
             // The phone separator depends on the address row, so the address block must run first.
-            if(activity.layoutAddress.getVisibility() == 0)
-                activity.linePhoneNumber.setVisibility(0);
-            activity.layoutAddressPhone.setVisibility(0);
-            activity.layoutPhoneNumber.setVisibility(0);
+            if(activity.layoutAddress.getVisibility() == View.VISIBLE)
+                activity.linePhoneNumber.setVisibility(View.VISIBLE);
+            activity.layoutAddressPhone.setVisibility(View.VISIBLE);
+            activity.layoutPhoneNumber.setVisibility(View.VISIBLE);
             activity.phoneNumberText.setText(buserinfo.getPhone());
         }
         // The merchant count and comment count are numeric strings. A value of 0 keeps their rows
@@ -94,14 +95,14 @@ final class MerchantInfoCallback extends AbstractCallback
         if(Integer.parseInt(buserinfo.getBusernum()) > 0)
         {
             // The "more" separator is shown only when an address or phone row is visible above it.
-            if(activity.layoutAddress.getVisibility() == 0 || activity.layoutPhoneNumber.getVisibility() == 0)
-                activity.lineMore.setVisibility(0);
-            activity.layoutAddressPhone.setVisibility(0);
-            activity.layoutMerchantMore.setVisibility(0);
+            if(activity.layoutAddress.getVisibility() == View.VISIBLE || activity.layoutPhoneNumber.getVisibility() == View.VISIBLE)
+                activity.lineMore.setVisibility(View.VISIBLE);
+            activity.layoutAddressPhone.setVisibility(View.VISIBLE);
+            activity.layoutMerchantMore.setVisibility(View.VISIBLE);
         }
         if(Integer.parseInt(buserinfo.getCommentcount()) > 0)
         {
-            activity.layoutComment.setVisibility(0);
+            activity.layoutComment.setVisibility(View.VISIBLE);
             activity.commentText.setText((new StringBuilder(String.valueOf(buserinfo.getCommentcount()))).append("\u6761\u6D88\u8D39\u8BC4\u8BBA").toString());
         }
     }
@@ -109,8 +110,8 @@ final class MerchantInfoCallback extends AbstractCallback
     @Override
     public final void onError(FrameworkException frameworkexception)
     {
-        activity.layoutLoading.setVisibility(8);
-        activity.layoutError.setVisibility(0);
+        activity.layoutLoading.setVisibility(View.GONE);
+        activity.layoutError.setVisibility(View.VISIBLE);
         activity.setMenuVisible(false);
         // Only the first element of the parsed error is shown.
         activity.errorText.setText(activity.requestHelper.getErrorInfo(frameworkexception)[0]);

@@ -223,9 +223,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
                         radius = "1500";
                     }
 
-                    // 8 is View.GONE and 0 is View.VISIBLE, in this method and throughout the
-                    // class.
-                    errorLayout.setVisibility(8);
+                    errorLayout.setVisibility(View.GONE);
                     pageIndex = 1;
                 } else {
                     resetFilters();
@@ -272,7 +270,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
         }
 
         radius = "";
-        errorLayout.setVisibility(8);
+        errorLayout.setVisibility(View.GONE);
         pageIndex = 1;
     }
 
@@ -319,17 +317,17 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
      */
     final void hideBusinessPanel() {
         businessButton.setBackgroundResource(R.drawable.condition_title_has_line);
-        businessPanel.setVisibility(8);
+        businessPanel.setVisibility(View.GONE);
     }
 
     final void hideCookingPanel() {
         cookingButton.setBackgroundResource(R.drawable.condition_title_has_line);
-        cookingPanel.setVisibility(8);
+        cookingPanel.setVisibility(View.GONE);
     }
 
     final void hideSortPanel() {
         sortButton.setBackgroundResource(R.drawable.condition_title_has_line);
-        sortPanel.setVisibility(8);
+        sortPanel.setVisibility(View.GONE);
     }
 
     /**
@@ -363,7 +361,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
         TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, -500.0F, 0.0F);
         animation.setDuration(300L);
         fragment.businessPanelContent.startAnimation(animation);
-        fragment.businessPanel.setVisibility(0);
+        fragment.businessPanel.setVisibility(View.VISIBLE);
         fragment.errorLayout.setBackgroundColor(fragment.panelBgColor);
     }
 
@@ -385,7 +383,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
      * Called before each new query from a filter change, so that results start again at page 1.
      */
     final void resetListState() {
-        errorLayout.setVisibility(8);
+        errorLayout.setVisibility(View.GONE);
         listView.r();
         pageIndex = 1;
     }
@@ -395,7 +393,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
         TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, -500.0F, 0.0F);
         animation.setDuration(300L);
         fragment.cookingPanelContent.startAnimation(animation);
-        fragment.cookingPanel.setVisibility(0);
+        fragment.cookingPanel.setVisibility(View.VISIBLE);
         fragment.errorLayout.setBackgroundColor(fragment.panelBgColor);
     }
 
@@ -404,7 +402,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
         TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, -500.0F, 0.0F);
         animation.setDuration(300L);
         fragment.sortPanelContent.startAnimation(animation);
-        fragment.sortPanel.setVisibility(0);
+        fragment.sortPanel.setVisibility(View.VISIBLE);
         fragment.errorLayout.setBackgroundColor(fragment.panelBgColor);
     }
 
@@ -412,12 +410,12 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
      * With showFeedback false, the feedback row is hidden rather than left as it was.
      */
     static void showError(NearbyFragment fragment, String message, boolean showFeedback) {
-        fragment.errorLayout.setVisibility(0);
+        fragment.errorLayout.setVisibility(View.VISIBLE);
         fragment.errorText.setText(message);
         if(showFeedback) {
-            fragment.feedbackLayout.setVisibility(0);
+            fragment.feedbackLayout.setVisibility(View.VISIBLE);
         } else {
-            fragment.feedbackLayout.setVisibility(8);
+            fragment.feedbackLayout.setVisibility(View.GONE);
         }
         fragment.listView.B();
     }
@@ -855,11 +853,11 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
     @Override
     public final boolean check() {
         boolean handled = true;
-        if(businessPanel.getVisibility() == 0) {
+        if(businessPanel.getVisibility() == View.VISIBLE) {
             hideBusinessPanel();
-        } else if(cookingPanel.getVisibility() == 0) {
+        } else if(cookingPanel.getVisibility() == View.VISIBLE) {
             hideCookingPanel();
-        } else if(sortPanel.getVisibility() == 0) {
+        } else if(sortPanel.getVisibility() == View.VISIBLE) {
             hideSortPanel();
         } else {
             handled = false;

@@ -31,12 +31,12 @@ final class TicketExpandListener
         if(expanded)
         {
             activity.expansionImage.setImageBitmap(activity.contractBitmap);
-            activity.lineExpansion.setVisibility(0);
+            activity.lineExpansion.setVisibility(View.VISIBLE);
             activity.couponList = activity.buserInfo.getTicketlist();
         } else
         {
             activity.expansionImage.setImageBitmap(activity.expandBitmap);
-            activity.lineExpansion.setVisibility(8);
+            activity.lineExpansion.setVisibility(View.GONE);
             // Collapsing goes back to the first three tickets, the same prefix shown when the
             // screen loads.
             activity.couponList = activity.buserInfo.getTicketlist().subList(0, 3);

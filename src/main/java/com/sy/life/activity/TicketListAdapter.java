@@ -87,12 +87,12 @@ final class TicketListAdapter extends BaseAdapter
             {
                 ticketviewholder = (TicketViewHolder)view.getTag();
             }
-            // Only the last row hides its divider (8 is GONE, 0 is VISIBLE). With 3 tickets,
+            // Only the last row hides its divider. With 3 tickets,
             // position 2 has no divider.
             if(position == -1 + tickets.size())
-                ticketviewholder.dividerView.setVisibility(8);
+                ticketviewholder.dividerView.setVisibility(View.GONE);
             else
-                ticketviewholder.dividerView.setVisibility(0);
+                ticketviewholder.dividerView.setVisibility(View.VISIBLE);
             TicketEntity ticketentity = (TicketEntity)tickets.get(position);
             if(ticketentity.getType() == 0)
             {
@@ -111,12 +111,12 @@ final class TicketListAdapter extends BaseAdapter
                     // flag tickets whose date is zero to three days away
                     int j = DateUtil.daysBetween(coupondetailentity.getPeriodOfValidity(), new Date());
                     if(j >= 0 && j <= 3)
-                        ticketviewholder.timeoutView.setVisibility(0);
+                        ticketviewholder.timeoutView.setVisibility(View.VISIBLE);
                     else
-                        ticketviewholder.timeoutView.setVisibility(8);
+                        ticketviewholder.timeoutView.setVisibility(View.GONE);
                 } else
                 {
-                    ticketviewholder.timeoutView.setVisibility(8);
+                    ticketviewholder.timeoutView.setVisibility(View.GONE);
                 }
             } else
             {
@@ -131,12 +131,12 @@ final class TicketListAdapter extends BaseAdapter
                 {
                     int i = DateUtil.daysBetween(discountentity.getTime(), new Date());
                     if(i >= 0 && i <= 3)
-                        ticketviewholder.timeoutView.setVisibility(0);
+                        ticketviewholder.timeoutView.setVisibility(View.VISIBLE);
                     else
-                        ticketviewholder.timeoutView.setVisibility(8);
+                        ticketviewholder.timeoutView.setVisibility(View.GONE);
                 } else
                 {
-                    ticketviewholder.timeoutView.setVisibility(8);
+                    ticketviewholder.timeoutView.setVisibility(View.GONE);
                 }
             }
             // A new listener is set on every bind, so a recycled row opens the ticket at its

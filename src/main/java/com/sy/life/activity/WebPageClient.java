@@ -3,6 +3,7 @@ package com.sy.life.activity;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.view.View;
 
 final class WebPageClient extends WebViewClient
 {
@@ -22,15 +23,15 @@ final class WebPageClient extends WebViewClient
   public final void onPageFinished(WebView paramWebView, String paramString)
   {
     super.onPageFinished(paramWebView, paramString);
-    // 8 is View.GONE; 0 in onPageStarted is View.VISIBLE.
-    this.activity.progressBar.setVisibility(8);
+    // onPageStarted shows it again.
+    this.activity.progressBar.setVisibility(View.GONE);
   }
 
   @Override
   public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
   {
     super.onPageStarted(paramWebView, paramString, paramBitmap);
-    this.activity.progressBar.setVisibility(0);
+    this.activity.progressBar.setVisibility(View.VISIBLE);
   }
 
   @Override
