@@ -47,14 +47,14 @@ public class V_UpdatPass extends V_BaseActivity {
 								.equals(EditTextAgainNewPass.getText().toString().trim())) {
 							EditTextAgainNewPass.setText("");
 							Toast.makeText(V_UpdatPass.this,
-									"两次密码不一致,请重新输入！", 1).show();
+									"两次密码不一致,请重新输入！", Toast.LENGTH_LONG).show();
 						} else if (EditTextAgainNewPass.getText().toString()
 								.length() >= 4
 								&& EditTextAgainNewPass.getText().toString()
 										.length() <= 16) {
 							//判断原密码是否输入正确
 							if(!editTextYuanShiPass.getText().toString().trim().equals(getUserInfoPassword())){
-								Toast.makeText(V_UpdatPass.this, "原密码输入错误！", 1).show();
+								Toast.makeText(V_UpdatPass.this, "原密码输入错误！", Toast.LENGTH_LONG).show();
 								return;
 							}
 							if (isLogin()) {
@@ -95,11 +95,11 @@ public class V_UpdatPass extends V_BaseActivity {
 							}
 						} else {
 							EditTextAgainNewPass.setText("");
-							Toast.makeText(V_UpdatPass.this, "密码的长度因为4-16位！", 1)
+							Toast.makeText(V_UpdatPass.this, "密码的长度因为4-16位！", Toast.LENGTH_LONG)
 									.show();
 						}
 					} else {
-						Toast.makeText(V_UpdatPass.this, "修改信息不能为空！", 1).show();
+						Toast.makeText(V_UpdatPass.this, "修改信息不能为空！", Toast.LENGTH_LONG).show();
 					}
 					
 			}
@@ -116,13 +116,13 @@ public class V_UpdatPass extends V_BaseActivity {
 				if ("0".equals(bundle.getString("code"))) {
 					Helper.saveToSP(V_UpdatPass.this, "userinfo", "pass",EditTextNewPass.getText().toString().trim());
 					Toast.makeText(V_UpdatPass.this,
-							"密码修改成功!", 1).show();
+							"密码修改成功!", Toast.LENGTH_LONG).show();
 					finish();
 				} else {
 					String message=bundle.getString("message");
 					if (message!=null) {
 						Toast.makeText(V_UpdatPass.this,
-								message, 1).show();
+								message, Toast.LENGTH_LONG).show();
 					}
 				}
 				break;

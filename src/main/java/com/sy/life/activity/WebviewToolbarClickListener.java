@@ -29,7 +29,7 @@ final class WebviewToolbarClickListener
         break;
       }
       // A duration of 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this.activity, "已经返回第一页", 0).show();
+      Toast.makeText(this.activity, "已经返回第一页", Toast.LENGTH_SHORT).show();
       break;
     case R.id.ivGO:
       if (this.activity.webView.canGoForward())
