@@ -48,9 +48,9 @@ final class BuserListCallback2 extends AbstractCallback {
 			}
 		} else {
 			// hasMore is worked out only for type 1: a short page ends the list, e.g. 7 rows with
-			// pageSize2 10.
+			// pageSize 10.
 			if (pageType == 1) {
-				if (buserListByCouponId.buserSimpleList.size() < activity.pageSize2) {
+				if (buserListByCouponId.buserSimpleList.size() < activity.pageSize) {
 					activity.hasMore = false;
 				} else {
 					activity.hasMore = true;

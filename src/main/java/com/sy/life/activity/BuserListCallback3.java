@@ -28,9 +28,9 @@ final class BuserListCallback3 extends AbstractCallback
 		{
 			if (this.mode == 1)
 	        {
-				// Only forward loads update hasMore. With pageSize4 10 and 7 results, hasMore
+				// Only forward loads update hasMore. With pageSize 10 and 7 results, hasMore
 				// becomes false.
-				if (buserListResult.buserSimpleList.size() < this.activity.pageSize4)
+				if (buserListResult.buserSimpleList.size() < this.activity.pageSize)
 					this.activity.hasMore = false;
 				else
 					this.activity.hasMore = true;
@@ -53,21 +53,21 @@ final class BuserListCallback3 extends AbstractCallback
 		}
 		else
 		{
-	        // With no data, mode 0 adds one to currentPage2 and mode 1 subtracts one; for example,
+	        // With no data, mode 0 adds one to currentPage and mode 1 subtracts one; for example,
 	        // page 3 in mode 1 goes back to 2.
 	        switch (mode)
 	        {
 	        case -1:
 				// An empty previous page resets the counter to 1 and ends paging.
-				activity.currentPage2 = 1;
+				activity.currentPage = 1;
 				activity.setPrevEnabled(false);
 	    		activity.setNextEnabled(false);
 		    	break;
 	        case 0:
-	        	activity.currentPage2 += 1;
+	        	activity.currentPage += 1;
 	        	break;
 	        case 1:
-	        	activity.currentPage2 -= 1;
+	        	activity.currentPage -= 1;
 	        	activity.hasMore = false;
 	        	break;
 	        default:
@@ -87,15 +87,15 @@ final class BuserListCallback3 extends AbstractCallback
 		switch (this.mode)
         {
         case -1:
-        	this.activity.currentPage2 = 1;
+        	this.activity.currentPage = 1;
 			this.activity.setPrevEnabled(false);
 			this.activity.setNextEnabled(false);
 			break;
         case 0:
-        	this.activity.currentPage2 += 1;
+        	this.activity.currentPage += 1;
         	break;
         case 1:
-        	this.activity.currentPage2 -= 1;
+        	this.activity.currentPage -= 1;
         	break;
         default:
         }

@@ -72,12 +72,12 @@ final class BuserSearchPageCallback extends AbstractCallback
 	    	this.activity.pageFull = false;
 	    	this.activity.showMessage("无数据");
 	    	
-	    	// On no data, mode 0 adds one to currentPage3 and other modes subtract one; errors
+	    	// On no data, mode 0 adds one to currentPage and other modes subtract one; errors
 	    	// below do the same.
 	    	if (mode == 0)
-	    		this.activity.currentPage3 += 1;
+	    		this.activity.currentPage += 1;
 	    	else
-	    		this.activity.currentPage3 -= 1;
+	    		this.activity.currentPage -= 1;
 	    }
     }
 
@@ -87,8 +87,8 @@ final class BuserSearchPageCallback extends AbstractCallback
 		this.activity.pageFull = false;
 		this.activity.pageLoader.handleError(exception);
 		if (mode == 0)
-			this.activity.currentPage3 += 1;
+			this.activity.currentPage += 1;
 		else
-			this.activity.currentPage3 -= 1;
+			this.activity.currentPage -= 1;
     }
 }

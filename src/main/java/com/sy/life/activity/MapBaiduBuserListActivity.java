@@ -26,7 +26,7 @@ public class MapBaiduBuserListActivity extends MapBaiduBaseActivity
     
     int page;
     private boolean loading = false;
-    int pageSize2 = 15;
+    int pageSize = 15;
     boolean hasMore = true;
     
     MessageHelper mapHelper;

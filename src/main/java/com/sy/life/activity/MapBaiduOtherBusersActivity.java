@@ -31,7 +31,7 @@ public class MapBaiduOtherBusersActivity extends MapBaiduBaseActivity
     
     int page;
     private boolean loading = false;
-    int pageSize3 = 15;
+    int pageSize = 15;
     boolean hasMore = true;
     
     MessageHelper mapHelper;

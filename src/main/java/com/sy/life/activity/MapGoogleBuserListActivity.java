@@ -25,9 +25,9 @@ public class MapGoogleBuserListActivity extends MapGoogleBaseActivity {
 	private String ticketId;
 	private String accessType;
 	private boolean pendingRequest = false;
-	int pageSize4 = 15;
+	int pageSize = 15;
 	boolean hasMore = true;
-	int currentPage2;
+	int currentPage;
 
 	/**
 	 * Entities whose coordinates fail to parse are skipped without notice, so the result can be
@@ -55,17 +55,17 @@ public class MapGoogleBuserListActivity extends MapGoogleBaseActivity {
 
 	@Override
 	protected final void onPrevPage() {
-		currentPage2--;
+		currentPage--;
 		// The callback is told the direction: 0 here, 1 for next and -1 for the first load.
-		buserApi.getBuserListByCoupon(new BuserListCallback3(this, 0), cityId, ticketId, areaId, sortOrder, currentPage2, true);
+		buserApi.getBuserListByCoupon(new BuserListCallback3(this, 0), cityId, ticketId, areaId, sortOrder, currentPage, true);
 	}
 
 	@Override
 	protected final void onNextPage() {
 		// Only forward paging is gated by hasMore.
 		if (hasMore) {
-			currentPage2++;
-			buserApi.getBuserListByCoupon(new BuserListCallback3(this, 1), cityId, ticketId, areaId, sortOrder, currentPage2, true);
+			currentPage++;
+			buserApi.getBuserListByCoupon(new BuserListCallback3(this, 1), cityId, ticketId, areaId, sortOrder, currentPage, true);
 		}
 	}
 
@@ -87,14 +87,14 @@ public class MapGoogleBuserListActivity extends MapGoogleBaseActivity {
 		cityId = intent.getStringExtra("cityid");
 		ticketId = intent.getStringExtra("ticket_id");
 		accessType = intent.getStringExtra("access_type");
-		currentPage2 = 1;
+		currentPage = 1;
 
 		super.setPageListener(new MapBuserListItemClickListener(this));
 		// access_type must be present, since a null extra throws here. buserApi is created only on
 		// the coupon path; otherwise the list comes serialized in the intent.
 		if (accessType.equals("access_coupon")) {
 			buserApi = new BuserListService();
-			buserApi.getBuserListByCoupon(new BuserListCallback3(this, -1), cityId, ticketId, areaId, sortOrder, currentPage2, true);			
+			buserApi.getBuserListByCoupon(new BuserListCallback3(this, -1), cityId, ticketId, areaId, sortOrder, currentPage, true);			
 		} else {
 			buserList = (ArrayList) intent.getSerializableExtra("buserList");
 			super.showFirstPage(toMapItems(buserList));

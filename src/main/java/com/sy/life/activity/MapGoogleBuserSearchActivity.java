@@ -36,7 +36,7 @@ public class MapGoogleBuserSearchActivity extends MapGoogleBaseActivity {
 	private int pageNumber = 1;
 	ArrayList allItems;
 
-	int currentPage3 = 1;
+	int currentPage = 1;
 	boolean pageFull = false;
 	ArrayList pageItems;
 
@@ -50,7 +50,7 @@ public class MapGoogleBuserSearchActivity extends MapGoogleBaseActivity {
 		int start = (page - 1) * (15);
 		int end = start + (15) - 1;
 		if (page == 1) {
-			currentPage3 = 1;
+			currentPage = 1;
 			super.setPrevEnabled(false);
 			searchApi
 					.searchAndCacheBuser(new BuserSearchCallback(this), cityId,
@@ -67,7 +67,7 @@ public class MapGoogleBuserSearchActivity extends MapGoogleBaseActivity {
 			} else if (allItems.size() - 1 >= end) {
 				// This makes onPrevPage and onNextPage move pageNumber on the next tap.
 				pageFull = true;
-				currentPage3 = 1;
+				currentPage = 1;
 				pageItems = new ArrayList();
 				for (int i = start; i <= end; i++) {
 					pageItems.add((BuserSimpleEntity) allItems.get(i));
@@ -81,15 +81,15 @@ public class MapGoogleBuserSearchActivity extends MapGoogleBaseActivity {
 				super.setPrevEnabled(true);
 				super.setNextEnabled(true);
 
-				Log.v("requestPage", "------------------------------------------------------------requestPage:" + currentPage3);
+				Log.v("requestPage", "------------------------------------------------------------requestPage:" + currentPage);
 			} else {
 				if (direction == 0) {
-					currentPage3--;
+					currentPage--;
 				} else {
-					currentPage3++;
+					currentPage++;
 				}
-				Log.v("requestPage", "------------------------------------------------------------requestPage:" + currentPage3);
-				int requestPage = currentPage3;
+				Log.v("requestPage", "------------------------------------------------------------requestPage:" + currentPage);
+				int requestPage = currentPage;
 				pageFull = false;
 				searchApi
 						.searchAndCacheBuser(new BuserSearchPageCallback(

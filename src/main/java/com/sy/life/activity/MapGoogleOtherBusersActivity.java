@@ -29,7 +29,7 @@ public class MapGoogleOtherBusersActivity extends MapGoogleBaseActivity {
 	private String longitude = "";
 	private boolean pendingRequest = false;
 	int pageNumber;
-	int pageSize5 = 15;
+	int pageSize = 15;
 	boolean hasMore = true;
 
 	/**

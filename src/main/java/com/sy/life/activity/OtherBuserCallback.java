@@ -48,10 +48,10 @@ final class OtherBuserCallback extends AbstractCallback {
 			}
 			
 		} else {
-			// hasMore is set only for type 1: fewer rows than pageSize3 means there is no further
+			// hasMore is set only for type 1: fewer rows than pageSize means there is no further
 			// page.
 			if(pageType == 1){
-				if(buserList.size() < activity.pageSize3){
+				if(buserList.size() < activity.pageSize){
 					activity.hasMore = false;
 				}else{
 					activity.hasMore = true;

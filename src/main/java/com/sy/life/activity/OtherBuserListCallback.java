@@ -7,7 +7,7 @@ import net.pridera.framework.exception.FrameworkException;
 import java.util.ArrayList;
 
 /**
- * Same paging rules as BuserListCallback3, but using pageNumber and pageSize5, and the response is
+ * Same paging rules as BuserListCallback3, but using pageNumber and pageSize, and the response is
  * the list itself.
  */
 final class OtherBuserListCallback extends AbstractCallback
@@ -32,9 +32,9 @@ final class OtherBuserListCallback extends AbstractCallback
 		{
 			if (this.mode == 1)
 	        {
-				// Only forward loads update hasMore. With pageSize5 10 and 4 results, hasMore
+				// Only forward loads update hasMore. With pageSize 10 and 4 results, hasMore
 				// becomes false.
-				if (entityList.size() < this.activity.pageSize5)
+				if (entityList.size() < this.activity.pageSize)
 					this.activity.hasMore = false;
 				else
 					this.activity.hasMore = true;

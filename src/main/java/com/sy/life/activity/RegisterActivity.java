@@ -30,7 +30,7 @@ public class RegisterActivity extends BaseActivity {
 	
 	ProgressDialog progressDialog = null;
 	InputMethodManager inputMethodManager = null;
-	UserRegRequest requestHelper3 = null;
+	UserRegRequest userRegRequest = null;
 	
 
 	@Override
@@ -66,7 +66,7 @@ public class RegisterActivity extends BaseActivity {
 		agreementText.setOnClickListener(new RegisterAgreementClickListener(this));
 
 		inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-		requestHelper3 = new UserRegRequest();
+		userRegRequest = new UserRegRequest();
 		
 	}
 
@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseActivity {
 		super.onDestroy();
 		
 		// Cancels any pending registration request once the screen is destroyed.
-		requestHelper3.cancel();
+		userRegRequest.cancel();
 	}
 	
 	@Override

@@ -30,7 +30,7 @@ final class RegisterSubmitListener implements View.OnClickListener {
 			this.activity.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			this.activity.progressDialog = ProgressDialog.show(this.activity, "", "正在注册, 请稍候...");
 			// MobileType 2 is Android.
-			this.activity.requestHelper3.requestUserReg(new RegisterCallback(this.activity), this.activity.mobile,
+			this.activity.userRegRequest.requestUserReg(new RegisterCallback(this.activity), this.activity.mobile,
 					password, nickName, "2", DeviceUtil.getDeviceId(this.activity));
 		}
 	}

@@ -25,7 +25,7 @@ public class ResetPwdActivity extends BaseActivity {
 	
 	ProgressDialog progressDialog = null;
 	InputMethodManager inputMethodManager = null;
-	ResetPwdRequest requestHelper4 = null;
+	ResetPwdRequest resetPwdRequest = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class ResetPwdActivity extends BaseActivity {
 		setButton.setOnClickListener(new ResetPwdSubmitListener(this));
 
 		inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-		requestHelper4 = new ResetPwdRequest();
+		resetPwdRequest = new ResetPwdRequest();
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class ResetPwdActivity extends BaseActivity {
 		super.onDestroy();
 		
 		// Cancels any pending reset request when the screen is destroyed.
-		requestHelper4.cancel();
+		resetPwdRequest.cancel();
 	}
 	
 	@Override

@@ -28,7 +28,7 @@ final class ResetPwdSubmitListener implements View.OnClickListener {
 		} else {
 			this.activity.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			this.activity.progressDialog = ProgressDialog.show(this.activity, "", "正在提交, 请稍候...");
-			this.activity.requestHelper4.requestResetPwd(new ResetPwdSubmitCallback(this.activity),
+			this.activity.resetPwdRequest.requestResetPwd(new ResetPwdSubmitCallback(this.activity),
 					this.activity.customerId, password, "2", DeviceUtil.getDeviceId(this.activity));
 		}
 	}
