@@ -40,9 +40,9 @@ final class AttentionSubmitListener implements View.OnClickListener {
 				break;
 			}
 			Map.Entry<String, Boolean> localEntry = iterator.next();
-			if (((Boolean) localEntry.getValue()).booleanValue()) {
+			if (localEntry.getValue().booleanValue()) {
 				AttentionBrandListActivity localAttentionBrandListActivity = this.activity;
-				localAttentionBrandListActivity.pendingText = (localAttentionBrandListActivity.pendingText + (String) localEntry.getKey() + "_");
+				localAttentionBrandListActivity.pendingText = (localAttentionBrandListActivity.pendingText + localEntry.getKey() + "_");
 			}
 		}
 		activity.startActivity(new Intent(this.activity.context2, MainFrameActivity.class));

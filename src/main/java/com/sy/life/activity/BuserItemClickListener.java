@@ -3,7 +3,6 @@ package com.sy.life.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 final class BuserItemClickListener implements AdapterView.OnItemClickListener {
 	final BuserListActivity activity;
@@ -16,7 +15,7 @@ final class BuserItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions count the list's header views, so their number is subtracted before indexing
 		// dataList. With one header, position 1 is item 0.
-		int viewHeaderIndex = position - ((ListView) activity.pullListView.j()).getHeaderViewsCount();
+		int viewHeaderIndex = position - activity.pullListView.j().getHeaderViewsCount();
 			
 		Intent intent = new Intent(activity.context, MerchantDetailActivity.class);
 		

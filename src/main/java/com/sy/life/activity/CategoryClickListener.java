@@ -40,7 +40,7 @@ final class CategoryClickListener implements View.OnClickListener {
 		// Each map value is a list of AreaEntity. Clearing all of them leaves no stale sub-area
 		// highlighted.
 		for (Map.Entry<String, ArrayList> entry : subAreaSet) {
-			ArrayList areaItems = (ArrayList) entry.getValue();
+			ArrayList areaItems = entry.getValue();
 			
 			for (int i = 0; i < areaItems.size(); i++) {
 				((AreaEntity) areaItems.get(i)).setClick(false);

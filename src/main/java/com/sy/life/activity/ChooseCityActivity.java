@@ -217,13 +217,13 @@ public class ChooseCityActivity extends BaseFragmentActivity implements
 		cityListView.setAdapter(cityAdapter);
 		hotCityListView.setAdapter(hotCityAdapter);
 		cityWordView = (TextView) findViewById(R.id.txtCityWord);
-		scrollAreaLayout = (View) findViewById(R.id.layout_scroll_area);
+		scrollAreaLayout = findViewById(R.id.layout_scroll_area);
 
 		Typeface fontFace = Typeface.createFromAsset(getAssets(),
 				"fonts/credc.otf");
 		cityWordView.setTypeface(fontFace);
 		touchWordView = (TextView) findViewById(R.id.txtTouchWord);
-		scrollView = (View) findViewById(R.id.mScrollView);
+		scrollView = findViewById(R.id.mScrollView);
 
 		localCityView = (TextView) findViewById(R.id.txtLocalCity);
 		localCityView.setClickable(false);

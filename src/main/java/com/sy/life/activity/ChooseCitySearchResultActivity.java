@@ -30,8 +30,8 @@ public class ChooseCitySearchResultActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.choose_city_search_result);
-		scrollView = (View) findViewById(R.id.mScrollView);
-		noDataView = (View) findViewById(R.id.layout_noData);
+		scrollView = findViewById(R.id.mScrollView);
+		noDataView = findViewById(R.id.layout_noData);
 		inflater = LayoutInflater.from(context);
 		resultListView = (ListView) findViewById(R.id.lv_cityList);
 		resultAdapter = new SearchResultAdapter(this);

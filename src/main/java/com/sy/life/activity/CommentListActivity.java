@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sy.life.api.MerchantCommentService;
@@ -108,7 +107,7 @@ public class CommentListActivity extends BaseVerticalActivity implements OnScrol
 		commentApi = new MerchantCommentService();
 
 		adapter = new CommentListAdapter(this);
-		((ListView)commentListView.j()).setAdapter(adapter);
+		commentListView.j().setAdapter(adapter);
 		commentListView.r();
 		// This is marked as loading before the first request. That way onScroll cannot start a
 		// second page while the first is still in flight.
@@ -167,7 +166,7 @@ public class CommentListActivity extends BaseVerticalActivity implements OnScrol
 			  /**
 			   * 到达底部，loading更多
 			   */
-        	  lastCommentId = String.valueOf(((CommentInfo)comments.get(comments.size() - 1)).getId());
+        	  lastCommentId = String.valueOf(comments.get(comments.size() - 1).getId());
         	  // This is set before the request, so scroll events arriving during the fetch do not
         	  // trigger another page.
         	  loadState = 0;

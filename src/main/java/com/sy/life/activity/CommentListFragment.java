@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sy.life.api.CommentListRequest;
@@ -64,7 +63,7 @@ public final class CommentListFragment extends BaseFragment implements AbsListVi
         this.comments = new ArrayList();
         this.commentRequest = new CommentListRequest();
         this.adapter = new CommentListAdapter2(this);
-        ((ListView) this.listView.j()).setAdapter(adapter);
+        this.listView.j().setAdapter(adapter);
         // loading is set before the first request, so onScroll cannot start a second load
         // meanwhile.
         this.loading = true;

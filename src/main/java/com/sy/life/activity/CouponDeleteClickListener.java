@@ -2,7 +2,6 @@ package com.sy.life.activity;
 
 import android.content.DialogInterface;
 
-import com.sy.life.entity.TicketEntity;
 import com.sy.life.util.AppStatusPrefs;
 
 /**
@@ -16,8 +15,8 @@ final class CouponDeleteClickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         // An isdel value of 0 marks the coupon as not deletable, so only a message is shown and no
         // request is sent.
-        if (((TicketEntity) this.parent.ticketView.activity.cardList
-                .get(this.parent.ticketView.activity.currentPage)).getCoupon()
+        if (this.parent.ticketView.activity.cardList
+                .get(this.parent.ticketView.activity.currentPage).getCoupon()
                 .getIsdel() == 0) {
             this.parent.ticketView.activity.showMessage("该券不可删除!");
         } else {
@@ -30,8 +29,8 @@ final class CouponDeleteClickListener implements DialogInterface.OnClickListener
                             new TicketDeleteCallback(
                                     this.parent.ticketView.activity),
                             AppStatusPrefs.getUserId(),
-                            ((TicketEntity) this.parent.ticketView.activity.cardList
-                                    .get(this.parent.ticketView.activity.currentPage))
+                            this.parent.ticketView.activity.cardList
+                                    .get(this.parent.ticketView.activity.currentPage)
                                     .getCoupon().getEid());
         }
     }

@@ -2,7 +2,6 @@ package com.sy.life.activity;
 
 import android.view.View;
 
-import com.sy.life.entity.TicketEntity;
 
 /**
  * Shares the share content of the coupon at currentPage in cardList through weiboHelper.
@@ -21,8 +20,8 @@ final class CouponShareClickListener implements View.OnClickListener {
             HorizontalHomeActivity.showProgressDialog(this.host.activity, "操作提示",
                     "正在分享中...");
             this.host.activity.weiboHelper
-                    .share(((TicketEntity) this.host.activity.cardList
-                            .get(this.host.activity.currentPage)).getCoupon()
+                    .share(this.host.activity.cardList
+                            .get(this.host.activity.currentPage).getCoupon()
                             .getSharecontent(), new ShareCallback(
                             CouponShareClickListener.this));
         } else {

@@ -75,7 +75,7 @@ public class DisCountActivity extends BaseRightSlidingActivity implements IWXAPI
 		// get(index) needs coupons to be non-empty and index within range.
 		if (coupons != null) {
 			setMenuVisible(true);
-			setTitleText(((DiscountEntity) coupons.get(index)).getMerchant_name());
+			setTitleText(coupons.get(index).getMerchant_name());
 			pageInfo.setVisibility(View.VISIBLE);
 			// The page is shown one-based. Example: index 0 of 3 coupons shows "1/3".
 			pageInfo.setText((index + 1) + "/" + coupons.size());
@@ -156,7 +156,7 @@ public class DisCountActivity extends BaseRightSlidingActivity implements IWXAPI
 		super.openMenu();
 		//通过 控制menu界面的按钮, 来展示对应的功能
 		saveButton.setVisibility(View.GONE);
-		if (((DiscountEntity) coupons.get(index)).getBuy() == 0) {
+		if (coupons.get(index).getBuy() == 0) {
 			shareButton.setVisibility(View.GONE);
 		} else {
 			shareButton.setVisibility(View.VISIBLE);

@@ -78,7 +78,7 @@ public class MapBaiduBuserSearchActivity extends MapBaiduBaseActivity
                 requestPage = 1;
                 pageResults = new ArrayList();
                 for (int i = startIndex; i <= endIndex; i++) {
-                    pageResults.add((BuserSimpleEntity) allResults.get(i));
+                    pageResults.add(allResults.get(i));
                 }
 
                 ArrayList list = convertToMapPoints(pageResults);

@@ -404,7 +404,7 @@ public abstract class MapGoogleBaseActivity extends FragmentActivity implements
 
 			e.printStackTrace();
 		}
-		return (ArrayList) points;
+		return points;
 	}
 
 

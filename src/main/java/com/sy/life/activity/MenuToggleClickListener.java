@@ -12,9 +12,9 @@ final class MenuToggleClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// State 1 closes the menu and state 0 opens it. Any other state value ignores the click.
-		if (((BaseRightSlidingActivity)activity).menuState == 1) {
+		if (activity.menuState == 1) {
 			activity.closeMenu();
-		} else if (((BaseRightSlidingActivity)activity).menuState == 0) {
+		} else if (activity.menuState == 0) {
 			activity.openMenu();
 		}
 	}

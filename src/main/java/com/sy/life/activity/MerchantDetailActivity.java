@@ -131,19 +131,19 @@ public class MerchantDetailActivity extends BaseRightSlidingActivity
         layoutAnnouncement = (RelativeLayout) rootView.findViewById(R.id.layoutAnnouncement);
         announcementText = (TextView) rootView.findViewById(R.id.txtAnnouncement);
         couponListView = (ListView) rootView.findViewById(R.id.listCouponFirstThree);
-        lineCoupon = (View) rootView.findViewById(R.id.lineCoupon);
+        lineCoupon = rootView.findViewById(R.id.lineCoupon);
         layoutExpansion = (LinearLayout) rootView.findViewById(R.id.layoutExpansion);
         expansionImage = (ImageView) rootView.findViewById(R.id.imgExpansion);
-        lineExpansion = (View) rootView.findViewById(R.id.lineExpansion);
+        lineExpansion = rootView.findViewById(R.id.lineExpansion);
         
         layoutAddressPhone = (LinearLayout) rootView.findViewById(R.id.layoutAddressPhone);
         layoutAddress = (RelativeLayout) rootView.findViewById(R.id.layoutAddress);
         addressText = (TextView) rootView.findViewById(R.id.txtAddress);
-        linePhoneNumber = (View) rootView.findViewById(R.id.linePhoneNumber);
+        linePhoneNumber = rootView.findViewById(R.id.linePhoneNumber);
         layoutPhoneNumber = (RelativeLayout) rootView.findViewById(R.id.layoutPhoneNumber);
         phoneNumberText = (TextView) rootView.findViewById(R.id.txtPhoneNumber);
         
-        lineMore = (View) rootView.findViewById(R.id.lineMore);
+        lineMore = rootView.findViewById(R.id.lineMore);
         layoutMerchantMore = (RelativeLayout) rootView.findViewById(R.id.layoutMerchantMore);
         layoutComment = (RelativeLayout) rootView.findViewById(R.id.layoutComment);
         commentText = (TextView) rootView.findViewById(R.id.txtComment);

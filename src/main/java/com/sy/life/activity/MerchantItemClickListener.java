@@ -23,7 +23,7 @@ final class MerchantItemClickListener implements AdapterView.OnItemClickListener
                                   long arg3) {
         //filter the element which in ListView's header from the
         //position in ListView
-        int pos = (position - ((ListView) activity.listView.j())
+        int pos = (position - activity.listView.j()
                 .getHeaderViewsCount());
         EventAgent.onEvent(VeloApplication.getContext(), "Event_4_2");
         Intent i = new Intent(activity.getActivity(), MerchantDetailActivity.class);

@@ -73,16 +73,16 @@ final class MerchantItemOverlay extends ItemizedOverlay {
 			setFocus(item);
 			GeoPoint point = item.getPoint();
 			// 81 = 底部居中
-			((MapBaiduBaseActivity) this.activity).mapView.updateViewLayout(
+			this.activity.mapView.updateViewLayout(
 					activity.popView, new MapView.LayoutParams(-2, -2, point,
 							81));
 			// Bottom padding of the marker height plus 2 pixels lifts the popup above the
 			// bottom-anchored marker.
 			activity.popView.setPadding(0, 0, 0,
 					marker.getIntrinsicHeight() + 2);
-			if (((MapBaiduBaseActivity) this.activity).items != null
-					&& ((MapBaiduBaseActivity) this.activity).items.get(i) != null) {
-				GeoItem redirect = (GeoItem) ((MapBaiduBaseActivity) this.activity).items
+			if (this.activity.items != null
+					&& this.activity.items.get(i) != null) {
+				GeoItem redirect = (GeoItem) this.activity.items
 						.get(i);
 				// Title and content views are shown with their text when non-empty, hidden otherwise.
 				if (!TextUtils.isEmpty(redirect.title)) {
@@ -103,7 +103,7 @@ final class MerchantItemOverlay extends ItemizedOverlay {
 					activity.popView.findViewById(R.id.tvContent).setVisibility(
 							View.GONE);
 				}
-				if (((MapBaiduBaseActivity) this.activity).popupClickable) {
+				if (this.activity.popupClickable) {
 					activity.popView.findViewById(R.id.ivRoad).setVisibility(
 							View.VISIBLE);
 					activity.popView.findViewById(R.id.layoutPopview)
@@ -111,8 +111,8 @@ final class MerchantItemOverlay extends ItemizedOverlay {
 				}
 				activity.popView.setVisibility(View.VISIBLE);
 			}
-			if (((MapBaiduBaseActivity) this.activity).routeMode) {
-				((MapBaiduBaseActivity) this.activity).startRoute(this.activity);
+			if (this.activity.routeMode) {
+				this.activity.startRoute(this.activity);
 			}
 			flag = true;
 		} else {

@@ -3,7 +3,6 @@ package com.sy.life.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.sy.life.entity.BuserSimpleEntity;
 
@@ -24,7 +23,7 @@ final class MerchantListItemClickListener
     {
         // The position includes header rows. With one header, position 3 maps to merchants index
         // 2.
-        i -= ((ListView)activity.listView.j()).getHeaderViewsCount();
+        i -= activity.listView.j().getHeaderViewsCount();
         Intent intent = new Intent(activity.context, MerchantDetailActivity.class);
         intent.putExtra("buserid", ((BuserSimpleEntity)activity.merchants.get(i)).getId());
         activity.startActivity(intent);

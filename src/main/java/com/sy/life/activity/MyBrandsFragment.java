@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sy.life.api.AttentionApi;
@@ -150,7 +149,7 @@ public final class MyBrandsFragment extends BaseFragment implements ConditionChe
 		this.merchantAdapter = new BrandListAdapter(this);
 		this.merchantAdapter.setEntities(this.merchants);
 		this.listView.r();
-		((ListView) this.listView.j()).setAdapter(this.merchantAdapter);
+		this.listView.j().setAdapter(this.merchantAdapter);
 		this.listView.a(new PullDownRefreshListener(this));
 		this.listView.a(new BrandListScrollListener(this));
 		this.listView.a(new BrandItemClickListener2(this));

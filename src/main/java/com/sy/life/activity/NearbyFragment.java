@@ -18,7 +18,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sy.life.api.BuserSearchService;
@@ -705,7 +704,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
         currentLon = AppStatusPrefs.getLocalLon();
         cacheLat = AppStatusPrefs.getCacheLat();
         cacheLon = AppStatusPrefs.getCacheLon();
-        ((ListView)listView.j()).setAdapter(listAdapter);
+        listView.j().setAdapter(listAdapter);
         listView.r();
         // When the city list is not loaded yet, it is fetched first instead of calling
         // refreshData.

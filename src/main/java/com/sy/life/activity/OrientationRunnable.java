@@ -20,7 +20,7 @@ final class OrientationRunnable implements Runnable {
 	public final void run() {
 		// The current class is recorded before any redirect.
 		ActivityRedirect.lastActivityClass = activity.context.getClass();
-		if (((BaseHorizontalActivity) activity).orientationState == 1) {
+		if (activity.orientationState == 1) {
 			Intent intent = new Intent();
 
 			// Without a set target, the restart goes to MainFrameActivity.
@@ -40,12 +40,12 @@ final class OrientationRunnable implements Runnable {
 
 			activity.startActivity(intent);
 
-		} else if (((BaseHorizontalActivity) activity).orientationState == 2) {
+		} else if (activity.orientationState == 2) {
 
 			// 横向显示
 			activity.setRequestedOrientation(0);
 
-		} else if (((BaseHorizontalActivity) activity).orientationState == 3) {
+		} else if (activity.orientationState == 3) {
 
 			// 横向显示 - 反屏
 			if (Build.VERSION.SDK_INT <= 8) {

@@ -225,7 +225,7 @@ public class OtherBusersActivity extends BaseSensorFragmentActivity implements A
 			sortFragment.setSortItems(sortList);
 		}
 
-		ListView listView2 = (ListView)listView.j();
+		ListView listView2 = listView.j();
 		listView2.setAdapter(adapter);
 		listView.r();
 		loadData(true);

@@ -3,7 +3,6 @@ package com.sy.life.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.sy.life.entity.BuserSimpleEntity;
 
@@ -19,7 +18,7 @@ final class OtherBusersItemClickListener implements AdapterView.OnItemClickListe
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		position -= ((ListView) activity.listView.j()).getHeaderViewsCount();
+		position -= activity.listView.j().getHeaderViewsCount();
 		Intent intent = new Intent(activity.context, MerchantDetailActivity.class);
 		intent.putExtra("buserid", ((BuserSimpleEntity) activity.cachedList.get(position)).getId());
 		activity.startActivity(intent);

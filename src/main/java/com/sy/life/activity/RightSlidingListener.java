@@ -18,9 +18,9 @@ final class RightSlidingListener implements DragListener {
 	 */
 	@Override
 	public final void onDragStart() {
-		((BaseRightSlidingActivity) activity).menuState = 1;
+		activity.menuState = 1;
 
-		((BaseRightSlidingActivity) activity).contentLayout.setScrollListener(null);
+		activity.contentLayout.setScrollListener(null);
 	}
 
 	/**
@@ -31,6 +31,6 @@ final class RightSlidingListener implements DragListener {
 	public final void onPageScroll(int dragX, int pageRange) {
 
 		// 设置菜单角度(0 - 45)
-		((BaseRightSlidingActivity) activity).menuToggle.rotateBitmap(((float) dragX / pageRange) * 45f);
+		activity.menuToggle.rotateBitmap(((float) dragX / pageRange) * 45f);
 	}
 }

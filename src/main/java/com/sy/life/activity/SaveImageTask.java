@@ -14,7 +14,7 @@ final class SaveImageTask extends AsyncTask {
     }
 
     protected final Object doInBackground(Object... args) {
-        Object[] array = (Object[]) args;
+        Object[] array = args;
         return ImageViewer.saveBitmap(
             array[0].toString(),
             array[1].toString(),

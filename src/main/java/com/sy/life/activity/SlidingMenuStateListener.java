@@ -15,12 +15,12 @@ final class SlidingMenuStateListener implements DragListener {
 
 	@Override
 	public final void onDragStart() {
-		((BaseRightSlidingActivity)activity).menuState = 0;
-		((BaseRightSlidingActivity)activity).contentLayout.setScrollListener(null);
+		activity.menuState = 0;
+		activity.contentLayout.setScrollListener(null);
 	}
 
 	@Override
 	public final void onPageScroll(final int y, final int y_max) {
-		((BaseRightSlidingActivity)activity).menuToggle.rotateBitmap((float) ((float) y / (0 - y_max)) * 45f);
+		activity.menuToggle.rotateBitmap(((float) y / (0 - y_max)) * 45f);
 	}
 }

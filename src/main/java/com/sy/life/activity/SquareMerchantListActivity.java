@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sy.life.api.BuserListByLandmarkService;
@@ -114,7 +113,7 @@ public class SquareMerchantListActivity extends BaseVerticalActivity {
 		
 		//初始化信息列表
 		merchantAdapter = new SquareMerchantAdapter(this);
-		((ListView)listView.j()).setAdapter(merchantAdapter);
+		listView.j().setAdapter(merchantAdapter);
 		listView.r();
 		
 		//加载商家信息

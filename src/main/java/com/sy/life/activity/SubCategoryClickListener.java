@@ -30,6 +30,6 @@ final class SubCategoryClickListener implements View.OnClickListener {
 		
 		// Reports the parent area and the clicked sub-area. The listener must have been set before
 		// any click.
-		adapter.fragment.listener.onAreaPicked(((AreaEntity) adapter.fragment.selectedArea), ((AreaEntity) adapter.fragment.subAreas.get(position)));
+		adapter.fragment.listener.onAreaPicked(adapter.fragment.selectedArea, ((AreaEntity) adapter.fragment.subAreas.get(position)));
 	}
 }

@@ -627,7 +627,7 @@ public class TicketDetailActivity extends BaseRightSlidingActivity implements IW
 		int screenHeight = dm.heightPixels;
 
 		// Half the longer screen side. For example, a 720x1280 screen gives 640.
-		int maxImageSize = (int) (screenHeight > screenWidth ? screenHeight / 2 : screenWidth / 2);
+		int maxImageSize = screenHeight > screenWidth ? screenHeight / 2 : screenWidth / 2;
 
 		// 设置图片缓存
 		ImageCacheParams cacheParams = new ImageCacheParams(this, "images");

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.sy.life.entity.TicketEntity;
 
 final class TicketDetailView extends TableLayout	    {
 	final HorizontalHomeActivity activity;
@@ -50,12 +49,12 @@ final class TicketDetailView extends TableLayout	    {
 		// Fills the fields only for an index within cardList whose type is 0. Otherwise the
 		// earlier contents stay.
 		if (index <= activity.cardList.size() - 1) {
-		    if (((TicketEntity)activity.cardList.get(index)).getType() == 0) {
-		        this.titleText.setText(((TicketEntity) activity.cardList.get(index)).getCoupon().getTitle());
-		        this.contentText.setText(((TicketEntity) activity.cardList.get(index)).getCoupon().getContent());
+		    if (activity.cardList.get(index).getType() == 0) {
+		        this.titleText.setText(activity.cardList.get(index).getCoupon().getTitle());
+		        this.contentText.setText(activity.cardList.get(index).getCoupon().getContent());
 		        // Color.parseColor throws IllegalArgumentException for a color string it cannot
 		        // parse.
-		        this.detailLayout.setBackgroundColor(Color.parseColor(((TicketEntity) activity.cardList.get(index)).getCoupon().getColor()));
+		        this.detailLayout.setBackgroundColor(Color.parseColor(activity.cardList.get(index).getCoupon().getColor()));
 		    }
 		}
 	}

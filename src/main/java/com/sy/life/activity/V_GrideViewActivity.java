@@ -50,7 +50,7 @@ public class V_GrideViewActivity extends V_BaseActivity {
             switch (msg.what) {
             case 1:
             	// The list comes from a static getter on the thread class, not from msg.
-            	listRecommendedlist = (List<Recommendedlist>) GetRecommendListThread.getlistRecommendedlistInfo();
+            	listRecommendedlist = GetRecommendListThread.getlistRecommendedlistInfo();
             	// On a null or empty list no pages are added and the page control is never bound.
             	if(listRecommendedlist!=null &&listRecommendedlist.size()>0){
             		List<Map> list = new ArrayList<Map>();

@@ -30,7 +30,7 @@ final class BaiduLocationListener implements LocationListener {
     public final void onLocationChanged(final Location location) {
         Logger.debug("[BaiduLocationChange]:Baidu Location Change Auto.");
         Logger.debug("[currentLocationAPI]"
-                + ((VeloLocationApplication) app).currentLocationApi);
+                + app.currentLocationApi);
         if (location != null) {
             Logger.debug("[currentLocation]" + location.getLatitude() + " "
                     + location.getLongitude());

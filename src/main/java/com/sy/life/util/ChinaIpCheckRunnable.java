@@ -47,7 +47,7 @@ final class ChinaIpCheckRunnable implements Runnable {
             }
 
             if (ipInChina
-                    && ((VeloLocationApplication) receiver.app).currentLocationApi != LocationApi.LOCATION_API_BAIDU) {
+                    && receiver.app.currentLocationApi != LocationApi.LOCATION_API_BAIDU) {
                 // 如果ip地址在国内，还没有使用百度地图定位
                 receiver.app.switchToBaidu();
             }
@@ -56,7 +56,7 @@ final class ChinaIpCheckRunnable implements Runnable {
             receiver.app
                     .relocateNeeded = receiver.app.needsRelocate();
             if (!ipInChina
-                    && ((VeloLocationApplication) receiver.app).currentLocationApi != LocationApi.LOCATION_API_GOOGLE) {
+                    && receiver.app.currentLocationApi != LocationApi.LOCATION_API_GOOGLE) {
                 // ip地址不在国内，没有使用google API进行定位
                 if (receiver.app.locationEnabled
                         && receiver.app.relocateNeeded) {

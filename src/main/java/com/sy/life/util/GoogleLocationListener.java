@@ -29,7 +29,7 @@ final class GoogleLocationListener implements LocationListener {
     public final void onLocationChanged(Location location) {
         Logger.debug("[GoogleLocationChange]:Google Location Change Auto.");
         Logger.debug("[currentLocationAPI]"
-                + ((VeloLocationApplication) app).currentLocationApi);
+                + app.currentLocationApi);
 
         if (location != null) {
             app.recordLocation(location, LocationApi.LOCATION_API_GOOGLE);
@@ -37,11 +37,11 @@ final class GoogleLocationListener implements LocationListener {
             // Runs after the fix is recorded above, and before the branch that reads inChina.
             this.app.inChina = VeloLocationApplication.isInChinaByLocation();
             Logger.debug("isInChinaByLocation:inChina:"
-                    + ((VeloLocationApplication) app).inChina);
+                    + app.inChina);
             // 记住是否在中国境内
-            AppStatusPrefs.setInChina(((VeloLocationApplication) app).inChina);
+            AppStatusPrefs.setInChina(app.inChina);
 
-            if (((VeloLocationApplication) app).inChina) {
+            if (app.inChina) {
                 Logger.debug("locationProviderSelecte:Baidu Location");
 
                 this.app.switchToBaidu();
@@ -66,7 +66,7 @@ final class GoogleLocationListener implements LocationListener {
     @Override
     public final void onProviderDisabled(String provider) {
         VeloLocationApplication.logCannotLocate();
-        if (((VeloLocationApplication) app).inChina) {
+        if (app.inChina) {
             app.switchToBaidu();
         }
     }

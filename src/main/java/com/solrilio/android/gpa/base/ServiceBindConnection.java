@@ -21,10 +21,10 @@ final class ServiceBindConnection implements ServiceConnection {
         // otherwise. Without registerCallback, no connected, failed or finished events reach the
         // handler.
         Log.i(TsmServiceImpl.logTag, "Start bind service.");
-        ((TsmServiceImpl) owner).tsmService = TsmServiceStub.asInterface(service);
-        if (((TsmServiceImpl) owner).tsmService != null) {
+        owner.tsmService = TsmServiceStub.asInterface(service);
+        if (owner.tsmService != null) {
             try {
-                ((TsmServiceImpl) owner).tsmService.registerCallback(owner.serviceCallback);
+                owner.tsmService.registerCallback(owner.serviceCallback);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -38,7 +38,7 @@ final class ServiceBindConnection implements ServiceConnection {
      */
     @Override
     public final void onServiceDisconnected(ComponentName className) {
-        ((TsmServiceImpl) owner).tsmService = null;
+        owner.tsmService = null;
         Log.i("Client", "onServiceDisconnected");
     }
 }

@@ -24,8 +24,8 @@ final class ServiceHandler extends Handler {
                 Log.i(TsmServiceImpl.logTag, "Callbacking handler on finished.");
                 // The callback is kept after onResult, so a later finished event goes to the same
                 // callback again.
-                if (((TsmServiceImpl) owner).callback != null) {
-                    ((TsmServiceImpl) owner).callback.onResult(owner);
+                if (owner.callback != null) {
+                    owner.callback.onResult(owner);
                     Log.i(TsmServiceImpl.logTag, "Callbacked handler.");
                 }
                 break;
@@ -37,21 +37,21 @@ final class ServiceHandler extends Handler {
                 // fires once. With no pending operation, the connect listener gets onFailure
                 // instead and is cleared.
                 if (((TsmServiceImpl) owner).callback != null) {
-                    ((TsmServiceImpl) owner).callback.onError(owner, owner.exception);
+                    owner.callback.onError(owner, owner.exception);
                     Log.e(TsmServiceImpl.logTag, "Callbacked handler exception.");
-                    ((TsmServiceImpl) owner).callback = null;
-                } else if (((TsmServiceImpl) owner).listener != null) {
+                    owner.callback = null;
+                } else if (owner.listener != null) {
                     Log.e(TsmServiceImpl.logTag, "Callbacked handler exception when listenConn is not empty.");
-                    ((TsmServiceImpl) owner).listener.onFailure();
-                    ((TsmServiceImpl) owner).listener = null;
+                    owner.listener.onFailure();
+                    owner.listener = null;
                 }
                 break;
 
             // service connected
             case 2:
                 Log.i(TsmServiceImpl.logTag, "Callbacking handler on service connect.");
-                if (((TsmServiceImpl) owner).listener != null) {
-                    ((TsmServiceImpl) owner).listener.onSuccess();
+                if (owner.listener != null) {
+                    owner.listener.onSuccess();
                     Log.i(TsmServiceImpl.logTag, "Callbacked handler on service connect..");
                 }
                 break;
