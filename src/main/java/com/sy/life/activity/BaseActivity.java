@@ -18,7 +18,7 @@ import net.pridera.framework.exception.FrameworkException;
 public class BaseActivity extends Activity
 {
   protected Context context = null;
-  protected MessageHelper requestHelper = null;
+  protected MessageHelper messageHelper = null;
   protected LifecycleHelper lifecycleHelper = null;
 
   /**
@@ -26,7 +26,7 @@ public class BaseActivity extends Activity
    */
   protected final String[] fetchResult(FrameworkException paramFrameworkException)
   {
-    return this.requestHelper.getErrorInfo(paramFrameworkException);
+    return this.messageHelper.getErrorInfo(paramFrameworkException);
   }
 
   @Override
@@ -37,7 +37,7 @@ public class BaseActivity extends Activity
     // The helper must be attached here and detached in onDestroy. The two calls stay paired.
     this.lifecycleHelper = new LifecycleHelper(this);
     this.lifecycleHelper.attach();
-    this.requestHelper = new MessageHelper(this);
+    this.messageHelper = new MessageHelper(this);
   }
 
   @Override
@@ -69,7 +69,7 @@ public class BaseActivity extends Activity
 
   protected final void sendRequest(FrameworkException paramFrameworkException)
   {
-    this.requestHelper.showError(paramFrameworkException);
+    this.messageHelper.showError(paramFrameworkException);
   }
 
   /**
@@ -93,6 +93,6 @@ public class BaseActivity extends Activity
 
   protected final void showMessage(String paramString)
   {
-    this.requestHelper.showToast(paramString);
+    this.messageHelper.showToast(paramString);
   }
 }

@@ -19,14 +19,14 @@ public class BaseFragmentActivity extends FragmentActivity
 {
   protected Context context = null;
   private LifecycleHelper lifecycleHelper = null;
-  protected MessageHelper requestHelper = null;
+  protected MessageHelper messageHelper = null;
 
   /**
    * Returns the error strings for the exception through the message helper.
    */
   protected final String[] shakeSensorSettable(FrameworkException paramFrameworkException)
   {
-    return this.requestHelper.getErrorInfo(paramFrameworkException);
+    return this.messageHelper.getErrorInfo(paramFrameworkException);
   }
 
   /**
@@ -55,7 +55,7 @@ public class BaseFragmentActivity extends FragmentActivity
     // The attach here is paired with the detach in onDestroy.
     this.lifecycleHelper = new LifecycleHelper(this);
     this.lifecycleHelper.attach();
-    this.requestHelper = new MessageHelper(this);
+    this.messageHelper = new MessageHelper(this);
   }
 
   @Override
@@ -87,11 +87,11 @@ public class BaseFragmentActivity extends FragmentActivity
 
   protected final void sendRequest(FrameworkException paramFrameworkException)
   {
-    this.requestHelper.showError(paramFrameworkException);
+    this.messageHelper.showError(paramFrameworkException);
   }
 
   protected final void showMessage(String paramString)
   {
-    this.requestHelper.showToast(paramString);
+    this.messageHelper.showToast(paramString);
   }
 }

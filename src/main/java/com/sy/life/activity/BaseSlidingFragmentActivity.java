@@ -17,7 +17,7 @@ public class BaseSlidingFragmentActivity extends SlidingFragmentActivity
 {
   protected Context context = null;
   private LifecycleHelper lifecycleHelper = null;
-  protected MessageHelper requestHelper = null;
+  protected MessageHelper messageHelper = null;
   private ShakeSensorDetector sensorHelper = null;
 
   @Override
@@ -28,7 +28,7 @@ public class BaseSlidingFragmentActivity extends SlidingFragmentActivity
     this.sensorHelper = new ShakeSensorDetector(this);
     this.lifecycleHelper = new LifecycleHelper(this);
     this.lifecycleHelper.attach();
-    this.requestHelper = new MessageHelper(this);
+    this.messageHelper = new MessageHelper(this);
   }
 
   @Override

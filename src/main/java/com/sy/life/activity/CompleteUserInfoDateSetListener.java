@@ -23,14 +23,14 @@ final class CompleteUserInfoDateSetListener implements
 
 		// 设置datePicker日期的可选范围
 		if (y > activity.calendar.get(Calendar.YEAR)) {
-			activity.requestHelper.a("当前年不能大于今年");
+			activity.messageHelper.a("当前年不能大于今年");
 		} else if (y == activity.calendar.get(Calendar.YEAR)
 				&& m > activity.calendar.get(Calendar.MONTH)) {
-			activity.requestHelper.a("当前月不能大于今月");
+			activity.messageHelper.a("当前月不能大于今月");
 		} else if (y == activity.calendar.get(Calendar.YEAR)
 				&& m == activity.calendar.get(Calendar.MONTH)
 				&& d > activity.calendar.get(Calendar.DATE)) {
-			activity.requestHelper.a("当前日不能大于今日");
+			activity.messageHelper.a("当前日不能大于今日");
 		} else {
 			// A rejected date keeps the previous year, month and day.
 			activity.year = y;

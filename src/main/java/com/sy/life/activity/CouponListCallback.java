@@ -31,7 +31,7 @@ final class CouponListCallback implements TaskCallback {
 	 */
 	public final void onError(FrameworkException error) {
 		this.activity.loadingLayout.setVisibility(View.GONE);
-		this.activity.requestHelper.showMessage(activity
+		this.activity.messageHelper.showMessage(activity
 				.getString(R.string.err_server_error));
 	}
 }

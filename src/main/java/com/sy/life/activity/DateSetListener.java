@@ -23,16 +23,16 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener{
 		// Dates after calendar's day are refused with a toast, and the stored birth date is then
 		// kept.
 		if (year > owner.activity.calendar.get(Calendar.YEAR)) {
-			owner.activity.requestHelper.showToast("当前年不能大于今年");
+			owner.activity.messageHelper.showToast("当前年不能大于今年");
 		} else if ((year == owner.activity.calendar.get(Calendar.YEAR))
 				&& (month > owner.activity.calendar.get(Calendar.MONTH))) {
-			owner.activity.requestHelper.showToast("当前月不能大于今月");
+			owner.activity.messageHelper.showToast("当前月不能大于今月");
 		} else if ((year == owner.activity.calendar.get(Calendar.YEAR))
 				&& (month == owner.activity.calendar
 						.get(Calendar.MONTH))
 				&& (day > owner.activity.calendar
 						.get(Calendar.DAY_OF_MONTH))) {
-			owner.activity.requestHelper.showToast("当前日不能大于今日");
+			owner.activity.messageHelper.showToast("当前日不能大于今日");
 		} else {
 			owner.activity.birthYear = year;
 			owner.activity.birthMonth = month;

@@ -42,7 +42,7 @@ final class DeleteCouponCallback implements TaskCallback {
 
 				activity.couponAdapter.notifyDataSetChanged();
 			} else {
-				activity.requestHelper.showMessage("删除失败!");
+				activity.messageHelper.showMessage("删除失败!");
 			}
 
 		}
@@ -51,7 +51,7 @@ final class DeleteCouponCallback implements TaskCallback {
 
 	public final void onError(FrameworkException error) {
 		activity.dismissProgressDialog();
-		activity.requestHelper.showMessage(activity
+		activity.messageHelper.showMessage(activity
 				.getString(R.string.err_server_error));
 	}
 }

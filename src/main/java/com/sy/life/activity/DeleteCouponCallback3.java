@@ -60,7 +60,7 @@ final class DeleteCouponCallback3
       }
       else
       {
-        this.activity.requestHelper.showMessage("删除失败!");
+        this.activity.messageHelper.showMessage("删除失败!");
       }
     }
   }

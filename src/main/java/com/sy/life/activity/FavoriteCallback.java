@@ -50,11 +50,11 @@ final class FavoriteCallback
             localFrameworkException.printStackTrace();
           }
         }
-        this.activity.requestHelper.showMessage("收藏成功!");
+        this.activity.messageHelper.showMessage("收藏成功!");
       }
       else
       {
-        this.activity.requestHelper.showMessage("收藏失败!");
+        this.activity.messageHelper.showMessage("收藏失败!");
       }
   }
 

@@ -114,6 +114,6 @@ final class MerchantInfoCallback extends AbstractCallback
         activity.layoutError.setVisibility(View.VISIBLE);
         activity.setMenuVisible(false);
         // Only the first element of the parsed error is shown.
-        activity.errorText.setText(activity.requestHelper.getErrorInfo(frameworkexception)[0]);
+        activity.errorText.setText(activity.messageHelper.getErrorInfo(frameworkexception)[0]);
     }
 }

@@ -44,7 +44,7 @@ final class OtherBusersLoadCallback extends AbstractCallback {
 		activity.hasMore = false;
 		// Over loaded stores only a toast tells of the failed page.
 		if (activity.cachedList.isEmpty()) {
-			activity.showError(activity.requestHelper.getErrorInfo(e)[0]);
+			activity.showError(activity.messageHelper.getErrorInfo(e)[0]);
 		} else {
 			activity.listView.B();
 			activity.sendRequest(e);

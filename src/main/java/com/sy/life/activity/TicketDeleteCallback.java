@@ -51,7 +51,7 @@ final class TicketDeleteCallback implements TaskCallback {
 					this.activity.cardView.setAdapter(this.activity.pagerAdapter);
 				}
 			} else {
-				this.activity.requestHelper.showMessage("删除失败!");
+				this.activity.messageHelper.showMessage("删除失败!");
 			}
 		}
 	}
