@@ -7,10 +7,10 @@ import net.pridera.framework.exception.FrameworkException;
 
 final class AreaListCallback2 extends AbstractCallback {
 
-    final NearbyFragment activity;
+    final NearbyFragment fragment;
 
     AreaListCallback2(NearbyFragment nearbyFragment) {
-        this.activity = nearbyFragment;
+        this.fragment = nearbyFragment;
     }
 
 
@@ -18,15 +18,15 @@ final class AreaListCallback2 extends AbstractCallback {
     public final void onSuccess(Object arg1) {
         GetAreaByCity ent = (GetAreaByCity) arg1;
         // Appends to the existing list rather than replacing it.
-        activity.businessAreaList.addAll(ent.areaList);
-        activity.updateBusinessFragment();
+        fragment.businessAreaList.addAll(ent.areaList);
+        fragment.updateBusinessFragment();
     }
 
 
     @Override
     public final void onError(FrameworkException e) {
         // The fragment is refreshed on failure too, so it is built even without areas.
-        activity.sendRequest(e);
-        activity.updateBusinessFragment();
+        fragment.sendRequest(e);
+        fragment.updateBusinessFragment();
     }
 }

@@ -12,12 +12,12 @@ import net.pridera.framework.exception.FrameworkException;
 // Load business users
 final class BuserSearchCallback2 extends AbstractCallback {
 
-	final NearbyFragment activity;
+	final NearbyFragment fragment;
 
     private boolean clearExisting;
 
     public BuserSearchCallback2(NearbyFragment nearbyFragment, boolean clearExisting) {
-        this.activity = nearbyFragment;
+        this.fragment = nearbyFragment;
         this.clearExisting = clearExisting;
     }
 
@@ -26,11 +26,11 @@ final class BuserSearchCallback2 extends AbstractCallback {
         BuserSearchByType ent = (BuserSearchByType) arg1;
 
         // All five filter buttons are enabled again on both success and error.
-        activity.searchLayout.setEnabled(true);
-        activity.businessButton.setEnabled(true);
-        activity.cookingButton.setEnabled(true);
-        activity.sortButton.setEnabled(true);
-        activity.mapButton.setEnabled(true);
+        fragment.searchLayout.setEnabled(true);
+        fragment.businessButton.setEnabled(true);
+        fragment.cookingButton.setEnabled(true);
+        fragment.sortButton.setEnabled(true);
+        fragment.mapButton.setEnabled(true);
 
         // Stores the location used for this search on both paths.
         AppStatusPrefs.saveString("cache_lat", AppStatusPrefs.getLocalLat());
@@ -39,54 +39,54 @@ final class BuserSearchCallback2 extends AbstractCallback {
         // A fresh search empties the list and restarts paging at page 1 before the results are
         // added.
         if (clearExisting) {
-            activity.extraList.clear();
-            activity.pageIndex = 1;
+            fragment.extraList.clear();
+            fragment.pageIndex = 1;
         }
 
         // Only a fresh search with no results shows the empty message. An empty next page just
         // ends paging.
         if (clearExisting && ent.buserSimpleList.size() == 0) {
-            NearbyFragment.showError(activity, activity.getString(R.string.txt_search_result), true);
-            activity.loading = 1;
-            activity.hasMorePages = false;
-            activity.listAdapter.notifyDataSetChanged();
+            NearbyFragment.showError(fragment, fragment.getString(R.string.txt_search_result), true);
+            fragment.loading = 1;
+            fragment.hasMorePages = false;
+            fragment.listAdapter.notifyDataSetChanged();
         } else {
             // A full page of 15 or more means more may follow, so the page index advances, e.g. 1
             // becomes 2.
             if (ent.buserSimpleList.size() >= 15) {
-                activity.hasMorePages = true;
-                activity.pageIndex ++;
+                fragment.hasMorePages = true;
+                fragment.pageIndex ++;
             } else {
-                activity.hasMorePages = false;
+                fragment.hasMorePages = false;
             }
             // Back to idle, so scrolling can request again.
-            activity.loading = 1;
-            activity.errorLayout.setVisibility(View.GONE);
-            activity.listView.B();
-            activity.extraList.addAll(ent.buserSimpleList);
-            activity.listAdapter.notifyDataSetChanged();
+            fragment.loading = 1;
+            fragment.errorLayout.setVisibility(View.GONE);
+            fragment.listView.B();
+            fragment.extraList.addAll(ent.buserSimpleList);
+            fragment.listAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public final void onError(FrameworkException e) {
-		activity.searchLayout.setEnabled(true);
-		activity.businessButton.setEnabled(true);
-		activity.cookingButton.setEnabled(true);
-		activity.sortButton.setEnabled(true);
-		activity.mapButton.setEnabled(true);
+		fragment.searchLayout.setEnabled(true);
+		fragment.businessButton.setEnabled(true);
+		fragment.cookingButton.setEnabled(true);
+		fragment.sortButton.setEnabled(true);
+		fragment.mapButton.setEnabled(true);
 
 		AppStatusPrefs.saveString("cache_lat", AppStatusPrefs.getLocalLat());
 		AppStatusPrefs.saveString("cache_lon", AppStatusPrefs.getLocalLon());
 
-        activity.loading = 1;
+        fragment.loading = 1;
         // Blocks automatic paging until the user touches an item.
-        activity.loadFailed = true;
+        fragment.loadFailed = true;
 		// The error message replaces the list only when there is nothing to show.
-		if (activity.extraList.size() == 0) {
-        	NearbyFragment.showError(activity, activity.requestStrings(e)[0], false);
+		if (fragment.extraList.size() == 0) {
+        	NearbyFragment.showError(fragment, fragment.requestStrings(e)[0], false);
         }
-        activity.listView.B();
-        activity.sendRequest(e);
+        fragment.listView.B();
+        fragment.sendRequest(e);
     }
 }

@@ -15,12 +15,12 @@ final class BuserSearchLogCallback extends AbstractCallback {
     /**
      * Same as BuserSearchCallback2, but it does not store the location cache.
      */
-    final NearbyFragment activity;
+    final NearbyFragment fragment;
 
     private boolean clearExisting;
 
     public BuserSearchLogCallback(NearbyFragment nearbyFragment, boolean clearExisting) {
-        this.activity = nearbyFragment;
+        this.fragment = nearbyFragment;
         this.clearExisting = clearExisting;
     }
 
@@ -28,56 +28,56 @@ final class BuserSearchLogCallback extends AbstractCallback {
     public final void onSuccess(Object arg1) {
         BuserSearchByType ent = (BuserSearchByType) arg1;
 
-        activity.searchLayout.setEnabled(true);
-        activity.businessButton.setEnabled(true);
-        activity.cookingButton.setEnabled(true);
-        activity.sortButton.setEnabled(true);
-        activity.mapButton.setEnabled(true);
+        fragment.searchLayout.setEnabled(true);
+        fragment.businessButton.setEnabled(true);
+        fragment.cookingButton.setEnabled(true);
+        fragment.sortButton.setEnabled(true);
+        fragment.mapButton.setEnabled(true);
 
         // Logs the size before any clearing.
-        Logger.d("size:" + activity.extraList.size());
+        Logger.d("size:" + fragment.extraList.size());
 
         if (clearExisting) {
-            activity.extraList.clear();
-            activity.pageIndex = 1;
+            fragment.extraList.clear();
+            fragment.pageIndex = 1;
         }
 
         if (clearExisting && ent.buserSimpleList.size() == 0) {
-            NearbyFragment.showError(activity, activity.getString(R.string.txt_search_result), true);
-            activity.loading = 1;
-            activity.hasMorePages = false;
-            activity.listAdapter.notifyDataSetChanged();
+            NearbyFragment.showError(fragment, fragment.getString(R.string.txt_search_result), true);
+            fragment.loading = 1;
+            fragment.hasMorePages = false;
+            fragment.listAdapter.notifyDataSetChanged();
         } else {
             // A full page of 15 or more means more may follow, so the page index advances.
             if (ent.buserSimpleList.size() >= 15) {
-                activity.hasMorePages = true;
-                activity.pageIndex ++;
+                fragment.hasMorePages = true;
+                fragment.pageIndex ++;
             } else {
-                activity.hasMorePages = false;
+                fragment.hasMorePages = false;
             }
-            activity.loading = 1;
-            activity.errorLayout.setVisibility(View.GONE);
-            activity.listView.B();
-            activity.extraList.addAll(ent.buserSimpleList);
-            activity.listAdapter.notifyDataSetChanged();
+            fragment.loading = 1;
+            fragment.errorLayout.setVisibility(View.GONE);
+            fragment.listView.B();
+            fragment.extraList.addAll(ent.buserSimpleList);
+            fragment.listAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public final void onError(FrameworkException e) {
-        activity.searchLayout.setEnabled(true);
-        activity.businessButton.setEnabled(true);
-        activity.cookingButton.setEnabled(true);
-        activity.sortButton.setEnabled(true);
-        activity.mapButton.setEnabled(true);
+        fragment.searchLayout.setEnabled(true);
+        fragment.businessButton.setEnabled(true);
+        fragment.cookingButton.setEnabled(true);
+        fragment.sortButton.setEnabled(true);
+        fragment.mapButton.setEnabled(true);
 
-        activity.loading = 1;
+        fragment.loading = 1;
         // Blocks automatic paging until the user touches an item.
-        activity.loadFailed = true;
-        if (activity.extraList.size() == 0) {
-            NearbyFragment.showError(activity, activity.requestStrings(e)[0], false);
+        fragment.loadFailed = true;
+        if (fragment.extraList.size() == 0) {
+            NearbyFragment.showError(fragment, fragment.requestStrings(e)[0], false);
         }
-        activity.listView.B();
-        activity.sendRequest(e);
+        fragment.listView.B();
+        fragment.sendRequest(e);
     }
 }

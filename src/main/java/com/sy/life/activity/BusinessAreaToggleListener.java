@@ -6,32 +6,32 @@ import com.sy.life.R;
 
 final class BusinessAreaToggleListener implements View.OnClickListener {
 
-    final NearbyFragment activity;
+    final NearbyFragment fragment;
 
     BusinessAreaToggleListener(NearbyFragment nearbyFragment) {
-        this.activity = nearbyFragment;
+        this.fragment = nearbyFragment;
     }
 
 
     public final void onClick(View v) {
         // Toggles the business area panel; opening it closes the cooking and sort panels.
-        if (activity.businessPanel.getVisibility() == View.VISIBLE) {
-            activity.hideBusinessPanel();
+        if (fragment.businessPanel.getVisibility() == View.VISIBLE) {
+            fragment.hideBusinessPanel();
         } else {
-            activity.selectedArea.setClick(true);
-            activity.selectedSubArea.setClick(true);
+            fragment.selectedArea.setClick(true);
+            fragment.selectedSubArea.setClick(true);
             // The fragment may not be cached yet; the selection is then applied only once it
             // exists.
-            CategoryFragment businessFragment = (CategoryFragment) activity.fragmentCache.get(R.id.business_area);
+            CategoryFragment businessFragment = (CategoryFragment) fragment.fragmentCache.get(R.id.business_area);
             if (businessFragment != null) {
-                String id = activity.selectedArea.getId();
-                activity.selectedSubArea.getId();
+                String id = fragment.selectedArea.getId();
+                fragment.selectedSubArea.getId();
                 businessFragment.selectArea(id);
             }
-            NearbyFragment.showBusinessPanel(activity);
+            NearbyFragment.showBusinessPanel(fragment);
 
-            activity.hideCookingPanel();
-            activity.hideSortPanel();
+            fragment.hideCookingPanel();
+            fragment.hideSortPanel();
         }
     }
 }

@@ -10,10 +10,10 @@ import net.pridera.framework.exception.FrameworkException;
 // Load categories
 final class CategoryLoadCallback3 extends AbstractCallback {
 
-    final NearbyFragment activity;
+    final NearbyFragment fragment;
 
     CategoryLoadCallback3(NearbyFragment nearbyFragment) {
-        this.activity = nearbyFragment;
+        this.fragment = nearbyFragment;
     }
 
 
@@ -21,19 +21,19 @@ final class CategoryLoadCallback3 extends AbstractCallback {
     public final void onSuccess(Object arg1) {
         CategoryList ent = (CategoryList) arg1;
         // Appends to the existing category list.
-        activity.categoryList.addAll(ent.mCategoryList);
-        activity.updateCookingFragment();
+        fragment.categoryList.addAll(ent.mCategoryList);
+        fragment.updateCookingFragment();
         // Needs at least one category that has at least one second type; get(0) throws on an empty
         // list.
-        activity.selectedCategory = (CategoryEntity) activity.categoryList.get(0);
-        activity.selectedSecondType = (SecondTypeEntity) ((CategoryEntity) activity.categoryList.get(0)).getSecondTypeList().get(0);
+        fragment.selectedCategory = (CategoryEntity) fragment.categoryList.get(0);
+        fragment.selectedSecondType = (SecondTypeEntity) ((CategoryEntity) fragment.categoryList.get(0)).getSecondTypeList().get(0);
     }
 
 
     @Override
     public final void onError(FrameworkException arg1) {
         // The fragment is refreshed on failure too, so it is built even without categories.
-        activity.sendRequest(arg1);
-        activity.updateCookingFragment();
+        fragment.sendRequest(arg1);
+        fragment.updateCookingFragment();
     }
 }

@@ -7,15 +7,15 @@ import net.pridera.framework.exception.FrameworkException;
 
 final class CityLoadCallback2 extends AbstractCallback {
 
-    final NearbyFragment activity;
+    final NearbyFragment fragment;
 
     CityLoadCallback2(NearbyFragment nearbyFragment) {
-        this.activity = nearbyFragment;
+        this.fragment = nearbyFragment;
     }
 
     @Override
     public final void onSuccess(Object arg1) {
-        VeloApplication app = (VeloApplication) activity.getActivity().getApplication();
+        VeloApplication app = (VeloApplication) fragment.getActivity().getApplication();
         app.locateCity(new CityLocationListener(this));
     }
 
@@ -23,6 +23,6 @@ final class CityLoadCallback2 extends AbstractCallback {
     @Override
     public final void onError(FrameworkException e) {
         // A failure sends the same message 0 as success, so the screen is never left waiting.
-        activity.handler.sendEmptyMessage(0);
+        fragment.handler.sendEmptyMessage(0);
     }
 }

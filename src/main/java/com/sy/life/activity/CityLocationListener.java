@@ -20,13 +20,13 @@ final class CityLocationListener implements CityResultListener {
     @Override
     public final void onCityFound(City city) {
         // A found city and a missing city both send message 0 to the handler.
-        callback.activity.handler.sendEmptyMessage(0);
+        callback.fragment.handler.sendEmptyMessage(0);
     }
 
 
     @Override
     public final void onCityNotFound() {
-        callback.activity.handler.sendEmptyMessage(0);
+        callback.fragment.handler.sendEmptyMessage(0);
     }
 
 }

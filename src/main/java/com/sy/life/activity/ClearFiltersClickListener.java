@@ -7,16 +7,16 @@ import android.view.View;
  */
 final class ClearFiltersClickListener implements View.OnClickListener {
 
-    final NearbyFragment activity;
+    final NearbyFragment fragment;
 
     ClearFiltersClickListener(NearbyFragment nearbyFragment) {
-        this.activity = nearbyFragment;
+        this.fragment = nearbyFragment;
     }
 
 
     public final void onClick(View v) {
-        activity.hideBusinessPanel();
-        activity.hideCookingPanel();
-        activity.hideSortPanel();
+        fragment.hideBusinessPanel();
+        fragment.hideCookingPanel();
+        fragment.hideSortPanel();
     }
 }

@@ -5,25 +5,25 @@ import android.view.View;
 
 final class ClearKeywordClickListener implements View.OnClickListener {
 
-    final NearbyFragment activity;
+    final NearbyFragment fragment;
 
     ClearKeywordClickListener(NearbyFragment nearbyFragment) {
-        this.activity = nearbyFragment;
+        this.fragment = nearbyFragment;
     }
 
 
     public final void onClick(View v) {
-        activity.hideBusinessPanel();
-        activity.hideCookingPanel();
-        activity.hideSortPanel();
+        fragment.hideBusinessPanel();
+        fragment.hideCookingPanel();
+        fragment.hideSortPanel();
         // Does nothing when there is no keyword; otherwise it clears the keyword and reloads the
         // list from the start.
-        if (!TextUtils.isEmpty(activity.searchKeyword)) {
-            activity.searchKeyword = "";
-            activity.searchText.setText(activity.searchKeyword);
-            activity.queryMode = "2";
-            activity.resetListState();
-            activity.requestNearbyList(true);
+        if (!TextUtils.isEmpty(fragment.searchKeyword)) {
+            fragment.searchKeyword = "";
+            fragment.searchText.setText(fragment.searchKeyword);
+            fragment.queryMode = "2";
+            fragment.resetListState();
+            fragment.requestNearbyList(true);
         }
     }
 }

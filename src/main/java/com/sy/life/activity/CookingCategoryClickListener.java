@@ -10,31 +10,31 @@ import com.sy.life.R;
  */
 final class CookingCategoryClickListener implements View.OnClickListener {
 
-	final NearbyFragment activity;
+	final NearbyFragment fragment;
 
 	CookingCategoryClickListener(NearbyFragment arg1) {
-		this.activity = arg1;
+		this.fragment = arg1;
 	}
 
 	public final void onClick(View arg7) {
 		// A second tap closes the open panel.
-		if (activity.cookingPanel.getVisibility() == View.VISIBLE) {
-			activity.hideCookingPanel();
+		if (fragment.cookingPanel.getVisibility() == View.VISIBLE) {
+			fragment.hideCookingPanel();
 		} else {
-			activity.selectedCategory.setClick(true);
-			activity.selectedSecondType.setClick(true);
+			fragment.selectedCategory.setClick(true);
+			fragment.selectedSecondType.setClick(true);
 			// The fragment may not be cached yet; the saved selection is then applied only once it
 			// exists.
-			CookingCategoryFragment v2 = ((CookingCategoryFragment) activity.fragmentCache
+			CookingCategoryFragment v2 = ((CookingCategoryFragment) fragment.fragmentCache
 					.get(R.id.cooking_category));
 			if (v2 != null) {
-				String id = activity.selectedCategory.getId();
-				activity.selectedSecondType.getId();
+				String id = fragment.selectedCategory.getId();
+				fragment.selectedSecondType.getId();
 				v2.selectCategoryById(id);
 			}
-			NearbyFragment.showCookingPanel(activity);
-			activity.hideBusinessPanel();
-			activity.hideSortPanel();
+			NearbyFragment.showCookingPanel(fragment);
+			fragment.hideBusinessPanel();
+			fragment.hideSortPanel();
 		}
 	}
 }

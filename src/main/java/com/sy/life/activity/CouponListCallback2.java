@@ -14,11 +14,11 @@ final class CouponListCallback2 implements TaskCallback{
 	}
 
 	private CouponListCallback2(MyTicketsFragment fragment, boolean isRetry) {
-		activity = fragment;
+		this.fragment = fragment;
 		retried = isRetry;
 	}
 	
-	final MyTicketsFragment activity;
+	final MyTicketsFragment fragment;
 
 	private final boolean retried;
 	
@@ -35,16 +35,16 @@ final class CouponListCallback2 implements TaskCallback{
 		}
 		
 		if (couponList.getDataList().isEmpty()) {
-			activity.contentLayout.setVisibility(View.INVISIBLE);
-			MyTicketsFragment.showMessage(activity, "暂无票券");
+			fragment.contentLayout.setVisibility(View.INVISIBLE);
+			MyTicketsFragment.showMessage(fragment, "暂无票券");
 		} else {
-			activity.contentLayout.setVisibility(View.VISIBLE);
-			activity.loadingLayout.setVisibility(View.GONE);
+			fragment.contentLayout.setVisibility(View.VISIBLE);
+			fragment.loadingLayout.setVisibility(View.GONE);
 		}
 		// tickets must be set before notifyDataSetChanged, otherwise the adapter redraws the old
 		// list.
-		activity.tickets = couponList.getDataList();
-		activity.adapter.notifyDataSetChanged();
+		fragment.tickets = couponList.getDataList();
+		fragment.adapter.notifyDataSetChanged();
 	}
 
 	/* (non-Javadoc)
@@ -54,12 +54,12 @@ final class CouponListCallback2 implements TaskCallback{
 	public final void onError(FrameworkException error) {
 		// A failure hides the spinner, issues a new loadCoupons with a new callback if this was
 		// not already a repeated request, then reports the error.
-		activity.loadingLayout.setVisibility(View.GONE);
+		fragment.loadingLayout.setVisibility(View.GONE);
 		if (!retried) {
-			activity.ticketService.loadMyCoupons(new CouponListCallback2(
-					activity, true), AppStatusPrefs.getUserId());
+			fragment.ticketService.loadMyCoupons(new CouponListCallback2(
+					fragment, true), AppStatusPrefs.getUserId());
 		}
-		activity.sendRequest(error);
+		fragment.sendRequest(error);
 	}
 
 }

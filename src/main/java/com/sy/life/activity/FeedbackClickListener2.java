@@ -5,17 +5,17 @@ import android.view.View;
 
 final class FeedbackClickListener2 implements View.OnClickListener {
 
-    final NearbyFragment activity;
+    final NearbyFragment fragment;
 
     FeedbackClickListener2(NearbyFragment nearbyFragment) {
-        this.activity = nearbyFragment;
+        this.fragment = nearbyFragment;
     }
 
 
     public final void onClick(View v) {
-        Intent i = new Intent(activity.getActivity(), WantedCouponFeedBackActivity.class);
+        Intent i = new Intent(fragment.getActivity(), WantedCouponFeedBackActivity.class);
         // Passes the current city name to the feedback screen.
-        i.putExtra("city_name", activity.cityName);
-        activity.startActivity(i);
+        i.putExtra("city_name", fragment.cityName);
+        fragment.startActivity(i);
     }
 }

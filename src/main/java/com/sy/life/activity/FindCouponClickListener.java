@@ -8,23 +8,23 @@ import com.sy.life.util.VeloApplication;
 
 final class FindCouponClickListener implements View.OnClickListener {
 
-    final NearbyFragment activity;
+    final NearbyFragment fragment;
 
     FindCouponClickListener(NearbyFragment nearbyFragment) {
-        this.activity = nearbyFragment;
+        this.fragment = nearbyFragment;
     }
 
 
     public final void onClick(View v) {
         EventAgent.onEvent(VeloApplication.getContext(), "Event_4_7");
 
-        activity.hideBusinessPanel();
-        activity.hideCookingPanel();
-        activity.hideSortPanel();
+        fragment.hideBusinessPanel();
+        fragment.hideCookingPanel();
+        fragment.hideSortPanel();
 
-        Intent i = new Intent(activity.getActivity(), SearchMerchantActivity.class);
+        Intent i = new Intent(fragment.getActivity(), SearchMerchantActivity.class);
         i.putExtra("search_type_access", "find_coupon");
         // Uses request code 0, so the result comes back to this fragment.
-        activity.startActivityForResult(i, 0);
+        fragment.startActivityForResult(i, 0);
     }
 }

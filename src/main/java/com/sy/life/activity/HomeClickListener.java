@@ -4,17 +4,17 @@ import android.view.View;
 
 final class HomeClickListener implements View.OnClickListener {
 
-	final NearbyFragment activity;
+	final NearbyFragment fragment;
 
 	HomeClickListener(NearbyFragment arg1) {
-		this.activity = arg1;
+		this.fragment = arg1;
 	}
 
 	public final void onClick(View arg1) {
-		activity.hideBusinessPanel();
-		activity.hideCookingPanel();
-		activity.hideSortPanel();
-		((MainFrameActivity) activity.getActivity()).toggle();
+		fragment.hideBusinessPanel();
+		fragment.hideCookingPanel();
+		fragment.hideSortPanel();
+		((MainFrameActivity) fragment.getActivity()).toggle();
 	}
 
 }

@@ -17,7 +17,7 @@ final class ItemTouchListener implements View.OnTouchListener {
 
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            adapter.activity.loadFailed = false;
+            adapter.fragment.loadFailed = false;
         }
         // Returns false so the touch still reaches click handling.
         return false;

@@ -8,10 +8,10 @@ import android.widget.AbsListView;
  */
 final class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
 
-    final NearbyFragment activity;
+    final NearbyFragment fragment;
 
     LoadMoreScrollListener2(NearbyFragment nearbyFragment) {
-        this.activity = nearbyFragment;
+        this.fragment = nearbyFragment;
     }
 
 
@@ -21,15 +21,15 @@ final class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
 
 
         // Fires only when more pages are expected and the last item is visible.
-        if (activity.hasMorePages && (firstVisibleItem + visibleItemCount >= totalItemCount)) {
+        if (fragment.hasMorePages && (firstVisibleItem + visibleItemCount >= totalItemCount)) {
             // A loading value of 1 means idle. A failed load blocks automatic retries until the
             // user touches an item.
-            if (activity.loading == 1 && !activity.loadFailed) {
+            if (fragment.loading == 1 && !fragment.loadFailed) {
                 // Marks the request as in flight, so repeated scroll events start no second
                 // request.
-                activity.loading = 0;
-                activity.listView.A();
-                activity.requestNearbyList(false);
+                fragment.loading = 0;
+                fragment.listView.A();
+                fragment.requestNearbyList(false);
             }
 
         }
@@ -44,11 +44,11 @@ final class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
             case SCROLL_STATE_FLING:
                 // Image loading pauses only while flinging and resumes for every other scroll
                 // state.
-                activity.imageLoader.setPauseWork(true);
+                fragment.imageLoader.setPauseWork(true);
                 break;
 
             default:
-                activity.imageLoader.setPauseWork(false);
+                fragment.imageLoader.setPauseWork(false);
                 break;
 
         }

@@ -10,23 +10,23 @@ import net.pridera.framework.util.NetworkUtils;
 
 final class MainFrameSearchClickListener implements View.OnClickListener {
 
-    final NearbyFragment activity;
+    final NearbyFragment fragment;
 
     MainFrameSearchClickListener(NearbyFragment nearbyFragment) {
-        this.activity = nearbyFragment;
+        this.fragment = nearbyFragment;
     }
 
 
     public final void onClick(View v) {
         EventAgent.onEvent(VeloApplication.getContext(), "Event_4_8");
 
-        activity.hideBusinessPanel();
-        activity.hideCookingPanel();
-        activity.hideSortPanel();
+        fragment.hideBusinessPanel();
+        fragment.hideCookingPanel();
+        fragment.hideSortPanel();
         // Being offline only shows a message; the switch to home still happens.
-        if (!NetworkUtils.isNetworkAvailable(activity.getActivity())) {
-            activity.showMessage(activity.getString(R.string.comm_no_internet));
+        if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
+            fragment.showMessage(fragment.getString(R.string.comm_no_internet));
         }
-        ((MainFrameActivity) activity.getActivity()).switchToHome();
+        ((MainFrameActivity) fragment.getActivity()).switchToHome();
     }
 }

@@ -12,10 +12,10 @@ import com.sy.life.util.VeloApplication;
 
 final class MerchantItemClickListener implements AdapterView.OnItemClickListener {
 
-    final NearbyFragment activity;
+    final NearbyFragment fragment;
 
     MerchantItemClickListener(NearbyFragment nearbyFragment) {
-        this.activity = nearbyFragment;
+        this.fragment = nearbyFragment;
     }
 
     @SuppressWarnings("unchecked")
@@ -23,17 +23,17 @@ final class MerchantItemClickListener implements AdapterView.OnItemClickListener
                                   long arg3) {
         //filter the element which in ListView's header from the
         //position in ListView
-        int pos = (position - activity.listView.j()
+        int pos = (position - fragment.listView.j()
                 .getHeaderViewsCount());
         EventAgent.onEvent(VeloApplication.getContext(), "Event_4_2");
-        Intent i = new Intent(activity.getActivity(), MerchantDetailActivity.class);
+        Intent i = new Intent(fragment.getActivity(), MerchantDetailActivity.class);
         Bundle ex = new Bundle();
 
         // Reads extraList directly, because the adapter's getItem returns only the position.
-        ex.putString("buserid", ((BuserSimpleEntity) activity.extraList
+        ex.putString("buserid", ((BuserSimpleEntity) fragment.extraList
                 .get(pos)).getId());
 
         i.putExtras(ex);
-        activity.startActivity(i);
+        fragment.startActivity(i);
     }
 }

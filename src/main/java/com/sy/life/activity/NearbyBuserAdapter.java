@@ -18,17 +18,17 @@ import java.text.DecimalFormat;
  */
 final class NearbyBuserAdapter extends BaseAdapter {
 
-    final NearbyFragment activity;
+    final NearbyFragment fragment;
 
     private LayoutInflater inflater;
 
     public NearbyBuserAdapter(NearbyFragment activity2) {
-        activity = activity2;
-        inflater = activity.getActivity().getLayoutInflater();
+        fragment = activity2;
+        inflater = fragment.getActivity().getLayoutInflater();
     }
 
     public int getCount() {
-        return activity.extraList.size();
+        return fragment.extraList.size();
     }
 
 
@@ -72,15 +72,15 @@ final class NearbyBuserAdapter extends BaseAdapter {
             viewHolder = (BuserViewHolder2) convertView.getTag();
         }
 
-        BuserSimpleEntity buserSimpleEn = (BuserSimpleEntity) activity.extraList.get(position);
+        BuserSimpleEntity buserSimpleEn = (BuserSimpleEntity) fragment.extraList.get(position);
 
         if (buserSimpleEn != null) {
             viewHolder.nameView.setText(buserSimpleEn.getBusername());
             // Distance is shown only when areaList holds exactly two entries; otherwise the field
             // is cleared.
-            if (activity.areaList.size() == 2) {
-                String distance = activity.distanceCalculator.distanceBetween(activity.currentLon, buserSimpleEn.getLongitude(),
-                        activity.currentLat, buserSimpleEn.getLatitude());
+            if (fragment.areaList.size() == 2) {
+                String distance = fragment.distanceCalculator.distanceBetween(fragment.currentLon, buserSimpleEn.getLongitude(),
+                        fragment.currentLat, buserSimpleEn.getLatitude());
                 Float number = Float.valueOf(distance);
                 // "-1" and "NaN" both mean the distance is unknown.
                 if (distance.equals("-1") || distance.equals("NaN")) {
@@ -135,7 +135,7 @@ final class NearbyBuserAdapter extends BaseAdapter {
 
             viewHolder.typeView.setText(buserSimpleEn.getKeyword());
 
-            activity.imageLoader.displayImage(buserSimpleEn.getLogoimg(), viewHolder.portraitView);
+            fragment.imageLoader.displayImage(buserSimpleEn.getLogoimg(), viewHolder.portraitView);
 
         }
 

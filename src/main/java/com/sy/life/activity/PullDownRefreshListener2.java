@@ -9,26 +9,26 @@ import net.pridera.framework.util.NetworkUtils;
 
 final class PullDownRefreshListener2 implements com.sy.life.widget.handmark.pulltorefresh.library.h {
 
-    final NearbyFragment activity;
+    final NearbyFragment fragment;
 
     PullDownRefreshListener2(NearbyFragment nearbyFragment) {
-        this.activity = nearbyFragment;
+        this.fragment = nearbyFragment;
     }
 
 
     @Override
     public final void a(final PullToRefreshBase refreshView) {
-        String var4 = DateUtils.formatDateTime(activity.getActivity(), System.currentTimeMillis(), 524305);
+        String var4 = DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(), 524305);
         refreshView.h().a(var4);
         // The page index goes back to 1 even when offline, so the next successful load starts from
         // the first page.
-        activity.pageIndex = 1;
+        fragment.pageIndex = 1;
         // Without a network no request is made; the user gets a message instead.
-        if (!NetworkUtils.isNetworkAvailable(activity.getActivity())) {
-            activity.showMessage(activity.getString(R.string.comm_no_internet));
-            activity.listView.B();
+        if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
+            fragment.showMessage(fragment.getString(R.string.comm_no_internet));
+            fragment.listView.B();
         } else {
-            activity.requestNearbyList(true);
+            fragment.requestNearbyList(true);
         }
 
     }

@@ -2,10 +2,10 @@ package com.sy.life.activity;
 
 final class PullStateChangeListener implements com.sy.life.widget.handmark.pulltorefresh.library.g {
 
-    final NearbyFragment activity;
+    final NearbyFragment fragment;
 
     PullStateChangeListener(NearbyFragment nearbyFragment) {
-        this.activity = nearbyFragment;
+        this.fragment = nearbyFragment;
     }
 
     @Override
@@ -13,7 +13,7 @@ final class PullStateChangeListener implements com.sy.life.widget.handmark.pullt
         // Only the pull-to-refresh mode clears the error layout background; other modes leave it
         // unchanged.
         if (pullMode == com.sy.life.widget.handmark.pulltorefresh.library.m.PULL_TO_REFRESH) {
-            activity.errorLayout.setBackgroundColor(activity.transparentColor);
+            fragment.errorLayout.setBackgroundColor(fragment.transparentColor);
         }
     }
 }

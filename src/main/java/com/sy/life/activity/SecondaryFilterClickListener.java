@@ -7,20 +7,20 @@ import android.view.View;
  */
 final class SecondaryFilterClickListener implements View.OnClickListener {
 
-    final NearbyFragment activity;
+    final NearbyFragment fragment;
 
     SecondaryFilterClickListener(NearbyFragment nearbyFragment) {
-        this.activity = nearbyFragment;
+        this.fragment = nearbyFragment;
     }
 
 
     public final void onClick(View v) {
-        if (activity.sortPanel.getVisibility() == View.VISIBLE) {
-            activity.hideSortPanel();
+        if (fragment.sortPanel.getVisibility() == View.VISIBLE) {
+            fragment.hideSortPanel();
         } else {
-            NearbyFragment.showSortPanel(activity);
-            activity.hideBusinessPanel();
-            activity.hideCookingPanel();
+            NearbyFragment.showSortPanel(fragment);
+            fragment.hideBusinessPanel();
+            fragment.hideCookingPanel();
         }
     }
 }
