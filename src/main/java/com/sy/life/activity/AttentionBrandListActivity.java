@@ -143,7 +143,7 @@ public class AttentionBrandListActivity extends BaseFragmentActivity
     this.viewPager.setOnPageChangeListener(this);
     // The load starts after the adapter is attached to the pager, so the callback has a pager to
     // fill.
-    this.brandLoader.fetchRecommendList(new BrandListCallback2(this), this.cityId);
+    this.brandLoader.fetchRecommendList(new RecommendListCallback(this), this.cityId);
     this.rightButton.setOnClickListener(new SkipClickListener(this));
     this.careButton.setOnClickListener(new AttentionSubmitListener(this));
   }

@@ -25,7 +25,7 @@ final class BottomClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
 
-    // Same expand steps as ExpandClickListener2. Scrolling is set from expanded afterwards in
+    // Same expand steps as DiscountExpandClickListener. Scrolling is set from expanded afterwards in
     // either case.
     if (!layoutListener.fragment.expanded) {
       layoutListener.fragment.expanded = true;

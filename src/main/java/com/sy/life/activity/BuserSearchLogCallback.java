@@ -13,7 +13,7 @@ import net.pridera.framework.util.Logger;
 final class BuserSearchLogCallback extends AbstractCallback {
 
     /**
-     * Same as BuserSearchCallback2, but it does not store the location cache.
+     * Same as NearbySearchCallback, but it does not store the location cache.
      */
     final NearbyFragment fragment;
 

@@ -41,18 +41,18 @@ final class CategoryListAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		CategoryViewHolder2 holder = null;
+		CategoryListViewHolder holder = null;
 
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.category_list_item, null);
-			holder = new CategoryViewHolder2(this);
+			holder = new CategoryListViewHolder(this);
 			holder.nameView = (TextView) convertView
 					.findViewById(R.id.txt_category_name);
 			holder.background = (LinearLayout) convertView
 					.findViewById(R.id.layout_category_bg);
 			convertView.setTag(holder);
 		} else {
-			holder = (CategoryViewHolder2) convertView.getTag();
+			holder = (CategoryListViewHolder) convertView.getTag();
 		}
 
 		holder.nameView.setText(((CategoryEntity)fragment.categories.get(position)).getName());

@@ -5,9 +5,9 @@ import com.sy.life.util.CityResultListener;
 
 final class CityLocationListener implements CityResultListener {
 
-    final CityLoadCallback2 callback;
+    final NearbyCityLoadCallback callback;
 
-    CityLocationListener(CityLoadCallback2 cityLoadCallback) {
+    CityLocationListener(NearbyCityLoadCallback cityLoadCallback) {
         this.callback = cityLoadCallback;
     }
 

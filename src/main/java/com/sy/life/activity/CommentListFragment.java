@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public final class CommentListFragment extends BaseFragment implements AbsListView.OnScrollListener {
 
     ArrayList comments;
-    CommentListAdapter2 adapter;
+    MyCommentListAdapter adapter;
     ImageFetcher imageLoader;
     PullToRefreshListView listView;
     CommentListRequest commentRequest;
@@ -62,7 +62,7 @@ public final class CommentListFragment extends BaseFragment implements AbsListVi
         this.imageLoader.init();
         this.comments = new ArrayList();
         this.commentRequest = new CommentListRequest();
-        this.adapter = new CommentListAdapter2(this);
+        this.adapter = new MyCommentListAdapter(this);
         this.listView.j().setAdapter(adapter);
         // loading is set before the first request, so onScroll cannot start a second load
         // meanwhile.

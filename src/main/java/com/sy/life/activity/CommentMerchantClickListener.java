@@ -7,11 +7,11 @@ import com.analytics.event.EventTracker;
 import com.sy.life.entity.CommentInfo;
 
 final class CommentMerchantClickListener implements View.OnClickListener {
-    final CommentListAdapter2 owner;
+    final MyCommentListAdapter owner;
 
     private final CommentInfo comment;
 
-    CommentMerchantClickListener(CommentListAdapter2 commentListAdapter2, CommentInfo paramCommentInfo) {
+    CommentMerchantClickListener(MyCommentListAdapter commentListAdapter2, CommentInfo paramCommentInfo) {
         super();
         this.owner = commentListAdapter2;
         this.comment = paramCommentInfo;

@@ -6,11 +6,11 @@ import android.view.View;
 import com.sy.life.entity.CommentInfo;
 
 final class CommentPicClickListener implements View.OnClickListener {
-    final CommentListAdapter2 owner;
+    final MyCommentListAdapter owner;
 
     private final CommentInfo comment;
 
-    CommentPicClickListener(CommentListAdapter2 commentListAdapter2, CommentInfo paramCommentInfo) {
+    CommentPicClickListener(MyCommentListAdapter commentListAdapter2, CommentInfo paramCommentInfo) {
         super();
         this.owner = commentListAdapter2;
         this.comment = paramCommentInfo;

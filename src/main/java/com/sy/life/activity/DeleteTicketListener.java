@@ -30,7 +30,7 @@ final class DeleteTicketListener implements android.content.DialogInterface.OnCl
 		// is deleted.
 		owner.adapter.fragment.selectedIndex = position;
 		MyTicketsFragment.showProgressDialog(owner.adapter.fragment, "操作提示", "正在删除数据,请稍候...");
-		owner.adapter.fragment.ticketService.deleteCoupon(new DeleteCouponCallback2(
+		owner.adapter.fragment.ticketService.deleteCoupon(new TicketsDeleteCallback(
 				owner.adapter.fragment),
 				AppStatusPrefs.getUserId(),
 				((TicketEntity) owner.adapter.fragment.tickets.get(position))

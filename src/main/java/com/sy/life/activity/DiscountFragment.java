@@ -207,8 +207,8 @@ public final class DiscountFragment extends BaseFragment {
     buySimpleButton.getLocationInWindow(location);
     simpleButtonY = location[1];
     
-    moreContentLayout.setOnClickListener(new ExpandClickListener2(this));
-    bottomCloseLayout.setOnClickListener(new CollapseClickListener2(this));
+    moreContentLayout.setOnClickListener(new DiscountExpandClickListener(this));
+    bottomCloseLayout.setOnClickListener(new DiscountCollapseClickListener(this));
     imageView.setOnClickListener(new ImageClickListener(this));
     scrollView.setScrollListener(new ScrollChangeListener(this));
     buyButton.setOnClickListener(new BuyClickListener(this));

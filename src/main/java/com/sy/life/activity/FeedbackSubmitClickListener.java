@@ -38,7 +38,7 @@ final class FeedbackSubmitClickListener
     else
     {
       // The byte argument only selects the package-visible constructor; its value is ignored.
-      this.activity.couponService.submitFeedback(str1, AppStatusPrefs.getUserPhone(), "", new FeedbackSubmitCallback2(this.activity, (byte)0));
+      this.activity.couponService.submitFeedback(str1, AppStatusPrefs.getUserPhone(), "", new WantedCouponFeedbackCallback(this.activity, (byte)0));
     }
   }
 }

@@ -149,7 +149,7 @@ public class MainFrameActivity extends BaseSlidingFragmentActivity {
 				return true;
 			}
 			new AlertDialog.Builder(this).setTitle("确定要退出悦享优惠吗?")
-					.setPositiveButton("退出", new ExitConfirmListener2(this))
+					.setPositiveButton("退出", new MainFrameExitListener(this))
 					.setNegativeButton("取消", null).create().show();
 			return true;
 		}

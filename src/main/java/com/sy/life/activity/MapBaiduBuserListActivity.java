@@ -75,7 +75,7 @@ public class MapBaiduBuserListActivity extends MapBaiduBaseActivity
         // The page is stepped back before the request. The callback flag is 0 here, 1 for forward
         // loads and -1 for the first load in onCreate.
         page--;
-        listApi.getBuserListByCoupon(new BuserListCallback2(this, 0), cityId,
+        listApi.getBuserListByCoupon(new BaiduMapBuserListCallback(this, 0), cityId,
                 ticketId, areaId, sort, page, true);
     }
     
@@ -84,7 +84,7 @@ public class MapBaiduBuserListActivity extends MapBaiduBaseActivity
         // Only forward loads check hasMore; a backward load always sends a request.
         if(hasMore) {
             page++;
-            listApi.getBuserListByCoupon(new BuserListCallback2(this, 1),
+            listApi.getBuserListByCoupon(new BaiduMapBuserListCallback(this, 1),
                     cityId, ticketId, areaId, sort, page, true);
         }
     }
@@ -118,7 +118,7 @@ public class MapBaiduBuserListActivity extends MapBaiduBaseActivity
         // map shows the "buserList" extra as given.
         if (accessType.equals("access_coupon")) {
             listApi = new BuserListService();
-            listApi.getBuserListByCoupon(new BuserListCallback2(this, -1), cityId,
+            listApi.getBuserListByCoupon(new BaiduMapBuserListCallback(this, -1), cityId,
                     ticketId, areaId, sort, page, true);
         } else {
             buserList = (ArrayList) intent.getSerializableExtra("buserList");

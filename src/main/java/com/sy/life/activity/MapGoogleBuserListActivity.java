@@ -57,7 +57,7 @@ public class MapGoogleBuserListActivity extends MapGoogleBaseActivity {
 	protected final void onPrevPage() {
 		currentPage--;
 		// The callback is told the direction: 0 here, 1 for next and -1 for the first load.
-		buserApi.getBuserListByCoupon(new BuserListCallback3(this, 0), cityId, ticketId, areaId, sortOrder, currentPage, true);
+		buserApi.getBuserListByCoupon(new GoogleMapBuserListCallback(this, 0), cityId, ticketId, areaId, sortOrder, currentPage, true);
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class MapGoogleBuserListActivity extends MapGoogleBaseActivity {
 		// Only forward paging is gated by hasMore.
 		if (hasMore) {
 			currentPage++;
-			buserApi.getBuserListByCoupon(new BuserListCallback3(this, 1), cityId, ticketId, areaId, sortOrder, currentPage, true);
+			buserApi.getBuserListByCoupon(new GoogleMapBuserListCallback(this, 1), cityId, ticketId, areaId, sortOrder, currentPage, true);
 		}
 	}
 
@@ -94,7 +94,7 @@ public class MapGoogleBuserListActivity extends MapGoogleBaseActivity {
 		// the coupon path; otherwise the list comes serialized in the intent.
 		if (accessType.equals("access_coupon")) {
 			buserApi = new BuserListService();
-			buserApi.getBuserListByCoupon(new BuserListCallback3(this, -1), cityId, ticketId, areaId, sortOrder, currentPage, true);			
+			buserApi.getBuserListByCoupon(new GoogleMapBuserListCallback(this, -1), cityId, ticketId, areaId, sortOrder, currentPage, true);			
 		} else {
 			buserList = (ArrayList) intent.getSerializableExtra("buserList");
 			super.showFirstPage(toMapItems(buserList));

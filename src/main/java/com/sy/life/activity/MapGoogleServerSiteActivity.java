@@ -129,7 +129,7 @@ public class MapGoogleServerSiteActivity extends MapGoogleBaseActivity{
         
         // The callback is given the query type so it can tell which kind of query produced the
         // result.
-        ServerSiteCallback2 siteCallback = new ServerSiteCallback2(this, qryType);
+        GoogleServerSiteCallback siteCallback = new GoogleServerSiteCallback(this, qryType);
         siteApi.requestServerSites(siteCallback, qryType, latitude, longitude, "0", cityID);
         
         super.setPageListener(new ServerSiteItemClickListener(this));    

@@ -115,7 +115,7 @@ public final class MyBrandsFragment extends BaseFragment implements ConditionChe
 		starSort.setId("2");
 		starSort.setName("按星级排序");
 		this.sortList.add(starSort);
-		this.categoryService.getCategoryList(new CategoryLoadCallback2(this), AppStatusPrefs.getChooseCityId());
+		this.categoryService.getCategoryList(new MyBrandsCategoryCallback(this), AppStatusPrefs.getChooseCityId());
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public final class MyBrandsFragment extends BaseFragment implements ConditionChe
 		this.listView.j().setAdapter(this.merchantAdapter);
 		this.listView.a(new PullDownRefreshListener(this));
 		this.listView.a(new BrandListScrollListener(this));
-		this.listView.a(new BrandItemClickListener2(this));
+		this.listView.a(new MyBrandItemClickListener(this));
 		// 分类和排序面板
 		CookingCategoryFragment categoryFragment = new CookingCategoryFragment();
 		categoryFragment.setOnSecondTypeSelectedListener(this);

@@ -167,7 +167,7 @@ public final class MyMessageFragment extends BaseFragment implements
 		leftButton.setOnClickListener(new OpenMerchantMenuListener(this));
 		listView.setOnItemClickListener(new MessageItemClickListener(this));
 
-		rightButton.setOnClickListener(new EditToggleListener2(this));
+		rightButton.setOnClickListener(new MessageEditToggleListener(this));
 		return view;
 	}
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public final class MyTicketsFragment extends BaseFragment implements ConditionCheck {
 	/**
-	 * The flag goes into the Bundle as "inMainFrame". onCreate() reads it back and BackClickListener3
+	 * The flag goes into the Bundle as "inMainFrame". onCreate() reads it back and TicketsBackClickListener
 	 * uses it to choose its back behaviour.
 	 */
 	public static MyTicketsFragment newInstance(boolean inMainFrame) {
@@ -165,7 +165,7 @@ public final class MyTicketsFragment extends BaseFragment implements ConditionCh
         // The edit toggle, row click and back button all keep a reference to this fragment and
         // read its fields directly.
         rightButton.setOnClickListener(new EditClickListener(this));
-        listView.setOnItemClickListener(new TicketItemClickListener2(this));        
+        listView.setOnItemClickListener(new TicketsItemClickListener(this));        
         leftButton = (Button) view.findViewById(R.id.comm_btn_left);
         // The menu-styled left button is shown only inside the main frame. Its click listener is
         // attached in both cases.
@@ -175,7 +175,7 @@ public final class MyTicketsFragment extends BaseFragment implements ConditionCh
         	leftButton.setBackgroundResource(R.drawable.title_menu);
         }
         
-        leftButton.setOnClickListener(new BackClickListener3(this));
+        leftButton.setOnClickListener(new TicketsBackClickListener(this));
         
 		return view;
 	}
@@ -239,14 +239,14 @@ public final class MyTicketsFragment extends BaseFragment implements ConditionCh
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Both branches report to a new CouponListCallback2. When isNetworkAvailable is false,
+		// Both branches report to a new TicketsListCallback. When isNetworkAvailable is false,
 		// loadDynamicCoupons is used and the comm_no_internet text is shown.
 		if(NetworkUtils.isNetworkAvailable(getActivity()))
 		{
-			ticketService.loadMyCoupons(new CouponListCallback2(this), AppStatusPrefs.getUserId());
+			ticketService.loadMyCoupons(new TicketsListCallback(this), AppStatusPrefs.getUserId());
 		}else{
 			ticketService
-					.loadDynamicCoupons(new CouponListCallback2(this),
+					.loadDynamicCoupons(new TicketsListCallback(this),
 							AppStatusPrefs.getUserId());
 			toast.show(getString(R.string.comm_no_internet));
 		}
@@ -264,7 +264,7 @@ public final class MyTicketsFragment extends BaseFragment implements ConditionCh
 	@Override
 	public void onStop() {
 		super.onStop();
-		// Hides the overlay shown by TicketItemClickListener2 before it opened the detail screen.
+		// Hides the overlay shown by TicketsItemClickListener before it opened the detail screen.
 		intentLayout.setVisibility(View.GONE);
 	}
 

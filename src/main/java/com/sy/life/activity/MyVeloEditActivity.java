@@ -182,7 +182,7 @@ public class MyVeloEditActivity extends BaseVerticalActivity {
 			femaleRadio.setChecked(false);
 		}
         
-        leftButton.setOnClickListener(new CloseClickListener2(this));
+        leftButton.setOnClickListener(new EditCloseClickListener(this));
         
         headLayout.setOnClickListener(new PhotoClickListener(this));
         

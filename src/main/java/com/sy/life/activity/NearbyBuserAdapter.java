@@ -43,11 +43,11 @@ final class NearbyBuserAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        BuserViewHolder2 viewHolder;
+        NearbyBuserViewHolder viewHolder;
         // Views are looked up once per new row and kept in the tag for recycled rows.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.near_by_item, null);
-            viewHolder = new BuserViewHolder2(this);
+            viewHolder = new NearbyBuserViewHolder(this);
             viewHolder.portraitView = (ImageView) convertView
                     .findViewById(R.id.img_head_portrait);
             viewHolder.arrowView = (ImageView) convertView.findViewById(R.id.btnDichanRight);
@@ -69,7 +69,7 @@ final class NearbyBuserAdapter extends BaseAdapter {
 
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (BuserViewHolder2) convertView.getTag();
+            viewHolder = (NearbyBuserViewHolder) convertView.getTag();
         }
 
         BuserSimpleEntity buserSimpleEn = (BuserSimpleEntity) fragment.extraList.get(position);

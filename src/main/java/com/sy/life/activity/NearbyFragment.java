@@ -284,7 +284,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
         businessAreaList.add(allAreas);
         selectedSubArea = allAreas;
         BuserSearchService service = searchService;
-        AreaListCallback2 callback = new AreaListCallback2(this);
+        NearbyAreaListCallback callback = new NearbyAreaListCallback(this);
         service.getAreaByCity(callback, cityId);
     }
 
@@ -307,7 +307,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
         allCategories.setSecondTypeList(secondTypes);
         categoryList.add(allCategories);
         BuserSearchService service = searchService;
-        CategoryLoadCallback3 callback = new CategoryLoadCallback3(this);
+        NearbyCategoryCallback callback = new NearbyCategoryCallback(this);
         service.getCategoryList(callback, cityId);
     }
 
@@ -428,7 +428,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
         searchService.cancel(3);
         loading = 0;
         BuserSearchService service = searchService;
-        BuserSearchCallback2 callback = new BuserSearchCallback2(this, refresh);
+        NearbySearchCallback callback = new NearbySearchCallback(this, refresh);
         String userId = AppStatusPrefs.getUserId();
         String city = cityId;
         String keyword = searchKeyword;
@@ -649,13 +649,13 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
         cookingPanel.setOnClickListener(cookingPanelListener);
         RefreshFiltersClickListener sortPanelListener = new RefreshFiltersClickListener(this);
         sortPanel.setOnClickListener(sortPanelListener);
-        PullDownRefreshListener2 refreshListener = new PullDownRefreshListener2(this);
+        NearbyRefreshListener refreshListener = new NearbyRefreshListener(this);
         listView.a(refreshListener);
-        LoadMoreScrollListener2 loadMoreListener = new LoadMoreScrollListener2(this);
+        NearbyScrollListener loadMoreListener = new NearbyScrollListener(this);
         listView.a(loadMoreListener);
         MerchantItemClickListener itemListener = new MerchantItemClickListener(this);
         listView.a(itemListener);
-        FeedbackClickListener2 feedbackListener = new FeedbackClickListener2(this);
+        WantedCouponFeedbackClickListener feedbackListener = new WantedCouponFeedbackClickListener(this);
         feedbackButton.setOnClickListener(feedbackListener);
         PullStateChangeListener pullListener = new PullStateChangeListener(this);
         listView.a(pullListener);
@@ -711,7 +711,7 @@ public final class NearbyFragment extends BaseFragment implements ConditionCheck
         if(AppStatusPrefs.isCityListLoaded()) {
             refreshData();
         } else {
-            CityLoadCallback2 cityCallback = new CityLoadCallback2(this);
+            NearbyCityLoadCallback cityCallback = new NearbyCityLoadCallback(this);
             cityService.loadCities(cityCallback);
         }
 

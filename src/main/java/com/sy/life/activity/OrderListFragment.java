@@ -191,7 +191,7 @@ public final class OrderListFragment extends BaseFragment implements ConditionCh
 			leftButton.setVisibility(View.VISIBLE);
 			leftButton.setBackgroundResource(R.drawable.title_menu);
 		}
-		leftButton.setOnClickListener(new BackClickListener2(this));
+		leftButton.setOnClickListener(new OrderListBackClickListener(this));
 
 
 		pagerLayout = view.findViewById(R.id.layout_pager);

@@ -7,7 +7,7 @@ import net.pridera.framework.exception.FrameworkException;
 import java.util.ArrayList;
 
 /**
- * Same paging rules as BuserListCallback3, but using pageNumber and pageSize, and the response is
+ * Same paging rules as GoogleMapBuserListCallback, but using pageNumber and pageSize, and the response is
  * the list itself.
  */
 final class OtherBuserListCallback extends AbstractCallback

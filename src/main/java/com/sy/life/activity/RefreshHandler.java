@@ -7,7 +7,7 @@ import android.view.View;
 import com.sy.life.util.AppStatusPrefs;
 
 /**
- * Applies preference change notices from PrefChangeListener2; msg.obj carries the changed key.
+ * Applies preference change notices from SettingPrefChangeListener; msg.obj carries the changed key.
  */
 final class RefreshHandler extends Handler {
 	final SettingFragment owner;

@@ -67,12 +67,12 @@ public class ServerSiteActivity extends BaseVerticalActivity {
 			// sends empty coordinates with the chosen city id. The callback flag is false for mode
 			// "1" and true for mode "2".
 			siteMode = "1";
-			siteApi.requestServerSites(new ServerSiteLoadCallback2(this, false), siteMode, AppStatusPrefs.getLocalLat(), AppStatusPrefs.getLocalLon(), "1000" ,"");
+			siteApi.requestServerSites(new ServerSiteListLoadCallback(this, false), siteMode, AppStatusPrefs.getLocalLat(), AppStatusPrefs.getLocalLon(), "1000" ,"");
 			
 		}else{
 			
 			siteMode = "2";
-			siteApi.requestServerSites(new ServerSiteLoadCallback2(this, true), siteMode, "", "", "", AppStatusPrefs.getChooseCityId());
+			siteApi.requestServerSites(new ServerSiteListLoadCallback(this, true), siteMode, "", "", "", AppStatusPrefs.getChooseCityId());
 			
 		}
 		

@@ -32,7 +32,7 @@ public final class SettingFragment extends Fragment {
     
     UpgradeChecker updateChecker;
     
-    private SharedPreferences.OnSharedPreferenceChangeListener prefListener = new PrefChangeListener2(this);
+    private SharedPreferences.OnSharedPreferenceChangeListener prefListener = new SettingPrefChangeListener(this);
     Handler refreshHandler = new RefreshHandler(this);
     
 	private View.OnClickListener menuClickListener = new SettingClickListener(this);
@@ -81,7 +81,7 @@ public final class SettingFragment extends Fragment {
 		Button btnBack = (Button) rootView.findViewById(R.id.comm_btn_left);
 		btnBack.setVisibility(View.VISIBLE);
 		btnBack.setBackgroundResource(R.drawable.title_menu);
-		btnBack.setOnClickListener(new BackClickListener4(this));
+		btnBack.setOnClickListener(new SettingMenuClickListener(this));
 		accountText = (TextView) rootView.findViewById(R.id.tvAccountSetting);
 		cityText = ((TextView) rootView.findViewById(R.id.tvCity));
 		newMark = rootView.findViewById(R.id.ivNew);

@@ -136,11 +136,11 @@ public class SpreadActivity extends BaseVerticalActivity{
 		if (!type.equals("check_in") && !type.equals("comment")) {
 			
 			//分享到新浪微博
-			activity.sinaShare.share(activity.targetId, activity.note, new SpreadShareCallback2(activity, "share"));
+			activity.sinaShare.share(activity.targetId, activity.note, new SpreadWeiboShareCallback(activity, "share"));
 			
 		} else if (!activity.sinaShare.isTokenExpired() && activity.spreadType == 1) {
 			
-			activity.sinaShare.share(activity.targetId, activity.note, new SpreadShareCallback2(activity, type));
+			activity.sinaShare.share(activity.targetId, activity.note, new SpreadWeiboShareCallback(activity, type));
 			
 		} else {
 			

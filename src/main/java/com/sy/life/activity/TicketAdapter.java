@@ -55,7 +55,7 @@ final class TicketAdapter extends BaseAdapter {
 	 */
 	@Override
 	public long getItemId(final int position) {
-		// The id is the position, which TicketItemClickListener2 relies on when passing "index".
+		// The id is the position, which TicketsItemClickListener relies on when passing "index".
 		return position;
 	}
 
@@ -67,11 +67,11 @@ final class TicketAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(final int position, View convertView, final ViewGroup parent) {
-		TicketViewHolder2 holder;
+		TicketAdapterViewHolder holder;
 		// Views are inflated once per recycled row and found again through the holder stored in
 		// the tag.
 		if (convertView == null) {
-			holder = new TicketViewHolder2(this);
+			holder = new TicketAdapterViewHolder(this);
 			convertView = mInflater.inflate(R.layout.my_tickets_item, null);
 			holder.nameView = (TextView) convertView
 					.findViewById(R.id.tvBcname);
@@ -93,7 +93,7 @@ final class TicketAdapter extends BaseAdapter {
 					.findViewById(R.id.imgValue);
 			convertView.setTag(holder);
 		} else {
-			holder = (TicketViewHolder2) convertView.getTag();
+			holder = (TicketAdapterViewHolder) convertView.getTag();
 		}
 		// Only type 0 entries fill these views. For other types they are cleared or hidden.
 		if (((TicketEntity) fragment.tickets.get(position)).getType() == 0) {

@@ -8,9 +8,9 @@ import com.sy.life.util.AppStatusPrefs;
 
 final class TicketDeleteConfirmListener implements
 		DialogInterface.OnClickListener {
-	final TicketDeleteClickListener2 owner;
+	final TicketDetailDeleteClickListener owner;
 
-	TicketDeleteConfirmListener(TicketDeleteClickListener2 ticketDeleteClickListener2) {
+	TicketDeleteConfirmListener(TicketDetailDeleteClickListener ticketDeleteClickListener2) {
 		owner = ticketDeleteClickListener2;
 	}
 
@@ -21,9 +21,9 @@ final class TicketDeleteConfirmListener implements
 		EventTracker.onEvent(owner.activity.context, "Event_7_9_2");
 		TicketDetailActivity.showProgress(owner.activity, "操作提示", "正在删除数据,请稍候...");
 		// The coupon id is read at confirm time, so it follows currentIndex as it stands then.
-		// DeleteCouponCallback3 receives the outcome.
+		// TicketDetailDeleteCallback receives the outcome.
 		owner.activity.couponService
-				.deleteCoupon(new DeleteCouponCallback3(
+				.deleteCoupon(new TicketDetailDeleteCallback(
 						owner.activity),
 						AppStatusPrefs.getUserId(),
 						((TicketEntity) owner.activity.ticketList

@@ -735,7 +735,7 @@ public class TicketDetailActivity extends BaseRightSlidingActivity implements IW
 		addButton.setOnClickListener(new AddContactListener(this));
 
 		//删除
-		deleteButton.setOnClickListener(new TicketDeleteClickListener2(this));
+		deleteButton.setOnClickListener(new TicketDetailDeleteClickListener(this));
 
 		//赠送菜单
 		grantMenuButton.setOnClickListener(new TicketShowClickListener(this));

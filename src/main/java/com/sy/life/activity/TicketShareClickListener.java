@@ -15,13 +15,13 @@ final class TicketShareClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		// The event is logged before the menu closes. The chosen share option goes to
-		// ShareDialogClickListener2, with choices from merchant_detail_share.
+		// TicketShareDialogListener, with choices from merchant_detail_share.
 		EventTracker.onEvent(VeloApplication.getContext(), "Event_5_14_6");
 		this.activity.closeMenu();
 		new AlertDialog.Builder(this.activity.context)
 				.setTitle("分享")
 				.setItems(R.array.merchant_detail_share,
-						new ShareDialogClickListener2(this))
+						new TicketShareDialogListener(this))
 				.create().show();
 	}
 }
