@@ -86,7 +86,7 @@ public class MapBaiduServerSiteActivity extends MapBaiduBaseActivity
         // The callback gets the same type that the request used.
         serverSiteApi.requestServerSites(new ServerSiteCallback(this, type),
                 type, latitude, longitude, siteType, city);
-        super.setPageCallback(new ServerSiteClickListener2(this));
+        super.setPageCallback(new ServerSiteMarkerClickListener(this));
     }
     
     

@@ -135,7 +135,7 @@ public final class MyBrandsFragment extends BaseFragment implements ConditionChe
 		this.editButton.setBackgroundResource(this.editMode ? R.drawable.btn_finish_bg : R.drawable.edit_bg);
 		this.editButton.setOnClickListener(new EditToggleListener(this));
 		this.categoryButton = (Button) view.findViewById(R.id.btn_cooking_style_name);
-		this.categoryButton.setOnClickListener(new SubmitClickListener(this));
+		this.categoryButton.setOnClickListener(new CategoryPanelClickListener(this));
 		this.sortButton = (Button) view.findViewById(R.id.btn_sort_name);
 		this.sortButton.setOnClickListener(new VisibilityToggleListener(this));
 		this.categoryLayout = (LinearLayout) view.findViewById(R.id.lay_select_cooking_category);

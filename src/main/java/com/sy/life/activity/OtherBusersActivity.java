@@ -128,11 +128,11 @@ public class OtherBusersActivity extends BaseSensorFragmentActivity implements A
 		rightButton.setBackgroundResource(R.drawable.btn_title_map_bg);
 		
 		rightButton.setOnClickListener(new OtherBusersMapClickListener(OtherBusersActivity.this));
-		areaSelectLayout.setOnClickListener(new OtherBusersRefreshListener(OtherBusersActivity.this));
+		areaSelectLayout.setOnClickListener(new CloseSelectorsClickListener(OtherBusersActivity.this));
 		businessAreaButton.setOnClickListener(new OtherBusersAreaToggleListener(this));
 		sortSelectLayout.setOnClickListener(new OtherBusersReloadListener(this));
 		sortButton.setOnClickListener(new OtherBusersToggleListener(this));
-		listView.a(new OtherBusersRefreshListener2(this));
+		listView.a(new OtherBusersRefreshListener(this));
 		listView.a(new OtherBusersItemClickListener(this));
 		listView.a(new OtherBusersPullStateListener(this));
 		listView.a((AbsListView.OnScrollListener) this);

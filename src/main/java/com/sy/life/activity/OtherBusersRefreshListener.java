@@ -1,19 +1,24 @@
 package com.sy.life.activity;
 
-import android.view.View;
+import android.text.format.DateUtils;
+
+import com.sy.life.widget.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.sy.life.widget.handmark.pulltorefresh.library.h;
 
 /**
- * Closes both the area and sort selectors.
+ * Pull-to-refresh: loads the first page again.
  */
-final class OtherBusersRefreshListener implements View.OnClickListener {
+final class OtherBusersRefreshListener implements h {
 	final OtherBusersActivity activity;
 
-	OtherBusersRefreshListener(OtherBusersActivity otherBusersActivity) {
-		this.activity = otherBusersActivity;
+	OtherBusersRefreshListener(OtherBusersActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View view) {
-		activity.hideAreaSelect();
-		activity.hideSortSelect();
+	@Override
+	public final void a(PullToRefreshBase refreshView) {
+		refreshView.h().a(DateUtils.formatDateTime(activity, System.currentTimeMillis(), 524305));
+		activity.pageNumber = 1;
+		activity.loadData(true);
 	}
 }

@@ -747,7 +747,7 @@ public class TicketDetailActivity extends BaseRightSlidingActivity implements IW
 		saveButton.setOnClickListener(new FavoriteClickListener(this));
 
 		//商家事件处理
-		storeButton.setOnClickListener(new BuserListClickListener2(this));
+		storeButton.setOnClickListener(new TicketBuserListClickListener(this));
 
 		//打印
 		printButton.setOnClickListener(new TicketServerSiteClickListener(this));

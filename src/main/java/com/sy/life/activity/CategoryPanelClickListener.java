@@ -2,10 +2,10 @@ package com.sy.life.activity;
 
 import android.view.View;
 
-final class SubmitClickListener implements View.OnClickListener {
+final class CategoryPanelClickListener implements View.OnClickListener {
     final MyBrandsFragment owner;
 
-    SubmitClickListener(MyBrandsFragment myBrandsFragment) {
+    CategoryPanelClickListener(MyBrandsFragment myBrandsFragment) {
         owner = myBrandsFragment;
     }
 

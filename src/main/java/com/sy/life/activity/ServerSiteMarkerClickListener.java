@@ -6,10 +6,10 @@ import android.widget.Toast;
  * 点击时提示该点的经纬度。
  * 
  */
-final class ServerSiteClickListener2 implements ItemClickListener {
+final class ServerSiteMarkerClickListener implements ItemClickListener {
 	final MapBaiduServerSiteActivity activity;
 
-	ServerSiteClickListener2(MapBaiduServerSiteActivity parent) {
+	ServerSiteMarkerClickListener(MapBaiduServerSiteActivity parent) {
 		this.activity = parent;
 	}
 

@@ -11,12 +11,12 @@ import com.sy.life.util.VeloApplication;
  * Opens BuserListActivity for the current ticket. The "access_type" extra tells the receiver which
  * of the other extras were set.
  */
-final class BuserListClickListener2
+final class TicketBuserListClickListener
   implements View.OnClickListener
 {
   final TicketDetailActivity activity;
 
-  BuserListClickListener2(TicketDetailActivity paramTicketDetailActivity)
+  TicketBuserListClickListener(TicketDetailActivity paramTicketDetailActivity)
   {
     this.activity = paramTicketDetailActivity;
   }
