@@ -58,7 +58,7 @@ public final class AttentionApi extends TaskManager {
         execute(1, cb, new RecommendCall(this), new String[]{city});
     }
 	public final void fetchBatchAttention(TaskCallback cb, String cid, String attlist, String city) {
-        execute(2, cb, new BatchAttentionCallback(this), new String[]{cid,attlist,city});
+        execute(2, cb, new BatchAttentionCall(this), new String[]{cid,attlist,city});
 	}
 	public final void fetchAttentionBcPage(TaskCallback cb, String cid,
 			String category,String secondType,

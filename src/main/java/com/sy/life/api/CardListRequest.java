@@ -14,7 +14,7 @@ public final class CardListRequest extends TaskManager {
     }
 
     public final void requestCardList(TaskCallback<MyCardList> asyncParam, String userID){
-        execute(1, asyncParam, new CardListCallback(this),userID);
+        execute(1, asyncParam, new CardListCall(this),userID);
     }
 
 }

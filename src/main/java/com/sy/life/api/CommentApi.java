@@ -20,7 +20,7 @@ public final class CommentApi extends TaskManager {
 	public final void publish(TaskCallback cb, String cid, String nickname, String bcid, String buserid,
 			String busername, String comment, String star, String commentflag, String city, String pushSns,
 			String filePath) {
-		execute(0, cb, new ShareWithPicCallback(this), new String[] { cid, nickname, bcid, buserid, busername,
+		execute(0, cb, new ShareWithPicCall(this), new String[] { cid, nickname, bcid, buserid, busername,
 				comment, star, commentflag, city, pushSns, filePath });
 	}
 }

@@ -45,6 +45,6 @@ public final class CommentListRequest extends TaskManager {
      * @param param The begin index of comment request. 评论请求的起始编号
      */
     public final void requestComments(TaskCallback<MyCommentEntity> asyncParam, String param) {
-        execute("comment_list", asyncParam, new CommentListCallback(this), param);
+        execute("comment_list", asyncParam, new CommentListCall(this), param);
     }
 }

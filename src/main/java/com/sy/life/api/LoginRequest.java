@@ -14,7 +14,7 @@ public final class LoginRequest extends TaskManager{
     }
 	
 	public final void requestLogin(TaskCallback<String> asyncParam, String username, String password){
-		execute(0, asyncParam, new LoginCallback(this),username, password);
+		execute(0, asyncParam, new LoginCall(this),username, password);
 	}
 
     

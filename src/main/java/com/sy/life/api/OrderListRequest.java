@@ -45,7 +45,7 @@ public final class OrderListRequest extends TaskManager {
     }
 
     public final void requestOrderList(String param, AbstractCallback callback) {
-        execute("orderlist", callback, new OrderListCallback(this), param);
+        execute("orderlist", callback, new OrderListCall(this), param);
     }
 
 }

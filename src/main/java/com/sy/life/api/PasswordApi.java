@@ -7,6 +7,6 @@ public final class PasswordApi extends TaskManager {
 
 	public final void modifyPassword(String pwd, String newPwd, 
 			AbstractCallback cb) {
-        execute("modify_pwd", cb, new ModifyPwdCallback(this), new String[]{pwd, newPwd});
+        execute("modify_pwd", cb, new ModifyPwdCall(this), new String[]{pwd, newPwd});
 	}
 }

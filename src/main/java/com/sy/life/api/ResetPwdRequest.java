@@ -15,7 +15,7 @@ public final class ResetPwdRequest extends TaskManager{
     }
 	
 	public final void requestResetPwd(TaskCallback<String> asyncParam, String cid, String password, String MobileType, String MobileFlag ){
-		execute(0, asyncParam, new ResetPwdCallback(this),cid ,password, MobileType, MobileFlag);
+		execute(0, asyncParam, new ResetPwdCall(this),cid ,password, MobileType, MobileFlag);
 
 	} 
 

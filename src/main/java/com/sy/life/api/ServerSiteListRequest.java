@@ -14,7 +14,7 @@ public final class ServerSiteListRequest extends TaskManager{
     }
     public final void requestServerSites(TaskCallback<GetServerSiteList> asyncParam,
             String type ,  String lat ,  String lng , String p , String c ){
-        execute(1, asyncParam, new ServerSiteListCallback(this),
+        execute(1, asyncParam, new ServerSiteListCall(this),
                 type, lat, lng ,p, c  );
     }
 }

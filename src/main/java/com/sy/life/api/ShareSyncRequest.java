@@ -19,7 +19,7 @@ public final class ShareSyncRequest extends TaskManager{
     }
 
     public final void requestShareSync(TaskCallback<ShareSync> asyncParam, String cid, String shareid, String username, String password ){
-        execute(1, asyncParam, new ShareSyncCallback(this), cid, shareid, username, password);
+        execute(1, asyncParam, new ShareSyncCall(this), cid, shareid, username, password);
 
     }
 }

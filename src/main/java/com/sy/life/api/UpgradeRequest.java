@@ -6,7 +6,7 @@ import net.pridera.framework.async.TaskManager;
 public final class UpgradeRequest extends TaskManager {
 
     public final void requestUpgrade(final AbstractCallback asyncParam) {
-        execute("check_version", asyncParam, new UpgradeCallback(this),null);
+        execute("check_version", asyncParam, new UpgradeCall(this),null);
     }
 
 }

@@ -21,11 +21,11 @@ public final class UserDetailRequest extends TaskManager{
     }
 
     public final void requestUserDetail(TaskCallback<UserDetail> asyncParam){
-        execute(2, asyncParam, new UserDetailCallback(this));
+        execute(2, asyncParam, new UserDetailCall(this));
     }
     
     public final void requestUserScore(TaskCallback<Integer> asyncParam, String cid){
-        execute(3, asyncParam, new UserScoreCallback(this), cid);
+        execute(3, asyncParam, new UserScoreCall(this), cid);
     }
     
     public final void saveCoponCount(int count) throws DatabaseException {

@@ -23,11 +23,11 @@ public final class UserModifyRequest extends TaskManager{
      */
     public final void requestModifyUser(TaskCallback<String> asyncParam, String cid,
             String sex,  String nickname,  String birthday , String realname) {
-        execute(2, asyncParam, new UserModifyCallback(this),cid ,sex ,nickname, birthday,realname );
+        execute(2, asyncParam, new UserModifyCall(this),cid ,sex ,nickname, birthday,realname );
     }
     public final void requestModifyUserWithImage(TaskCallback<String> asyncParam, String cid,
             String sex,  String nickname,  String birthday , String realname, String imgPath)
     {
-        execute(1, asyncParam, new UserModifyWithImageCallback(this),cid ,sex , nickname   , birthday , realname, imgPath  );
+        execute(1, asyncParam, new UserModifyWithImageCall(this),cid ,sex , nickname   , birthday , realname, imgPath  );
     }
 }

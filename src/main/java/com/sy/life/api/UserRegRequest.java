@@ -14,7 +14,7 @@ public final class UserRegRequest extends TaskManager{
     }
 
 	public final void requestUserReg(TaskCallback<String> asyncParam, String mobile, String password, String nickname, String MobileType, String MobileFlag){
-		execute(0, asyncParam, new UserRegCallback(this),mobile ,password , nickname,MobileType ,MobileFlag );
+		execute(0, asyncParam, new UserRegCall(this),mobile ,password , nickname,MobileType ,MobileFlag );
 	}
 
     

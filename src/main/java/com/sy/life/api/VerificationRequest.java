@@ -22,13 +22,13 @@ public final class VerificationRequest extends TaskManager{
 	
 	public final void requestVerificationCode(TaskCallback<GetVerificationCode> asyncParam, 
 			String mobile, String type){
-		execute(0, asyncParam, new VerificationCodeCallback(this),mobile ,type);
+		execute(0, asyncParam, new VerificationCodeCall(this),mobile ,type);
 
 	} 
 	
 	public final void requestRegisterCheck(TaskCallback<CheckRegisterCode> asyncParam, 
             String mobile, String checkcode){
-        execute(1, asyncParam, new RegisterCheckCallback(this),mobile ,checkcode);
+        execute(1, asyncParam, new RegisterCheckCall(this),mobile ,checkcode);
         
     } 
     

@@ -8,11 +8,11 @@ import net.pridera.framework.async.BackgroundWork;
 
 import java.util.HashMap;
 
-final class ShareSyncCallback implements BackgroundWork{
+final class ShareSyncCall implements BackgroundWork{
     
     final ShareSyncRequest owner;
 	
-	ShareSyncCallback(ShareSyncRequest ownerIn) {
+	ShareSyncCall(ShareSyncRequest ownerIn) {
 		owner = ownerIn;
 	}
 	

@@ -12,11 +12,11 @@ import java.util.HashMap;
  * 获取用户详细信息
  * 
  */
-final class UserDetailCallback implements BackgroundWork {
+final class UserDetailCall implements BackgroundWork {
 
     final UserDetailRequest owner;
 
-    UserDetailCallback(UserDetailRequest ownerIn) {
+    UserDetailCall(UserDetailRequest ownerIn) {
         owner = ownerIn;
     }
 

@@ -7,11 +7,11 @@ import net.pridera.framework.async.BackgroundWork;
 
 import java.util.HashMap;
 
-final class ShareWithPicCallback implements BackgroundWork{
+final class ShareWithPicCall implements BackgroundWork{
     
     final CommentApi owner;
 	
-	ShareWithPicCallback(CommentApi ownerIn) {
+	ShareWithPicCall(CommentApi ownerIn) {
 		owner = ownerIn;
 	}
 	

@@ -12,10 +12,10 @@ import java.util.HashMap;
  * 获取能提供服务的门店的列表
  * 
  */
-final class ServerSiteListCallback implements BackgroundWork {
+final class ServerSiteListCall implements BackgroundWork {
     final ServerSiteListRequest owner;
 
-    ServerSiteListCallback(ServerSiteListRequest ownerIn) {
+    ServerSiteListCall(ServerSiteListRequest ownerIn) {
         owner = ownerIn;
     }
 

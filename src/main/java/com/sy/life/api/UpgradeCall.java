@@ -8,11 +8,11 @@ import net.pridera.framework.async.BackgroundWork;
 
 import java.util.HashMap;
 
-final class UpgradeCallback implements BackgroundWork {
+final class UpgradeCall implements BackgroundWork {
 
     final UpgradeRequest owner;
 
-    UpgradeCallback(UpgradeRequest ownerIn) {
+    UpgradeCall(UpgradeRequest ownerIn) {
         owner = ownerIn;
     }
 

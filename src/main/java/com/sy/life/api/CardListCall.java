@@ -6,11 +6,11 @@ import net.pridera.framework.async.BackgroundWork;
 
 import java.util.HashMap;
 
-final class CardListCallback implements BackgroundWork {
+final class CardListCall implements BackgroundWork {
 
     final CardListRequest owner;
 
-    CardListCallback(CardListRequest ownerIn) {
+    CardListCall(CardListRequest ownerIn) {
         owner = ownerIn;
     }
 

@@ -14,11 +14,11 @@ import java.util.HashMap;
  * 登录
  *
  */
-final class LoginCallback implements BackgroundWork{
+final class LoginCall implements BackgroundWork{
 
 	final LoginRequest owner;
 	
-	LoginCallback(LoginRequest ownerIn) {
+	LoginCall(LoginRequest ownerIn) {
 		owner = ownerIn;
 	}
 	

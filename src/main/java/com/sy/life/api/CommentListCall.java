@@ -14,11 +14,11 @@ import java.util.HashMap;
  * 获取评论列表
  *
  */
-final class CommentListCallback implements BackgroundWork{
+final class CommentListCall implements BackgroundWork{
 
     final CommentListRequest owner;
 
-    CommentListCallback(CommentListRequest ownerIn) {
+    CommentListCall(CommentListRequest ownerIn) {
         owner = ownerIn;
     }
 

@@ -7,34 +7,32 @@ import net.pridera.framework.async.BackgroundWork;
 
 import java.util.HashMap;
 
-final class UserModifyWithImageCallback implements BackgroundWork{
+final class UserModifyCall implements BackgroundWork {
 
     final UserModifyRequest owner;
 
+    UserModifyCall(UserModifyRequest ownerIn) {
+        owner = ownerIn;
+    }
 
-	UserModifyWithImageCallback(UserModifyRequest ownerIn) {
-		owner = ownerIn;
-	}
-
-	@Override
-	public final Object run(Object... params) throws ErrorCodeException {
+    @Override
+    public final Object run(Object... params) throws ErrorCodeException {
 
         String cid = (String) params[0];
         String sex = (String) params[1];
         String nickname = (String) params[2];
         String age = (String) params[3];
         String realname = (String) params[4];
-        String fileName = (String) params[5];
 
-		HashMap<String, String> mapParams = new HashMap<String, String>();
-		mapParams.put("cid", cid);
+        HashMap<String, String> mapParams = new HashMap<String, String>();
+        mapParams.put("cid", cid);
         mapParams.put("sex", sex);
         mapParams.put("nickname", nickname);
         mapParams.put("birthday", age);
         mapParams.put("realname", realname);
-  
-        UserModify userModify2 = (UserModify) owner.userModify.sendWithFile(mapParams, "img",fileName);
-		return userModify2.flagModifySuccess;
-	}
+
+        UserModify userModify2 = (UserModify) owner.userModify.send(mapParams);
+        return userModify2.flagModifySuccess;
+    }
 
 }

@@ -1,37 +1,36 @@
 package com.sy.life.api;
 
-import com.sy.life.entity.UserReg;
+import com.sy.life.entity.ResetPwd;
 
 import net.pridera.framework.exception.ErrorCodeException;
 import net.pridera.framework.async.BackgroundWork;
 
 import java.util.HashMap;
 
-final class UserRegCallback implements BackgroundWork{
-	final UserRegRequest owner;
+final class ResetPwdCall implements BackgroundWork{
+    
+    final ResetPwdRequest owner;
 	
-	UserRegCallback(UserRegRequest ownerIn) {
+	ResetPwdCall(ResetPwdRequest ownerIn) {
 		owner = ownerIn;
 	}
 	
 	@Override
 	public final Object run(Object... params) throws ErrorCodeException {
 
-		String mobile = (String) params[0];
+		String cid = (String) params[0];
 		String pwd = (String) params[1];
-		String nickname = (String) params[2];
-		String MobileType = (String) params[3];
-		String MobileFlag = (String) params[4];
+		String MobileType = (String) params[2];
+		String MobileFlag = (String) params[3];
 		
 		HashMap<String, String> mapParams = new HashMap<String, String>();
-		mapParams.put("mobile", mobile);
+		mapParams.put("cid", cid);
         mapParams.put("password", pwd);
-        mapParams.put("nickname", nickname);
         mapParams.put("MobileType", MobileType);
         mapParams.put("MobileFlag", MobileFlag);
-        UserReg userReg2 = (UserReg)owner.userReg.send(mapParams);
-		return userReg2.getUserInfo();
+		
+        ResetPwd resetPwd2 = (ResetPwd)owner.resetPwd.send(mapParams);
+		return resetPwd2.getUserInfo();
 	}
 
-    
 }

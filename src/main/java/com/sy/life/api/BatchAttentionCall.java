@@ -11,11 +11,11 @@ import java.util.HashMap;
 /**
  * 根据attList获取列表 批量获取关注用户信息
  */
-final class BatchAttentionCallback implements BackgroundWork{
+final class BatchAttentionCall implements BackgroundWork{
     
     final AttentionApi owner;
 	
-	BatchAttentionCallback(AttentionApi ownerIn) {
+	BatchAttentionCall(AttentionApi ownerIn) {
 		owner = ownerIn;
 	}
 

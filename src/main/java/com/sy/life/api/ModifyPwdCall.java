@@ -14,11 +14,11 @@ import java.util.HashMap;
 /**
  * 修改密码
  */
-final class ModifyPwdCallback implements BackgroundWork{
+final class ModifyPwdCall implements BackgroundWork{
 
     final PasswordApi owner;
 
-    ModifyPwdCallback(PasswordApi ownerIn) {
+    ModifyPwdCall(PasswordApi ownerIn) {
         owner = ownerIn;
     }
 

@@ -8,10 +8,10 @@ import net.pridera.framework.async.BackgroundWork;
 
 import java.util.HashMap;
 
-final class UserScoreCallback implements BackgroundWork{
+final class UserScoreCall implements BackgroundWork{
 	final UserDetailRequest owner;
 	
-	UserScoreCallback(UserDetailRequest ownerIn) {
+	UserScoreCall(UserDetailRequest ownerIn) {
 		owner = ownerIn;
 	}
 	

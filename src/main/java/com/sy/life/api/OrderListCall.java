@@ -10,11 +10,11 @@ import net.pridera.framework.async.BackgroundWork;
 
 import java.util.HashMap;
 
-final class OrderListCallback implements BackgroundWork {
+final class OrderListCall implements BackgroundWork {
 
     final OrderListRequest owner;
 
-    OrderListCallback(OrderListRequest ownerIn) {
+    OrderListCall(OrderListRequest ownerIn) {
         owner = ownerIn;
     }
 
