@@ -3,7 +3,7 @@ package com.sy.life.activity;
 import android.widget.RadioGroup;
 
 /**
- * Keeps cachedText in step with the radio group: "1" only for radiobtn_male, "0" for any other id.
+ * Keeps sex in step with the radio group: "1" only for radiobtn_male, "0" for any other id.
  */
 final class GenderChangeListener implements RadioGroup.OnCheckedChangeListener{
 
@@ -19,9 +19,9 @@ final class GenderChangeListener implements RadioGroup.OnCheckedChangeListener{
 	@Override
 	public final void onCheckedChanged(RadioGroup group, int checkId) {
 		if (checkId == R.id.radiobtn_male) {
-			activity.cachedText = "1";
+			activity.sex = "1";
 		} else {
-			activity.cachedText = "0";
+			activity.sex = "0";
 		}
 	}
 

@@ -51,12 +51,12 @@ public class MyVeloEditActivity extends BaseVerticalActivity {
 	int birthYear = 0;
 	int birthMonth = 0;
 	int birthDay = 0;
-	UserModifyRequest requestHelper2;
+	UserModifyRequest userModifyRequest;
 	
-	String birthdayText = "";
+	String realName = "";
 	String nickText = "";
-	StringBuilder textBuilder = null;
-	String cachedText = "";
+	StringBuilder birthdayBuilder = null;
+	String sex = "";
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -75,7 +75,7 @@ public class MyVeloEditActivity extends BaseVerticalActivity {
 		setContentView(R.layout.my_velo_edit);
 		context4 = this;
 		
-		requestHelper2 = new UserModifyRequest();
+		userModifyRequest = new UserModifyRequest();
 		photoHelper = new PhotoHelper(this);
 		
 		int maxWidth = getResources().getDimensionPixelSize(R.dimen.image_max_width);
@@ -199,7 +199,7 @@ public class MyVeloEditActivity extends BaseVerticalActivity {
 		// Closes the image cache, cancels any pending modify request and releases the photo
 		// helper.
 		imageLoader.closeCache();
-		requestHelper2.cancel();
+		userModifyRequest.cancel();
         photoHelper.release();
 	}
 	

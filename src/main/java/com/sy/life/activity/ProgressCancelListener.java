@@ -3,7 +3,7 @@ package com.sy.life.activity;
 import android.content.DialogInterface;
 
 /**
- * Cancelling the progress dialog calls cancel on requestHelper2, the helper that sent
+ * Cancelling the progress dialog calls cancel on userModifyRequest, the helper that sent
  * updateUserInfo.
  */
 final class ProgressCancelListener implements android.content.DialogInterface.OnCancelListener{
@@ -19,7 +19,7 @@ final class ProgressCancelListener implements android.content.DialogInterface.On
 	 */
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		owner.activity.requestHelper2.cancel();
+		owner.activity.userModifyRequest.cancel();
 	}
 
 }

@@ -32,7 +32,7 @@ final class SaveClickListener implements View.OnClickListener{
 			activity.showMessage(activity.getString(R.string.comm_no_internet));
 			return;
 		}
-		activity.birthdayText = activity.realNameEdit.getText().toString()
+		activity.realName = activity.realNameEdit.getText().toString()
 				.trim();
 		activity.nickText = activity.nickNameEdit.getText().toString().trim();
 		// The nickname is the only required field; a blank one stops the save before any request.
@@ -48,27 +48,27 @@ final class SaveClickListener implements View.OnClickListener{
 		// "1" when maleRadio is checked, otherwise "0", the same values GenderChangeListener
 		// writes.
 		if (activity.maleRadio.isChecked())
-			activity.cachedText = "1";
+			activity.sex = "1";
 		else {
-			activity.cachedText = "0";
+			activity.sex = "0";
 		}
 		// Birthday as yyyyMMdd with no separators: month 0 and day 7 append "0107" after the year.
 		// Empty when the birthday field is blank. SaveInfoCallback saves this exact text.
-		activity.textBuilder = new StringBuilder("");
+		activity.birthdayBuilder = new StringBuilder("");
 		if (!TextUtils.isEmpty(activity.birthdayEdit.getText().toString().trim())) {
-			activity.textBuilder.append(String.valueOf(activity.birthYear));
+			activity.birthdayBuilder.append(String.valueOf(activity.birthYear));
 			if (activity.birthMonth + 1 < 10) {
-				activity.textBuilder.append("0");
-				activity.textBuilder.append(String.valueOf(activity.birthMonth + 1));
+				activity.birthdayBuilder.append("0");
+				activity.birthdayBuilder.append(String.valueOf(activity.birthMonth + 1));
 			} else {
-				activity.textBuilder.append(String
+				activity.birthdayBuilder.append(String
 						.valueOf(activity.birthMonth + 1));
 			}
 			if (activity.birthDay < 10) {
-				activity.textBuilder.append("0");
-				activity.textBuilder.append(String.valueOf(activity.birthDay));
+				activity.birthdayBuilder.append("0");
+				activity.birthdayBuilder.append(String.valueOf(activity.birthDay));
 			} else {
-				activity.textBuilder.append(String.valueOf(activity.birthDay));
+				activity.birthdayBuilder.append(String.valueOf(activity.birthDay));
 			}
 		}
 		activity.progressDialog = ProgressDialog.show(activity.context4, "操作提示",
@@ -79,10 +79,10 @@ final class SaveClickListener implements View.OnClickListener{
 		activity.progressDialog
 				.setOnCancelListener(new ProgressCancelListener(
 						SaveClickListener.this));
-		activity.requestHelper2.requestModifyUserWithImage(new SaveInfoCallback(
-				activity), AppStatusPrefs.getUserId(), activity.cachedText, 
-				activity.nickText, activity.textBuilder.toString(),
-				activity.birthdayText, eid);
+		activity.userModifyRequest.requestModifyUserWithImage(new SaveInfoCallback(
+				activity), AppStatusPrefs.getUserId(), activity.sex, 
+				activity.nickText, activity.birthdayBuilder.toString(),
+				activity.realName, eid);
 	}
 
 }

@@ -21,10 +21,10 @@ final class SaveInfoCallback extends AbstractCallback{
 		// and -1 is RESULT_OK, which lets MyVeloFragment set needRefresh.
 		if ((Boolean) result) {
 			activity.showMessage("修改成功!");
-			AppStatusPrefs.setUserSex(activity.cachedText);
+			AppStatusPrefs.setUserSex(activity.sex);
 			AppStatusPrefs.setUserNickName(activity.nickText);
-			AppStatusPrefs.setUserRealName(activity.birthdayText);
-			AppStatusPrefs.setUserBirthday(activity.textBuilder.toString());
+			AppStatusPrefs.setUserRealName(activity.realName);
+			AppStatusPrefs.setUserBirthday(activity.birthdayBuilder.toString());
 			activity.setResult(-1);
 			activity.finish();
 		} else {
