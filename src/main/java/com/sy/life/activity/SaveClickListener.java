@@ -40,10 +40,10 @@ final class SaveClickListener implements View.OnClickListener{
 			activity.showMessage("请输入昵称");
 			return;
 		}
-		String eid = "";
+		String photoPath = "";
 		// Photo data is only sent when hasResult is set.
 		if (activity.hasResult) {
-			eid = PhotoHelper.getPhotoData();
+			photoPath = PhotoHelper.getPhotoData();
 		}
 		// "1" when maleRadio is checked, otherwise "0", the same values GenderChangeListener
 		// writes.
@@ -82,7 +82,7 @@ final class SaveClickListener implements View.OnClickListener{
 		activity.userModifyRequest.requestModifyUserWithImage(new SaveInfoCallback(
 				activity), AppStatusPrefs.getUserId(), activity.sex, 
 				activity.nickText, activity.birthdayBuilder.toString(),
-				activity.realName, eid);
+				activity.realName, photoPath);
 	}
 
 }
