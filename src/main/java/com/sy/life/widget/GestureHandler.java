@@ -84,7 +84,7 @@ final class GestureHandler
       GridPager.orientation = (diffY < slop ? 1 : 2);
       // An axis with one page stays still. scrolling stays set, so the release still ends a drag
       // rather than a tap.
-      if (((GridPager.orientation == 1) && (this.pager.adapter.getColumnCount(this.pager.currentRow) <= 1)) || ((GridPager.orientation == 2) && (this.pager.rowCount <= 1)))
+      if (lockedAxisHasOnePage())
       {
         return true;
       }
@@ -102,7 +102,7 @@ final class GestureHandler
       }
     }
     // Nor does any later move of a drag on such an axis scroll the slots.
-    if (((GridPager.orientation == 1) && (this.pager.adapter.getColumnCount(this.pager.currentRow) <= 1)) || ((GridPager.orientation == 2) && (this.pager.rowCount <= 1))) {
+    if (lockedAxisHasOnePage()) {
       return true;
     }
     // Caps drag speed at one page per slideDurationMs: width 800 and 250 ms allow 3200 px/s, so
@@ -149,5 +149,10 @@ final class GestureHandler
   public final boolean onSingleTapUp(MotionEvent e) {
     this.pager.pendingStep = 0;
     return false;
+  }
+
+  /** Whether the axis this drag is locked to has only one page. */
+  private boolean lockedAxisHasOnePage() {
+    return ((GridPager.orientation == 1) && (this.pager.adapter.getColumnCount(this.pager.currentRow) <= 1)) || ((GridPager.orientation == 2) && (this.pager.rowCount <= 1));
   }
 }
