@@ -127,6 +127,7 @@ public class PayJobsTest extends JobTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void payWhollyWithPoints_job78() throws Exception {
 		SettleActivity settle = settle("2002");
 		assertTrue(await(() -> "5000".equals(text(settle, R.id.txtIntegral))));
@@ -141,22 +142,17 @@ public class PayJobsTest extends JobTest {
 		assertEquals("感谢您的惠顾，积分支付已成功！您可在商户处刷ORBIT卡或通过短信验证码使用。", ShadowToast.getTextOfLatestToast());
 		Map<String, Object> order = newestOrder();
 		assertEquals(Arrays.asList(3900, "0.00", "2"), Arrays.asList(order.get("score"), order.get("sum"), order.get("status")));
-	}
-
-	/** 3 × 29.90 costs 8970 points, to the cent, so points alone pay the order. */
-	@Test
-	@SuppressWarnings("unchecked")
-	public void pointsPayAPriceWithCentsWholly() throws Exception {
+		// 3 × 29.90 costs 8970 points, to the cent, so points alone pay that order too
 		((List<Map<String, Object>>) backend.data("users")).get(0).put("score", 10000);
-		SettleActivity settle = settle("2003");
-		assertTrue(await(() -> "10000".equals(text(settle, R.id.txtIntegral))));
-		settle.numberEdit.setText("3");
-		settle.integralCheck.performClick();
-		settle.findViewById(R.id.btnPay).performClick();
+		SettleActivity cents = settle("2003");
+		assertTrue(await(() -> "10000".equals(text(cents, R.id.txtIntegral))));
+		cents.numberEdit.setText("3");
+		cents.integralCheck.performClick();
+		cents.findViewById(R.id.btnPay).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-		assertTrue(await(settle::isFinishing));
-		Map<String, Object> order = newestOrder();
+		assertTrue(await(cents::isFinishing));
+		order = newestOrder();
 		assertEquals(Arrays.asList(8970, "0.00", "2"), Arrays.asList(order.get("score"), order.get("sum"), order.get("status")));
 	}
 
