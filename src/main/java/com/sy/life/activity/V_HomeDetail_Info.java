@@ -3,6 +3,7 @@ package com.sy.life.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -26,6 +27,7 @@ import com.sy.life.dailog.Dialog_showPic;
 import com.sy.life.entity.Base_ActivityinfoAndDynamicininfo;
 import com.sy.life.help.Global;
 import com.sy.life.help.Helper;
+import com.sy.life.help.Url;
 
 public class V_HomeDetail_Info extends V_BaseActivity implements View.OnClickListener {
 	Button btnDoComment,btnShare, btnCheckComments;
@@ -228,7 +230,11 @@ public class V_HomeDetail_Info extends V_BaseActivity implements View.OnClickLis
             Bundle bundle=new Bundle(); 
             String uid = Helper.getPhoneID(V_HomeDetail_Info.this);
 			String vkey = Helper.vkeyBack(uid);
-			String webUrl = mUrl + (mUrl.indexOf('?') != -1 ? "&" : "?") + "uid="+uid+"&vkey="+vkey;
+			String webUrl = mUrl;
+			// 只有本站的链接带上设备号和校验码
+			if (Uri.parse(Url.URL).getHost().equalsIgnoreCase(Uri.parse(mUrl).getHost())) {
+				webUrl = mUrl + (mUrl.indexOf('?') != -1 ? "&" : "?") + "uid="+uid+"&vkey="+vkey;
+			}
             System.out.println("murl-->"+mUrl);
             bundle.putString("webUrl", webUrl);
             intent.putExtras(bundle);
