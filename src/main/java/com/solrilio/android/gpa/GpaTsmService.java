@@ -30,7 +30,7 @@ public final class GpaTsmService extends TsmServiceImpl {
 	
 	@Override
 	public void installService(String aid, final ResultCallback callback) {
-		  if( !isAppletInstalled(aid)){
+		  if( !super.isAppletInstalled(aid)){
 				Log.d(TAG, "GPA TSM begining to install...");
 				appAid = aid;
 			//	Wait for service is installing to personalize it.

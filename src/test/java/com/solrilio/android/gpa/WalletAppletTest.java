@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.solrilio.android.callback.GpaCallback;
 import com.solrilio.android.callback.ResultCallback;
 import com.solrilio.android.nfc.InternalNFCEWallet;
+import com.solrilio.android.nfc.io.SmartMxAdapter;
 import com.solrilio.android.tsm.service.TsmService;
 import com.solrilio.android.tsm.service.TsmStandIn;
 import com.zallerix.rfcepayment.util.io.smx.RFCSMXIO;
@@ -47,13 +48,21 @@ public class WalletAppletTest {
 	public void installsAndPersonalisesAppletThenCreditsAndDebitsBalance() throws Exception {
 		GpaTsmService tsm = connectTsm();
 		assertFalse(tsm.isAppletInstalled("A000000333010101"));
-		tsm.installService("A000000333010101", new ResultCallback() {
+		ResultCallback done = new ResultCallback() {
 			public void onResult(Object result) { events[1] = true; }
 			public void onError(Object result, Throwable exception) { }
-		});
+		};
+		tsm.installService("A000000333010101", done);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(events[1]);
 		assertTrue(tsm.isAppletInstalled("A000000333010101"));
+		// An applet left installed but not personalised is personalised, not installed again
+		events[1] = false;
+		SmartMxAdapter.install("A000000333010104");
+		tsm.installService("A000000333010104", done);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(events[1]);
+		assertTrue(tsm.isAppletInstalled("A000000333010104"));
 
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
 		RFCSMXIO se = new InternalNFCEWallet().getSmxio();
