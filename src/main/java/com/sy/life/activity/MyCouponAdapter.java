@@ -92,9 +92,9 @@ final class MyCouponAdapter extends BaseAdapter {
 			String nowDateString = DateUtil.format(new Date(), "yyyy-MM-dd");
 			Date nowDate = DateUtil.parse(nowDateString, "yyyy-MM-dd");
 			if (nowDate.after(validityDate)) {
-				holder.timeoutImage.setVisibility(View.GONE);
-			} else {
 				holder.timeoutImage.setVisibility(View.VISIBLE);
+			} else {
+				holder.timeoutImage.setVisibility(View.GONE);
 			}
 		}
 		// While activity.isLoading is true the delete button shows instead of the delete image.
