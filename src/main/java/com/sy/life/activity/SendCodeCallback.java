@@ -24,10 +24,10 @@ final class SendCodeCallback extends AbstractCallback {
 		GetVerificationCode vc = (GetVerificationCode) object;
 		activity.progressDialog.dismiss();
 		activity.progressDialog = null;
-		activity.showMessage("亲爱的用户,您的验证码已经发送到您的手机上,请查收!");
-		// The message above appears for every reply; only a successful one records the send time
-		// and locks the resend button.
+		// Only a successful reply says the code was sent, records the send time and locks the
+		// resend button.
 		if (vc.isSucceed()) {
+			activity.showMessage("亲爱的用户,您的验证码已经发送到您的手机上,请查收!");
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
 					"yyyyMMddHHmmss");
 			String lastVerifyTime = dateFormat.format(new Date());
@@ -37,6 +37,8 @@ final class SendCodeCallback extends AbstractCallback {
 			activity.countDownTimer = new ResendCountdownTimer(
 					activity, 120000L);
 			activity.countDownTimer.start();
+		} else {
+			activity.showMessage("验证码发送失败, 请稍后再试");
 		}
 	}
 
