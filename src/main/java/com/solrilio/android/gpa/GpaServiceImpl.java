@@ -24,7 +24,7 @@ public final class GpaServiceImpl implements GpaService {
         try {
         	adapter = SmartCardAdapter.getInstance(context, gpaListener);
         } catch (Exception exp) {
-        	throw new SecurityException(exp);
+        	throw new GpaException(exp.getMessage());
         }
     }
     @Override
