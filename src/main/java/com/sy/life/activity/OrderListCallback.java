@@ -35,7 +35,7 @@ final class OrderListCallback extends AbstractCallback {
 	public final void onSuccess(Object result) {
 		final OrderListEntity entity = (OrderListEntity) result;
 		fragment.loading = false;
-		fragment.pageIndex++;
+		fragment.pageIndex = isRefresh ? 1 : fragment.pageIndex + 1;
 		fragment.totalCount = entity.getTotalCount();
 		final ArrayList addList = entity.getOrderInfoList();
 		// A full page holds 15 orders; fewer means the last page was reached.

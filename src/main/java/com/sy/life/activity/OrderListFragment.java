@@ -56,8 +56,8 @@ public final class OrderListFragment extends BaseFragment implements ConditionCh
 	/** 标志是不是正在加载订单数据 */
 	boolean loading;
 	/**
-	 * Counts the pages loaded so far. OrderListCallback increments it on each success, so the next
-	 * request asks for pageIndex + 1.
+	 * Counts the pages loaded so far. OrderListCallback sets it to 1 when page 1 refreshes the list
+	 * and increments it on each later page, so the next request asks for pageIndex + 1.
 	 */
 	int pageIndex;
 	/**
