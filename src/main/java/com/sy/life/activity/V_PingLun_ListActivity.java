@@ -106,7 +106,6 @@ public class V_PingLun_ListActivity extends V_BaseActivity implements
 
 	// 获取微博评论
 	private void getWC(String since_id) {
-		mid = "3427847991735793";// 固定值
 		String max_id = "";
 		String actid = "SHIYING";// 固定值
 		String count = "15";// 每次显示固定

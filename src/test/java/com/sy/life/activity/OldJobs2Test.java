@@ -143,6 +143,15 @@ public class OldJobs2Test extends JobTest {
 		assertTrue(c.isFinishing());
 		ListView pl2 = open(V_PingLun_ListActivity.class, "mid", "3427847991735793").findViewById(R.id.lv_pinglun);
 		assertTrue(await(() -> rows(pl2) == 4));
+		// Another post's comments: a comment on it stays with it
+		V_PingLun_ListActivity q = open(V_PingLun_ListActivity.class, "mid", "3427847991735800");
+		click(q, R.id.ivComment);
+		V_CommentActivity c2 = follow(q, V_CommentActivity.class);
+		type(c2, R.id.contentEditText, "好");
+		click(c2, R.id.btnSend);
+		assertTrue(await(c2::isFinishing));
+		ListView ql = open(V_PingLun_ListActivity.class, "mid", "3427847991735800").findViewById(R.id.lv_pinglun);
+		assertTrue(await(() -> rows(ql) == 1));
 	}
 
 	@Test
