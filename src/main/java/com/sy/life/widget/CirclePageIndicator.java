@@ -66,6 +66,8 @@ public class CirclePageIndicator extends View {
 
 	public final void setPageCount(int pageCount){
 		this.pageCount = pageCount;
+		requestLayout();
+		invalidate();
 	}
 	
 	public final void setCurrentPage(int currentPage) {
