@@ -48,10 +48,13 @@ public class GetAreaInfoThread extends Thread {
 			handler.sendMessage(msg);
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(100);
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(100);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(100);
 		}
 		// This does nothing, since the thread was built without a Runnable target.
 		super.run();

@@ -79,6 +79,9 @@ public class V_MoNiLoactionActivity extends V_BaseActivity {
 					expandableListView.setCacheColorHint(0);
 				}
 				break;
+			case 100:
+				showToast("网络连接超时,请返回或重新刷新");
+				break;
 			}
 			dismissPd();
 			super.handleMessage(msg);
