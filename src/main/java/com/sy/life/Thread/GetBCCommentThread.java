@@ -40,16 +40,19 @@ public class GetBCCommentThread extends Thread {
 			Log.d("json", "Commentinfo-->" + json);
 			parse(json);
 			System.out.println(json);
-			// Sent with what 1 whatever parse() did; only the three network exceptions skip it.
+			// Sent with what 1 whatever parse() did; the three network exceptions send what 100.
 			Message msg = handler.obtainMessage();
 			msg.what = 1;
 			handler.sendMessage(msg);
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(100);
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(100);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(100);
 		}
 		super.run();
 	}

@@ -94,6 +94,10 @@ public class V_CommentListActivity extends V_BaseActivity implements
 					adapter.notifyDataSetChanged();
 				}
 				break;
+			case 100:
+				showToast("网络连接超时,请返回或重新刷新");
+				weiboListView.onRefreshComplete();
+				break;
 			}
 			super.handleMessage(msg);
 		};
